@@ -1,0 +1,31 @@
+package app.admob.nativeads;
+
+import app.admob.mediation.ads.AdError;
+import app.admob.mediation.ads.base.listener.MediationAdListener;
+
+/**
+ * Runs on the UI thread once init has finished. When load is true the interstitial load starts;
+ * when false, the listener gets a load failure.
+ */
+public class InterstitialLoadTask implements Runnable {
+    public final InterstitialInitCallback callback;
+    public final boolean load;
+    
+    public InterstitialLoadTask(InterstitialInitCallback callback, boolean load) {
+        this.callback = callback;
+        this.load = load;
+    }
+    
+    @Override
+    public void run() {
+        if (load) {
+            callback.interstitialAd.load(callback.activity, callback.interstitialAd.interstitialClassName);
+        } else {
+            // The listener may be null, in which case the failure is dropped silently.
+            MediationAdListener listener = callback.listener;
+            if (listener != null) {
+                listener.onAdLoadFailed(callback.activity, new AdError("AdmobInterstitial:Admob has not been inited or is initing"));
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads.fullscreen;
+
+import android.content.Context;
+
+import app.config.WorkoutCache;
+import app.ui2.VolumeHelper;
+import app.util.AppUtils;
+
+public class LearnFullScreenShowCallback implements c.i.b.b.c.c_2.a_2 {
+
+    public final Context context;
+    public final AdShowCallback callback;
+    public final LearnFullScreenAd ad;
+
+    public LearnFullScreenShowCallback(LearnFullScreenAd ad, Context context, AdShowCallback callback) {
+        this.ad = ad;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(boolean success) {
+        if (success) {
+            VolumeHelper.lowerVolume(context);
+            ad.recordShowTime(context);
+            WorkoutCache.getInstance().showTips = false;
+            AppUtils.logEvent(context, "广告统计", "LearnFullScreen-show success");
+        } else {
+            AppUtils.logEvent(context, "广告统计", "LearnFullScreen-show failed");
+        }
+        if (callback != null) {
+            callback.onResult(success);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core.config;
+
+/**
+ * Declares nothing beyond Setting, so it differs from the base only by type.
+ */
+public class ReminderSetting extends Setting {
+}

@@ -1,0 +1,7 @@
+package app.core.config;
+
+/**
+ * Base type with no members; subclasses add whatever state they need.
+ */
+public class Setting {
+}

@@ -1,0 +1,32 @@
+package app.landador.session;
+
+import android.view.View;
+
+import app.config.WorkoutCache;
+import app.dialogs.ReminderDialog;
+import app.ui.BasePrivateFragment;
+import app.util.AppUtils;
+import landador.kegelexercises.pelvicfloor.pfm.R;
+
+public class AddReminderClickListener implements View.OnClickListener {
+    public final ResultFragment screen;
+
+    public AddReminderClickListener(ResultFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps do nothing while reminders are switched off.
+        if (ResultFragment.isReminderEnabled(screen)) {
+            WorkoutCache.getInstance().pendingSync = true;
+            AppUtils.logEvent(ResultFragment.getBaseActivity(screen), BasePrivateFragment.logTag, "click-reminder-add");
+            String channelId = String.valueOf(1000);
+            String channelName = screen.getString(R.string.alert);
+            // The notification channel is created before the dialog opens, so a reminder picked
+            // there has a channel.
+            AppUtils.createNotificationChannel(ResultFragment.getActivity(screen), channelId, channelName);
+            new ReminderDialog(ResultFragment.getMainActivity(screen), 8, 0, new TimeSetCallback(this)).show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.landador.session;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import app.tts.TtsManager2;
+import app.ui.BasePrivateFragment;
+import app.ui2.VibrationHelper;
+import app.util.AppUtils;
+
+public class NextClickListener implements View.OnClickListener{
+
+    public final DoLandadorFragment fragment;
+
+    public NextClickListener(DoLandadorFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @SuppressLint("ResourceType")
+    @Override
+    public void onClick(View v) {
+        if(fragment.activity.busy)
+            return;
+
+        VibrationHelper.getInstance().cancelVibration(fragment.activity);
+        fragment.activity.stopTimer();
+        AppUtils.logEvent(fragment.activity, BasePrivateFragment.logTag, "click-next");
+        fragment.timerHandler.removeMessages(0);
+        fragment.started = true;
+
+        TtsManager2.instance.speak(fragment.l(), "", true);
+        if(fragment.activity.currentStep == fragment.activity.rounds.size()){
+            fragment.activity.savedIndex = fragment.activity.initialIndex;
+            fragment.activity.history.clear();
+            DoLandadorFragment.goToStep(fragment, 1);
+        }
+        else{
+            fragment.activity.currentStep++;
+            fragment.activity.showCurrentStep();
+            DoLandadorFragment.goToStep(fragment, 3);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.landador.session;
+
+import app.dialogs.ReminderDialog;
+
+/**
+ * Writes the picked time into the reminder at holder.index, then saves and redraws. If the list
+ * shrank while the dialog was open, get throws.
+ */
+public class ReminderTimeSetListener implements ReminderDialog.TimeSetListener {
+    public final ReminderEditClickListener holder;
+
+    public ReminderTimeSetListener(ReminderEditClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onTimeSet(int hour, int minute) {
+        ResultFragment.getReminders(holder.fragment).get(holder.index).hour = hour;
+        ResultFragment.getReminders(holder.fragment).get(holder.index).minute = minute;
+        ResultFragment.callSaveReminders(holder.fragment);
+        ResultFragment.callRefreshReminderViews(holder.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package app.learn.listeners;
+
+import android.view.View;
+
+import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
+
+public class LearnTipFindClickListener implements View.OnClickListener {
+    public final LearnTipActivity activity;
+
+    public LearnTipFindClickListener(LearnTipActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Second level from the can-I panel into its detail. No event is logged here, unlike the other
+     * panel buttons.
+     */
+    @Override
+    public void onClick(View v) {
+        LearnTipActivity activity1 = activity;
+        app.ui2.AppUtils.slideOutLeft(activity1, LearnTipActivity.getCanILayout(activity));
+        app.ui2.AppUtils.slideInRight(activity1, LearnTipActivity.getCanIDetailLayout(activity));
+        LearnTipActivity.getBackButton(activity).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.learn.listeners;
+
+import android.view.View;
+
+import support.text.StringUtils;
+import app.util.AppUtils;
+import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
+
+public class LearnTipWhatClickListener implements View.OnClickListener {
+    public final LearnTipActivity activity;
+
+    public LearnTipWhatClickListener(LearnTipActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Slides the main panel out and the what panel in. The back button is shown once a sub-panel
+     * replaces the main one.
+     */
+    @Override
+    public void onClick(View v) {
+        LearnTipActivity activity1 = activity;
+        AppUtils.logEvent(activity1, LearnTipActivity.getFooter(activity1), StringUtils.newBuilder("click-").append(LearnTipActivity.isMale(activity) ? "male" : "female").append("-what").toString());
+        app.ui2.AppUtils.slideOutLeft(activity1, LearnTipActivity.getMainLayout(activity));
+        app.ui2.AppUtils.slideInRight(activity1, LearnTipActivity.getWhatLayout(activity));
+        LearnTipActivity.getBackButton(activity).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,19 @@
+package app.learn.listeners;
+
+import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
+
+public class TipPagerResetDelayedRunnable implements Runnable {
+
+    public final TipClickListener host;
+
+    public TipPagerResetDelayedRunnable(TipClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Same reset as TipPagerResetRunnable. It is posted by the female branch of
+        // TipClickListener.
+        LearnTipActivity.getViewPager(host.activity).setCurrentItem(0, false);
+    }
+}

@@ -1,0 +1,18 @@
+package app.learn.listeners;
+
+import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
+
+public class TipPagerResetRunnable implements Runnable {
+
+    public final TipClickListener host;
+
+    public TipPagerResetRunnable(TipClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // Jumps to page 0 without animation, so a later visit starts at the first tip.
+        LearnTipActivity.getViewPager(host.activity).setCurrentItem(0, false);
+    }
+}

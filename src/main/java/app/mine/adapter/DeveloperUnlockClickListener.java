@@ -1,0 +1,34 @@
+package app.mine.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.landador.trainer.core.ui2.AppSettings;
+
+public class DeveloperUnlockClickListener implements View.OnClickListener {
+    public final SettingAdapter adapter;
+    public DeveloperUnlockClickListener(SettingAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // viewType serves as a tap counter and is never reset except at 30. Taps 27 to 29 show 3,
+        // 2 and 1 remaining. The thirtieth tap flips debug mode and starts the count again.
+        adapter.viewType++;
+        if (adapter.viewType == 30) {
+            adapter.viewType = 0;
+            if (AppSettings.isDebugMode(adapter.activity)) {
+                AppSettings.setDebugMode(adapter.activity, false);
+                Toast.makeText(adapter.activity, "Developer options off", Toast.LENGTH_SHORT).show();
+            } else {
+                AppSettings.setDebugMode(adapter.activity, true);
+                Toast.makeText(adapter.activity, "Developer options on", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            if (adapter.viewType > 26) {
+                Toast.makeText(adapter.activity, String.valueOf(30 - adapter.viewType), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

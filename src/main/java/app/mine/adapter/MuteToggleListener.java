@@ -1,0 +1,37 @@
+package app.mine.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.text.StringUtils;
+import app.tts.TtsManager2;
+import app.tts.TtsPreferences;
+import app.ui2.ThemeManager;
+import app.util.AppUtils;
+import landador.kegelexercises.pelvicfloor.pfm.R;
+import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
+
+/**
+ * Flips the speaker mute setting and updates its switch icon.
+ */
+public class MuteToggleListener implements View.OnClickListener {
+    public final SettingAdapter adapter;
+    public final ImageView switchView;
+
+    public MuteToggleListener(SettingAdapter settingAdapter, ImageView imageView) {
+        this.adapter = settingAdapter;
+        this.switchView = imageView;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // The new mute value stored below is the inverse of this flag.
+        boolean ready = TtsManager2.ManagerHolder.instance.isEngineReady(this.adapter.activity);
+        AppUtils.logEvent(this.adapter.activity, "SettingAdapter", StringUtils.builder("click-mute-").append(!ready).toString());
+        TabActivity tabActivity = this.adapter.activity;
+        TtsPreferences.setSpeakerMute(!ready);
+        // The icon is chosen from the flag read before the toggle: ready shows the on switch.
+        this.switchView.setImageResource(ready ? ThemeManager.getInstance(this.adapter.activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+    }
+}

@@ -1,0 +1,7 @@
+package app.notify.countdown;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class NotifyConstants {
+}

@@ -1,0 +1,97 @@
+package app.prefs.delegate;
+
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+import h.d.b.g_2;
+import h.g.j_2;
+import alrotor.util.WorkoutUtils;
+
+/**
+ * Boolean preference stored under key, or under the property name when key is null.
+ */
+public final class BooleanPrefProperty extends PrefProperty {
+  public final boolean defaultValue;
+  public final String key;
+  public final boolean commitOnSet;
+
+  public BooleanPrefProperty(boolean defaultValue, String key, boolean commitOnSet, boolean saveUpdateTime) {
+    super(saveUpdateTime);
+    this.defaultValue = defaultValue;
+    this.key = key;
+    this.commitOnSet = commitOnSet;
+  }
+
+  public String getKey() {
+    return this.key;
+  }
+
+  public void writeValue(j_2<?> property, boolean value, Editor editor) {
+    if (property == null) {
+      g_2.a("property");
+      throw null;
+    } else if (editor == null) {
+      g_2.a("editor");
+      throw null;
+    } else {
+      String name = this.key;
+      if (name == null) {
+        name = property.getName();
+      }
+
+      editor.putBoolean(name, value);
+    }
+  }
+
+  @Override
+  public void writeValue(j_2 property, Object value, Editor editor) {
+    // Unboxing a null Boolean throws NullPointerException before anything is written.
+    this.writeValue(property, ((Boolean)value).booleanValue(), editor);
+  }
+
+  /**
+   * The edit is finished here through commitOrApply, with commitOnSet passed on.
+   */
+  public void writeValue(j_2<?> property, boolean value, SharedPreferences preference) {
+    if (property == null) {
+      g_2.a("property");
+      throw null;
+    } else if (preference == null) {
+      g_2.a("preference");
+      throw null;
+    } else {
+      Editor edit = preference.edit();
+      String name = this.key;
+      if (name == null) {
+        name = property.getName();
+      }
+
+      Editor editor = edit.putBoolean(name, value);
+      g_2.a(editor, "preference.edit().putBoo\u2026 ?: property.name, value)");
+      WorkoutUtils.commitOrApply(editor, this.commitOnSet);
+    }
+  }
+
+  @Override
+  public void writeValue(j_2 property, Object value, SharedPreferences preference) {
+    this.writeValue(property, ((Boolean)value).booleanValue(), preference);
+  }
+
+  @Override
+  public Boolean readValue(j_2 property, SharedPreferences preference) {
+    if (property == null) {
+      g_2.a("property");
+      throw null;
+    } else if (preference == null) {
+      g_2.a("preference");
+      throw null;
+    } else {
+      String name = this.key;
+      if (name == null) {
+        name = property.getName();
+      }
+
+      return preference.getBoolean(name, this.defaultValue);
+    }
+  }
+}

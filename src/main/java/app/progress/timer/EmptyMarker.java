@@ -1,0 +1,6 @@
+package app.progress.timer;
+
+/**
+ * Declares no members and carries no state or behavior.
+ */
+public class EmptyMarker {}

@@ -1,0 +1,23 @@
+package app.speaker;
+
+import android.text.TextUtils;
+
+import app.tts.ui.callback.ResultCallback;
+
+public class AlmostThereSpeakCallback implements ResultCallback{
+ public final VoiceTips tipper;
+ public final String text;
+ public AlmostThereSpeakCallback(VoiceTips tipper, String text) {
+  this.tipper = tipper;
+  this.text = text;
+ }
+
+ @Override
+ public void onResult(String result) {
+  // Clears speaking only when the finished utterance is this hurry text.
+  if (TextUtils.equals(result, tipper.normalize(text))) {
+   tipper.speaking = false;
+  }
+
+ }
+}

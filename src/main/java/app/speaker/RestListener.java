@@ -1,0 +1,26 @@
+package app.speaker;
+
+import android.text.TextUtils;
+
+import app.tts.ui.callback.ResultCallback;
+
+/**
+ * Clears speaking when the finished utterance equals the normalized rest phrase this listener was
+ * built with.
+ */
+public class RestListener implements ResultCallback {
+    public final RestTask task;
+    public final String text;
+
+    public RestListener(RestTask task, String text) {
+        this.task = task;
+        this.text = text;
+    }
+
+    @Override
+    public void onResult(String text) {
+        if (TextUtils.equals(this.task.speaker.normalize(this.text), text)) {
+            this.task.speaker.speaking = false;
+        }
+    }
+}

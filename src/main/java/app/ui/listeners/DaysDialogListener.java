@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import landador.kegelexercises.pelvicfloor.pfm.activity.DeveloperOptionsActivity;
+
+/**
+ * 开发者-天数选择点击
+ */
+public class DaysDialogListener implements DialogInterface.OnClickListener {
+    private final DeveloperOptionsActivity activity;
+
+    public DaysDialogListener(DeveloperOptionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Positions 0 to 3 map to 7, 30, 92 and 365 days. Position 4 means two years, and any
+        // other position falls back to three years.
+        switch (which) {
+            case 0:
+                DeveloperOptionsActivity.onDaysSelected(activity, 7);
+                break;
+            case 1:
+                DeveloperOptionsActivity.onDaysSelected(activity, 30);
+                break;
+            case 2:
+                DeveloperOptionsActivity.onDaysSelected(activity, 92);
+                break;
+            case 3:
+                DeveloperOptionsActivity.onDaysSelected(activity, 365);
+                break;
+            case 4:
+                DeveloperOptionsActivity.onYearsSelected(activity, 2);
+                break;
+            default:
+                DeveloperOptionsActivity.onYearsSelected(activity, 3);
+                break;
+        }
+        // Dismissed after every choice, once the selection is handled.
+        dialog.dismiss();
+    }
+}

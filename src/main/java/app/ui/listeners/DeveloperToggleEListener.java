@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.ads.config2.AdKeyConfig;
+import app.ui2.ThemeManager;
+import landador.kegelexercises.pelvicfloor.pfm.R;
+import landador.kegelexercises.pelvicfloor.pfm.activity.DeveloperOptionsActivity;
+
+/**
+ * Developer option that flips AdKeyConfig.vkAdEnabled and updates its switch icon. Nothing is
+ * saved here.
+ */
+public class DeveloperToggleEListener implements View.OnClickListener{
+
+    private final DeveloperOptionsActivity activity;
+
+    public DeveloperToggleEListener(DeveloperOptionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        AdKeyConfig.vkAdEnabled = !AdKeyConfig.vkAdEnabled;
+
+        // The on icon follows the current theme. The off icon is one fixed drawable for every
+        // theme.
+        DeveloperOptionsActivity.getVkAdSwitch(activity).setImageResource(
+                AdKeyConfig.vkAdEnabled ?
+                        ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") :
+                        R.drawable.ic_switch_off
+        );
+    }
+}

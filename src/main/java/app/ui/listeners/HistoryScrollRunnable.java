@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import landador.kegelexercises.pelvicfloor.pfm.activity.HistoryActivity;
+
+public class HistoryScrollRunnable implements Runnable {
+    public final HistoryAdListener listener;
+
+    public HistoryScrollRunnable(HistoryAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Positions of 0 or below are skipped, so the list is left where it is.
+        if(HistoryActivity.getScrollPosition(listener.activity) > 0) {
+            HistoryActivity.getRecyclerView(listener.activity).smoothScrollToPosition(HistoryActivity.getScrollPosition(listener.activity));
+        }
+    }
+}

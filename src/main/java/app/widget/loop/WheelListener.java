@@ -1,0 +1,7 @@
+package app.widget.loop;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface WheelListener {
+}

@@ -1,0 +1,68 @@
+package app.workout.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import app.core.ResourceColors;
+import app.core.ResourceIds;
+import app.core.ResourceLayouts;
+import b.h.b.a_2;
+
+/**
+ * Sizes the top progress bar at 100 units per action and draws one background segment per action.
+ */
+public class ProgressSetupTask implements Runnable {
+    public final BaseWorkoutFragment fragment;
+    public final ProgressBar progressBar;
+    public final ViewGroup container;
+
+    public ProgressSetupTask(BaseWorkoutFragment fragment, ProgressBar progressBar, ViewGroup container) {
+        this.fragment = fragment;
+        this.progressBar = progressBar;
+        this.container = container;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (fragment.l() == null || fragment.s() == null) {
+                return;
+            }
+
+            int size = fragment.session.actionList.size();
+            // Example: 8 actions at position 3 give a max of 800 and progress 300.
+            progressBar.setMax(size * 100);
+            progressBar.setProgress(fragment.session.actionPosition * 100);
+            progressBar.setSecondaryProgress(0);
+
+            // With 20 or more actions, a flat background color is used instead of segments.
+            if (size >= 20) {
+                container.setBackgroundColor(a_2.a(progressBar.getContext(), ResourceColors.wp_top_progress_empty_color));
+            } else {
+                // Example: 1080px over 7 actions gives 154px each. The last segment takes 1080 -
+                // 6*154 = 156px and absorbs the rounding remainder.
+                int width = (int) ((float) fragment.C().getDisplayMetrics().widthPixels / size);
+                for (int i = 0; i < size; ++i) {
+                    View item = LayoutInflater.from(fragment.l()).inflate(ResourceLayouts.wp_item_progress_bg, null);
+                    if (i == 0) {
+                        item.setLayoutParams(new ViewGroup.LayoutParams(width, -1));
+                        item.findViewById(ResourceIds.td_divide_line).setVisibility(View.GONE);
+                    } else if (i == size - 1) {
+                        item.setLayoutParams(new ViewGroup.LayoutParams(fragment.C().getDisplayMetrics().widthPixels
+                                - i * width, -1));
+                    } else {
+                        item.setLayoutParams(new ViewGroup.LayoutParams(width, -1));
+                    }
+
+                    container.addView(item);
+                }
+            }
+
+            progressBar.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.workout.fragment2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.core.config.PlaceholderConfig;
+import app.dialogs.QuitWorkoutDialog;
+
+/**
+ * On snooze, logs a "-quit" click tagged with the level and day positions, then posts a
+ * PlaceholderConfig event on the default bus.
+ */
+public class ActionQuitConfirmListener implements QuitWorkoutDialog.SnoozeListener {
+    public final ActionFragment fragment;
+
+    public ActionQuitConfirmListener(ActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSnooze() {
+        app.util.AppUtils.logWorkoutClick(fragment.l(),
+                app.ui2.AppUtils.getTagLevelPos(fragment.l()),
+                app.ui2.AppUtils.getTagDayPos(fragment.l()), "-quit");
+        EventBus.getDefault().post(new PlaceholderConfig());
+    }
+}
