@@ -17,24 +17,23 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.core.util.ObjectsCompat;
+import androidx.core.util.Preconditions;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.a.a.B;
-import b.m.a.l_2;
-import b.m.a.s;
-import b.m.a.x;
-import b.v.ia;
-
-import c.d.d.b.C;
-import c.d.e.h_2;
-import c.d.e.n;
-import c.d.e.v;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.internal.InternalAuthProvider;
+import com.google.firebase.storage.network.NetworkRequest;
+import com.google.protobuf.MessageLite;
 import app.analytics.EventTracker;
-import app.main.tracker.WorkoutTrackerImpl;
+import app.ui.AppConfigCondition;
 import app.tts.TtsLock;
 import app.tts.TtsManager;
 import app.workout.WorkoutManager;
-import app.workout.config.WorkoutConfig;
+import app.workout.config.WorkoutConstants;
 import app.progress.timer.EmptyMarker;
 import app.workout.filter.ActionFilter;
 import app.workoutview.R;
@@ -52,7 +51,7 @@ import com.cylalor.alrotor.vo.DayVo;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.io.Writer;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,7 +164,7 @@ public class WorkoutUtils {
     public static AnimatorSet createShowAnimator(View view, float translationY, float offset) {
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F}).setDuration(700L);
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", new float[]{1.0F, 0.0F}).setDuration(300L);
-        Interpolator interpolator = B.a(0.07F, 0.9F, 0.8F, 0.3F);
+        Interpolator interpolator = PathInterpolatorCompat.create(0.07F, 0.9F, 0.8F, 0.3F);
         ObjectAnimator move = ObjectAnimator.ofFloat(view, "translationY", new float[]{translationY / 2.0F - offset, translationY})
                 .setDuration(1000L);
         move.setInterpolator(interpolator);
@@ -194,46 +193,45 @@ public class WorkoutUtils {
         return locale;
     }
 
-    public static void replaceFragment(l_2 manager, Fragment fragment, String tag) {
+    public static void replaceFragment(FragmentManager manager, Fragment fragment, String tag) {
         try {
-            s managerImpl = (s) manager;
-            managerImpl.f();
-            if (managerImpl.a(tag, -1, 0) || fragment.K() || manager.a(tag) != null) {
+            manager.executePendingTransactions();
+            if (manager.popBackStackImmediate(tag, 0) || fragment.isAdded() || manager.findFragmentByTag(tag) != null) {
                 try {
-                    x transaction = manager.a();
-                    transaction.d(fragment);
-                    transaction.c();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commitNowAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            b.m.a.a_2 transaction = new b.m.a.a_2((s) manager);
-            transaction.a(R.id.fragment_container, fragment, tag, 1);
-            transaction.b();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment, tag);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void removeFragment(l_2 manager, Fragment fragment){
+    public static void removeFragment(FragmentManager manager, Fragment fragment){
         try {
-            x transaction = manager.a();
-            transaction.c(fragment);
-            transaction.b();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.hide(fragment);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     //切换fragment
-    public static void switchFragment(l_2 fragmentManager, BaseWorkoutFragment fromFragment, BaseWorkoutFragment toFragment,boolean isAddAction) {
+    public static void switchFragment(FragmentManager fragmentManager, BaseWorkoutFragment fromFragment, BaseWorkoutFragment toFragment,boolean isAddAction) {
         try {
-            if (!toFragment.K()) {
+            if (!toFragment.isAdded()) {
                 if (isAddAction) {
                     try {
-                        x transaction = fragmentManager.a();
-                        transaction.d(fromFragment);
-                        transaction.c();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(fromFragment);
+                        transaction.commitNowAllowingStateLoss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -242,14 +240,14 @@ public class WorkoutUtils {
                 }
                 replaceFragment(fragmentManager, toFragment, toFragment.getFragmentName());
             } else {
-                x transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (isAddAction) {
-                    transaction.d(fromFragment);
+                    transaction.remove(fromFragment);
                 } else {
-                    transaction.c(fromFragment);
+                    transaction.hide(fromFragment);
                 }
-                transaction.e(toFragment);
-                transaction.b();
+                transaction.show(toFragment);
+                transaction.commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -365,35 +363,35 @@ public class WorkoutUtils {
     public static void reportDownloadBegin(int workoutId) {
         if(app.workout.WorkoutManager.getInstance().getTracker() != null){
             EventTracker.logEvent(
-                    ((WorkoutTrackerImpl) app.workout.WorkoutManager.getInstance().getTracker()).context,
+                    ((AppConfigCondition) app.workout.WorkoutManager.getInstance().getTracker()).appRef,
                     "WorkoutDownload_begin",workoutId+"_");
         }
     }
 
     public static void reportDownloadError(int workoutId, int subWorkoutId, String path) {
         if(app.workout.WorkoutManager.getInstance().getTracker() != null){
-            EventTracker.logEvent(((WorkoutTrackerImpl) app.workout.WorkoutManager.getInstance().getTracker()).context,
+            EventTracker.logEvent(((AppConfigCondition) app.workout.WorkoutManager.getInstance().getTracker()).appRef,
                     "WorkoutDownload_error",workoutId+"_"+subWorkoutId+"__"+path);
         }
     }
 
     public static void reportDownloadZipError(int workoutId, int subWorkoutId, String path) {
         if(app.workout.WorkoutManager.getInstance().getTracker() != null){
-            EventTracker.logEvent(((WorkoutTrackerImpl) app.workout.WorkoutManager.getInstance().getTracker()).context,
+            EventTracker.logEvent(((AppConfigCondition) app.workout.WorkoutManager.getInstance().getTracker()).appRef,
                     "WorkoutDownload_zip_error", workoutId + "_" + subWorkoutId + "__" + path);
         }
     }
 
     public static void reportLoadSuccess(int workoutId, int subWorkoutId) {
         if(app.workout.WorkoutManager.getInstance().getTracker() != null){
-            EventTracker.logEvent(((WorkoutTrackerImpl) app.workout.WorkoutManager.getInstance().getTracker()).context,
+            EventTracker.logEvent(((AppConfigCondition) app.workout.WorkoutManager.getInstance().getTracker()).appRef,
                     "WorkoutLoad_success",workoutId+"_"+subWorkoutId);
         }
     }
 
     public static void reportLoadError(int workoutId, int subWorkoutId, String path) {
         if(app.workout.WorkoutManager.getInstance().getTracker() != null){
-            EventTracker.logEvent(((WorkoutTrackerImpl) app.workout.WorkoutManager.getInstance().getTracker()).context,
+            EventTracker.logEvent(((AppConfigCondition) app.workout.WorkoutManager.getInstance().getTracker()).appRef,
                     "WorkoutLoad_error",workoutId+"_"+subWorkoutId+"__"+path);
         }
     }
@@ -436,10 +434,10 @@ public class WorkoutUtils {
                 int actionId = actionVo.actionId;
                 actionVo.time = jActionVo.getInt("time");
                 if (jActionVo.has("unit")) {
-                    actionVo.unit = jActionVo.getString("unit");
+                    actionVo.title = jActionVo.getString("unit");
                 }
                 if (jActionVo.has("rest")) {
-                    actionVo.rest = jActionVo.getInt("rest");
+                    actionVo.status = jActionVo.getInt("rest");
                 }
                 if (evenDurationEnabled && (actionVo.time % 2 == 1)) {
                     actionVo.time += 1;
@@ -495,18 +493,18 @@ public class WorkoutUtils {
             }
             List<ExerciseFrame> actionFrames;
             if (mobile) {
-                actionFrames = actionVo.mobileFrames;
+                actionFrames = actionVo.frames;
             } else {
-                actionFrames = actionVo.webFrames;
+                actionFrames = actionVo.wmFrames;
             }
             if (actionFrames == null || actionFrames.size() <= 0) {
                 if (!mobile) {
-                    actionFrames = actionVo.mobileFrames;
+                    actionFrames = actionVo.frames;
                 } else {
-                    actionFrames = actionVo.webFrames;
+                    actionFrames = actionVo.wmFrames;
                 }
                 if (actionFrames == null || actionFrames.size() <= 0) {
-                    actionFrames = mobile ? actionVo.mobileFrames : actionVo.webFrames;
+                    actionFrames = mobile ? actionVo.frames : actionVo.wmFrames;
                 }
             }
 
@@ -519,8 +517,8 @@ public class WorkoutUtils {
                 if (ef == null) {
                     continue;
                 }
-                String framePath = rootFolder + actionId + File.separator + ef.name;
-                frameList.add(new ActionFrame(framePath, ef.duration));
+                String framePath = rootFolder + actionId + File.separator + ef.text;
+                frameList.add(new ActionFrame(framePath, ef.seconds));
             }
 
             ActionFrames actionFrames1 = new ActionFrames(frameList);
@@ -576,7 +574,7 @@ public class WorkoutUtils {
     }
 
     public static String getRemoteZipPath(int workoutId, int subWorkoutId) {
-        return "public_data/" + WorkoutConfig.storageFolder + "/" + workoutId + "_" + subWorkoutId + ".zip";
+        return "public_data/" + WorkoutConstants.WORKOUTS_DIR + "/" + workoutId + "_" + subWorkoutId + ".zip";
     }
 
     // Creates the workout folders if needed and returns the (possibly new) zip file
@@ -618,7 +616,7 @@ public class WorkoutUtils {
     public static String escapeBytes(ByteString input) {
         StringBuilder builder = new StringBuilder(input.size());
         for (int i = 0; i < input.size(); i++) {
-            byte b = input.e(i);
+            byte b = input.byteAt(i);
             switch (b) {
                 case '\'':
                     builder.append("\\\'");
@@ -680,7 +678,7 @@ public class WorkoutUtils {
 
         if (object instanceof String) {
             final String udata = (String) object;
-            buffer.append(": \"").append(WorkoutUtils.escapeBytes(ByteString.a(udata))).append('"');
+            buffer.append(": \"").append(WorkoutUtils.escapeBytes(ByteString.copyFromUtf8(udata))).append('"');
         } else if (object instanceof ByteString) {
             buffer.append(": \"").append(WorkoutUtils.escapeBytes((ByteString) object)).append('"');
         } else if (object instanceof GeneratedMessageLite) {
@@ -696,7 +694,7 @@ public class WorkoutUtils {
         }
     }
     // Prints the set fields of a message, found through its getter methods
-    public static void appendMessageFields(n mMessageVo, StringBuilder mBuffer, int mI) {
+    public static void appendMessageFields(MessageLite mMessageVo, StringBuilder mBuffer, int mI) {
         Map<String, Method> mMap = new HashMap<>();
         Map<String, Method> mAllMap = new HashMap<>();
         Set<String> mSetString = new TreeSet<>();
@@ -720,7 +718,7 @@ public class WorkoutUtils {
                 Method getter = mMap.get("get" + propertyName);
                 if (getter != null) {
                     appendField(mBuffer, mI, toSnakeCase(propertyName2),
-                            GeneratedMessageLite.a(getter, mMessageVo));
+                            invokeOrDie(getter, mMessageVo));
                     continue;
                 }
             }
@@ -744,7 +742,7 @@ public class WorkoutUtils {
                 continue;
             }
 
-            Object value = GeneratedMessageLite.a(getter, mMessageVo);
+            Object value = invokeOrDie(getter, mMessageVo);
             boolean serialize;
             if (hasGetter == null) {
                 if (value instanceof Boolean) {
@@ -758,9 +756,9 @@ public class WorkoutUtils {
                 } else if (value instanceof String) {
                     serialize = value.equals("");
                 } else if (value instanceof ByteString) {
-                    serialize = value.equals(ByteString.a);
-                } else if (value instanceof n) {
-                    serialize = (value == ((n) value).a());
+                    serialize = value.equals(ByteString.EMPTY);
+                } else if (value instanceof MessageLite) {
+                    serialize = (value == ((MessageLite) value).getDefaultInstanceForType());
                 } else if (value instanceof Enum) {
                     serialize = ((Enum<?>) value).ordinal() == 0;
                 } else {
@@ -768,30 +766,31 @@ public class WorkoutUtils {
                 }
                 serialize = !serialize;
             } else {
-                serialize = (boolean) GeneratedMessageLite.a(hasGetter, mMessageVo);
+                serialize = (boolean) invokeOrDie(hasGetter, mMessageVo);
             }
             if (serialize) {
                 appendField(mBuffer, mI, toSnakeCase(propertyName2), value);
             }
         }
 
-        if (mMessageVo instanceof GeneratedMessageLite.d_2) {
-            h_2 extensions = ((GeneratedMessageLite.d_2) mMessageVo).c;
-            Iterator iter = extensions.c_3
-                    ? new c.d.e.l_2.b_2<>(extensions.a.entrySet().iterator())
-                    : extensions.a.entrySet().iterator();
-            while (iter.hasNext()) {
-                Map.Entry extension = (Map.Entry) iter.next();
-                appendField(mBuffer, mI, "[" + ((GeneratedMessageLite.f_2) extension.getKey()).a + "]",
-                        extension.getValue());
-            }
-        }
+        // Extensions and unknown fields live in protobuf-javalite's package-private FieldSet and
+        // UnknownFieldSetLite, so they are not printed here.
+    }
 
-        v unknownFields = ((GeneratedMessageLite) mMessageVo).b;
-        if (unknownFields != null) {
-            for (int i = 0; i < unknownFields.b; i++) {
-                appendField(mBuffer, mI, String.valueOf(unknownFields.c[i] >>> 3), unknownFields.d[i]);
+    // GeneratedMessageLite.invokeOrDie, which protobuf-javalite keeps package-private
+    public static Object invokeOrDie(Method method, Object object) {
+        try {
+            return method.invoke(object);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Couldn't use Java reflection to implement protocol message reflection.", e);
+        } catch (InvocationTargetException e) {
+            final Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            } else if (cause instanceof Error) {
+                throw (Error) cause;
             }
+            throw new RuntimeException("Unexpected exception thrown by generated accessor method.", cause);
         }
     }
     //获取SharedPreferences
@@ -822,8 +821,8 @@ public class WorkoutUtils {
 
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
-        if (scheme == null || !(ia.b((Object) scheme.toLowerCase(), (Object) "http")
-                || ia.b((Object) scheme.toLowerCase(), (Object) "https"))) {
+        if (scheme == null || !(ObjectsCompat.equals((Object) scheme.toLowerCase(), (Object) "http")
+                || ObjectsCompat.equals((Object) scheme.toLowerCase(), (Object) "https"))) {
             String message = "FirebaseStorage is unable to support the scheme:" + scheme;
             Log.w("StorageUtil", message);
             throw new IllegalArgumentException("Uri scheme");
@@ -835,12 +834,12 @@ public class WorkoutUtils {
             if (false) {
                 throw (RemoteException) null;
             }
-            firebaseStorageIndex = authority.indexOf(c.d.c.o.b.b_2.a.getAuthority());
+            firebaseStorageIndex = authority.indexOf(NetworkRequest.sNetworkRequestUrl.getAuthority());
         } catch (RemoteException re) {
             throw new UnsupportedEncodingException("Could not parse Url because the Storage network layer did not load");
         }
         String path = uri.getEncodedPath();
-        ia.b((Object) path);
+        Preconditions.checkNotNull((Object) path);
         path = path.replace("%2F", "/");
         int pathStartIndex = 0;
         int bucketEndIndex = 0;
@@ -875,7 +874,7 @@ public class WorkoutUtils {
             bucket = uri.getAuthority().substring(0, firebaseStorageIndex - 1);
         }
 
-        ia.a(bucket, (Object) "No bucket specified");
+        Preconditions.checkNotNull(bucket, (Object) "No bucket specified");
         return (new Uri.Builder()).scheme("gs").authority(bucket).encodedPath(path).build();
     }
 
@@ -909,16 +908,16 @@ public class WorkoutUtils {
             return "";
         } else {
             String encoded = Uri.encode(path);
-            ia.b((Object) encoded);
+            Preconditions.checkNotNull((Object) encoded);
             return encoded.replace("%2F", "/");
         }
     }
 
-    public static String getAuthToken(c.d.c.c.b.b_2 authProvider) {
+    public static String getAuthToken(InternalAuthProvider authProvider) {
         String firebaseToken = null;
         try {
             if (authProvider != null) {
-                firebaseToken = c.d.b.c.d.d.a.a_2.a(authProvider.a(false), 30000L, TimeUnit.MILLISECONDS).a;
+                firebaseToken = Tasks.await(authProvider.getAccessToken(false), 30000L, TimeUnit.MILLISECONDS).getToken();
             }
             if (!TextUtils.isEmpty(firebaseToken)) {
                 return firebaseToken;
@@ -933,12 +932,6 @@ public class WorkoutUtils {
     }
 
 
-
-    public static Writer asWriter(Appendable appendable) {
-        return (Writer) (appendable instanceof Writer
-                ? (Writer) appendable
-                : new C(appendable));
-    }
 
     public static final String toSnakeCase(String camelCase) {
         StringBuilder result = new StringBuilder();

@@ -7,7 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import app.language.LanguageHelper;
+import androidx.core.app.NotificationCompat;
+
+import lib.language.core.LocaleHelper;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
 
@@ -75,35 +77,35 @@ public class NotificationHelper {
      */
     public final void postReminderNotification(Context context, int reminderId) {
         try {
-            Context ctx = LanguageHelper.wrapContext(context);
+            Context ctx = LocaleHelper.wrap(context);
             String channelId = String.valueOf(1000);
             AppUtils.createNotificationChannel(ctx, channelId, ctx.getString(R.string.alert));
 
-            b.h.a.f_2 builder = new b.h.a.f_2(ctx, channelId);
-            builder.a(true);
-            builder.N.icon = R.drawable.ic_notification;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channelId);
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.drawable.ic_notification);
             Bitmap largeIcon = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.ic_launcher_notification);
-            builder.a(largeIcon);
+            builder.setLargeIcon(largeIcon);
             String title = ctx.getString(R.string.landador);
-            builder.N.tickerText = b.h.a.f_2.a(title);
-            builder.c(ctx.getString(R.string.landador));
-            builder.b(ctx.getString(R.string.exercise_notification_text));
-            builder.C = ThemeManager.getInstance(ctx).getThemeColor("theme_color");
+            builder.setTicker(title);
+            builder.setContentTitle(ctx.getString(R.string.landador));
+            builder.setContentText(ctx.getString(R.string.exercise_notification_text));
+            builder.setColor(ThemeManager.getInstance(ctx).getThemeColor("theme_color"));
 
             PendingIntent pendingIntent = PendingIntent.getActivity(ctx, reminderId,
                     ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()),
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.f = pendingIntent;
-            builder.a(Color.GREEN, 1000, 1000);
+            builder.setContentIntent(pendingIntent);
+            builder.setLights(Color.GREEN, 1000, 1000);
 
-            b.h.a.e_2 bigTextStyle = new b.h.a.e_2();
-            bigTextStyle.b = b.h.a.f_2.a(ctx.getString(R.string.landador));
-            bigTextStyle.e = b.h.a.f_2.a(ctx.getString(R.string.exercise_notification_text));
-            builder.a(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle(ctx.getString(R.string.landador));
+            bigTextStyle.bigText(ctx.getString(R.string.exercise_notification_text));
+            builder.setStyle(bigTextStyle);
 
             try {
                 ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE))
-                        .notify(reminderId, builder.a());
+                        .notify(reminderId, builder.build());
                 AppUtils.logEvent(ctx, "通知", "弹出-总计");
                 ReminderManager.getInstance().markReminderShown(ctx, reminderId);
             } catch (Exception e) {

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.ads.config.AdConfig;
-import app.ui2.CommonUtils;
 import app.util.AppUtils;
 
 import java.util.Calendar;
@@ -77,9 +76,10 @@ public class ReminderJobScheduler {
     public void scheduleReminderJob(Context context) {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
-            if (isJobScheduled(context, 1)) return;
+            // Job id 2: id 1 is the back-in-30 reminder job of ReminderJobService.
+            if (isJobScheduled(context, 2)) return;
 
-            JobInfo.Builder builder = new JobInfo.Builder(1,
+            JobInfo.Builder builder = new JobInfo.Builder(2,
                     new ComponentName(context, CheckJobService.class));
 
             long todayStart = AppUtils.startOfToday();
@@ -125,9 +125,9 @@ public class ReminderJobScheduler {
             if (crashFlag == -1) {
                 boolean crashed;
                 try {
-                    crashed = CommonUtils.getGlobalPrefs(context).getBoolean("job_crash", false);
+                    crashed = app.ui2.AppUtils.getGlobalPrefs(context).getBoolean("job_crash", false);
                 } catch (ClassCastException e) {
-                    CommonUtils.getGlobalPrefs(context).edit().remove("job_crash").apply();
+                    app.ui2.AppUtils.getGlobalPrefs(context).edit().remove("job_crash").apply();
                     crashed = false;
                 }
                 crashFlag = crashed ? 0 : 1;

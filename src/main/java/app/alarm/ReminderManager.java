@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 
-import app.ui2.CommonUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class ReminderManager {
      * Removes a reminder entry by ID.
      */
     public void removeReminder(Context context, int reminderId) {
-        String json = CommonUtils.getNotificationList(context);
+        String json = app.ui2.AppUtils.getNotificationList(context);
         ArrayList<ReminderEntry> entries = parseReminders(context, json);
         ReminderEntry found = null;
         for (ReminderEntry entry : entries) {
@@ -50,7 +49,7 @@ public class ReminderManager {
      * Marks a reminder as shown with the current timestamp.
      */
     public void markReminderShown(Context context, int reminderId) {
-        String json = CommonUtils.getNotificationList(context);
+        String json = app.ui2.AppUtils.getNotificationList(context);
         ArrayList<ReminderEntry> entries = parseReminders(context, json);
         for (ReminderEntry entry : entries) {
             if (entry.id == reminderId) {
@@ -78,7 +77,7 @@ public class ReminderManager {
 
         // 是否有效
         if (!todayStr.equals(storedDate)) {
-            CommonUtils.setNotificationList(context, "");
+            app.ui2.AppUtils.setNotificationList(context, "");
             json = "";
         }
 
@@ -109,7 +108,7 @@ public class ReminderManager {
      * JobScheduler alarm fires at the correct time.
      */
     public void scheduleReminder(Context context, ReminderEntry entry, long todayStart, boolean force) {
-        String json = CommonUtils.getNotificationList(context);
+        String json = app.ui2.AppUtils.getNotificationList(context);
         ArrayList<ReminderEntry> entries = parseReminders(context, json);
         ReminderEntry existing = null;
 
@@ -161,7 +160,7 @@ public class ReminderManager {
      * Checks if a reminder with the given ID was shown within the last 5 minutes.
      */
     public boolean isReminderRecentlyShown(Context context, int reminderId) {
-        String json = CommonUtils.getNotificationList(context);
+        String json = app.ui2.AppUtils.getNotificationList(context);
         ArrayList<ReminderEntry> entries = parseReminders(context, json);
         for (ReminderEntry entry : entries) {
             if (entry.id == reminderId && entry.shown) {
@@ -187,7 +186,7 @@ public class ReminderManager {
             e.printStackTrace();
         }
         String json = root.toString();
-        CommonUtils.getGlobalPrefs(context).edit().putString("notification_list", json).apply();
+        app.ui2.AppUtils.setNotificationList(context, json);
     }
 
     public class ReminderEntry {

@@ -18,6 +18,7 @@ import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutRecord;
  */
 public class WorkoutCache {
     public int gender;
+    public int debugMode;
     public ArrayList<WorkoutRecord> records;
     public int lastWorkoutId;
     public int lastDayId;
@@ -36,6 +37,7 @@ public class WorkoutCache {
     public WorkoutCache() {
         // The -1 values mean not yet known; gender is read from prefs on first use.
         this.gender = -1;
+        this.debugMode = -1;
         this.records = new ArrayList();
         this.lastWorkoutId = -1;
         this.lastDayId = -1;

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.l_2;
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.TransparentDialog;
-import app.ui2.AnimUtils;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
@@ -23,7 +23,7 @@ import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;
  */
 public class AdReseanDialog extends TransparentDialog
 {
-    public l_2 dialog;
+    public AlertDialog dialog;
     public BaseActivity activity;
 
     public AdReseanDialog(BaseActivity activity)
@@ -68,10 +68,10 @@ public class AdReseanDialog extends TransparentDialog
         rl_got.setBackgroundResource(ThemeManager.getInstance(this.activity).getThemeDrawableId("shape_bg_btn"));
         rl_got.setOnClickListener(new AdReseanGotClickListener(this));
         Builder builder = new Builder(this.activity);
-        this.dialog = builder.build();
-        this.dialog.c_3.b(view);
+        this.dialog = builder.create();
+        this.dialog.setView(view);
         // The slide-in runs only when the view is first built.
-        AnimUtils.slideInFromBottom(this.activity, view.findViewById(R.id.ll_content));
+        app.ui2.AppUtils.slideInFromBottom(this.activity, view.findViewById(R.id.ll_content));
     }
 
     public static BaseActivity getActivity(AdReseanDialog adReseanDialog)
@@ -79,7 +79,7 @@ public class AdReseanDialog extends TransparentDialog
         return adReseanDialog.activity;
     }
 
-    public static l_2 getDialog(AdReseanDialog adReseanDialog) {
+    public static AlertDialog getDialog(AdReseanDialog adReseanDialog) {
         return adReseanDialog.dialog;
     }
 }

@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import landador.kegelexercises.pelvicfloor.pfm.view.loopview.LoopView;
-import app.widget.picker.OnSelectListener;
+import app.widget.loop.OnSelectListener;
 
 /**
  * Switching AM/PM recomputes the hour from the hour wheel's current position. Example: the wheel

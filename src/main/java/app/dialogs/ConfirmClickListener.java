@@ -16,7 +16,7 @@ public class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QuitWorkoutDialog.setShouldQuit(this.owner, false);
-        QuitWorkoutDialog.getSnoozeListener(this.owner).onAction();
+        QuitWorkoutDialog.getSnoozeListener(this.owner).onSnooze();
         QuitWorkoutDialog.getDialog(this.owner).dismiss();
     }
 }

@@ -4,15 +4,14 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import app.mine.adapter.HistoryListener;
 import app.config.WorkoutCache;
 import app.mine.adapter.HistoryAdapter;
 import app.mine.adapter.HistoryDialogCallback;
 import app.mine.adapter.HistoryItemClickListener;
+import app.ui.listeners.HistoryCallback;
 import app.ui2.CrashReporter;
 import app.util.AppUtils;
 import app.util.WorkoutDbHelper;
-import landador.kegelexercises.pelvicfloor.pfm.activity.HistoryActivity;
 
 public class DeleteConfirmListener implements View.OnClickListener {
     public final HistoryDeleteDialog dialog;
@@ -24,12 +23,12 @@ public class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The callback must be a HistoryDialogCallback, and the adapter listener a
-        // HistoryListener; otherwise these casts throw ClassCastException.
+        // HistoryCallback; otherwise these casts throw ClassCastException.
         HistoryItemClickListener owner =
                 ((HistoryDialogCallback) HistoryDeleteDialog.getCallback(this.dialog)).owner;
-        HistoryAdapter.HistoryCallback historyCallback = owner.adapter.listener;
-        long itemId = owner.item.getId();
-        HistoryListener listener = (HistoryListener) historyCallback;
+        HistoryAdapter.HistoryListener historyCallback = owner.adapter.listener;
+        long itemId = owner.item.getTimestamp();
+        HistoryCallback listener = (HistoryCallback) historyCallback;
         boolean result;
         result = true;
 
@@ -71,11 +70,11 @@ public class DeleteConfirmListener implements View.OnClickListener {
                         .reloadWorkouts(listener.activity);
         }
         // The event name ends in "true" or "false" depending on the outcome.
-        AppUtils.logEvent(listener.activity, HistoryActivity.getTag(listener.activity),
+        AppUtils.logEvent(listener.activity, listener.activity.TAG,
                           "click-delete-" + (result));
         // reload history
 
-        HistoryActivity.callLoadHistory(listener.activity);
+        listener.activity.loadHistory();
         HistoryDeleteDialog.getAlertDialog(this.dialog)
                            .dismiss();
     }

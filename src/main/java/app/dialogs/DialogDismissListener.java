@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that just dismisses the given dialog.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final b.a.a.l_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener(b.a.a.l_2 dialog) {
+    public DialogDismissListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,7 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.AppUtils;
 import app.ui2.ThemeManager;
@@ -35,7 +37,7 @@ import workout.ui.ActionPlayer;
  * Detail dialog for one exercise in actionList, with previous/next navigation or, when
  * editEnabled, a seconds editor plus replace/reset/save buttons.
  */
-public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListener {
+public class ExerciseInfoDialog extends DialogFragment implements View.OnClickListener {
 
     public WorkoutVo workoutVo;
     public ArrayList<ActionListVo> actionList;
@@ -80,7 +82,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
 
 
     /**
-     * The argument keys here must match the ones read back in a(): "actionList", "enableEdit",
+     * The argument keys here must match the ones read back in onCreateView(): "actionList", "enableEdit",
      * "Pos" and "From".
      */
     public static ExerciseInfoDialog newInstance(ArrayList<ActionListVo> actionList, int pos, int from, boolean enableEdit) {
@@ -90,23 +92,23 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
         args.putBoolean("enableEdit", enableEdit);
         args.putInt("Pos", pos);
         args.putInt("From", from);
-        dialog.m(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
-    public void T() {
+    public void onDestroy() {
         if (frameAnimator != null) {
             frameAnimator.stop(true);
         }
-        super.T();
+        super.onDestroy();
     }
 
     @Override
-    public void ma() {
+    public void dismiss() {
         try {
-            if (da != null && da.isShowing()) {
-                super.na();
+            if (getDialog() != null && getDialog().isShowing()) {
+                super.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,14 +138,14 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Ignores clicks while K() is false.
-        if (!K()) {
+        // Ignores clicks while isAdded() is false.
+        if (!isAdded()) {
             return;
         }
 
         if (actionList != null && currentAction != null){
             if (v.getId() == R.id.btn_previous) {
-                AppUtils.logEvent(l(), "DialogExerciseInfo", "click-pre");
+                AppUtils.logEvent(getActivity(), "DialogExerciseInfo", "click-pre");
                 // Guards the first item so the index never goes below 0 before the rebind.
                 if (currentIndex == 0) return;
                 --currentIndex;
@@ -152,7 +154,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
 
             }
             else if (v.getId() == R.id.btn_next) {
-                AppUtils.logEvent(l(), "DialogExerciseInfo", "click-next");
+                AppUtils.logEvent(getActivity(), "DialogExerciseInfo", "click-next");
                 // Guards the last item so the index never passes size-1.
                 if (currentIndex >= (actionList.size() - 1)) return;
                 ++currentIndex;
@@ -161,23 +163,23 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
 
             }
             else if (v.getId() == R.id.btn_replace || v.getId() == R.id.btn_save) {
-                AppUtils.logEvent(l(), "DialogExerciseInfo", "click-save");
-                EventTracker.logEvent(l(), "click","DialogExerciseInfo-点击保存");
-                ma();
+                AppUtils.logEvent(getActivity(), "DialogExerciseInfo", "click-save");
+                EventTracker.logEvent(getActivity(), "click","DialogExerciseInfo-点击保存");
+                dismiss();
             }
             else if (v.getId() == R.id.ly_video){
-                AppUtils.logEvent(l(), "DialogExerciseInfo", "click-video");
-                EventTracker.logEvent(l(), "click","DialogExerciseInfo-点击video");
+                AppUtils.logEvent(getActivity(), "DialogExerciseInfo", "click-video");
+                EventTracker.logEvent(getActivity(), "click","DialogExerciseInfo-点击video");
                 // The video page needs workoutVo and currentAction, which are set only by a
                 // successful bindExercise().
                 if (actionList != null && currentAction != null && exerciseVo != null) {
-                    WorkoutVideoActivity.start(l(), workoutVo, currentAction);
+                    WorkoutVideoActivity.start(getActivity(), workoutVo, currentAction);
                 }
             }
             else if (v.getId() == R.id.btn_reset){
                 // 重置
-                AppUtils.logEvent(l(), "DialogExerciseInfo", "click-reset");
-                EventTracker.logEvent(l(), "click","DialogExerciseInfo-点击reset");
+                AppUtils.logEvent(getActivity(), "DialogExerciseInfo", "click-reset");
+                EventTracker.logEvent(getActivity(), "click","DialogExerciseInfo-点击reset");
                 // Restores the value loaded from currentAction.time; updateSecondsText() then
                 // shows the unedited colour again.
                 currentSeconds = initialSeconds;
@@ -185,7 +187,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
             }
             else if (v.getId() == R.id.iv_close) {
                 try {
-                    ma();
+                    dismiss();
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -202,21 +204,21 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
      * and again on each previous/next click.
      */
     public void bindExercise() {
-        if (!K()) {
+        if (!isAdded()) {
             return;
         }
         // 初始化数据
         if (actionList != null && currentIndex < actionList.size()){
             currentAction = actionList.get(currentIndex);
 
-            if (K()) {
+            if (isAdded()) {
                 // 展示动画
                 if (currentAction != null) {
                     List<ActionListVo> listVo = new ArrayList<>();
                     listVo.add(currentAction);
                     // Builds a workout from this single action, so the exercise and frame maps are
                     // keyed by its actionId.
-                    workoutVo = WorkoutManager.getInstance().loadWorkoutFromList(l(), 0, listVo);
+                    workoutVo = WorkoutManager.getInstance().loadWorkoutFromList(getActivity(), 0, listVo);
                     exerciseVo = workoutVo.getExercises().get(currentAction.actionId);
                     if (exerciseVo != null) {
                         if (frameAnimator != null) {
@@ -230,7 +232,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
                         exerciseImage.getLayoutParams().height = dialogWidth * 4 / 10;
                         ActionFrames frames = workoutVo.getFrames().get(currentAction.actionId);
                         if (frames != null) {
-                            FragmentActivity activity = l();
+                            FragmentActivity activity = getActivity();
                             ImageView imageView = exerciseImage;
                             int frameSize = dialogWidth / 3;
                             frameAnimator = new ActionPlayer(activity, imageView, frames, frameSize, frameSize);
@@ -262,7 +264,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
             // Edit mode hides the previous/next row. View mode hides the edit rows instead.
             if (editEnabled) {
                 // 初始化数字范围
-                if (K() && currentAction != null && exerciseVo != null) {
+                if (isAdded() && currentAction != null && exerciseVo != null) {
                     // The lower bound is 2 for alternating exercises and 1 otherwise. It is raised
                     // to 10 for single-side exercises or when isRepMode is set, which is the
                     // default.
@@ -293,7 +295,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
                 }
 
                 // 设置替换、重置、保存
-                if (K()) {
+                if (isAdded()) {
                     // A fromSource of 0 shows only the replace button. Any other value shows reset
                     // and save.
                     if (fromSource == 0) {
@@ -320,7 +322,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
 
             // 设置关闭
             closeButton.setOnClickListener(this);
-            DisplayMetrics display = C().getDisplayMetrics();
+            DisplayMetrics display = getResources().getDisplayMetrics();
             int width = display.widthPixels;
             // On screens 480 px wide or narrower, the scrollbar never fades.
             if (width <= 480) {
@@ -344,7 +346,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
     public final void updateSecondsText() {
         // 初始化显示状态
         if (currentSeconds == initialSeconds) {
-            numText.setTextColor(C().getColor(R.color.black_87));
+            numText.setTextColor(getResources().getColor(R.color.black_87));
         } else {
             numText.setTextColor(0xFF1A2A45);
         }
@@ -353,20 +355,19 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
         String text = "";
         if (exerciseVo != null) {
             // Shows a bare count only when the exercise is not single-side and isRepMode is off.
-            // Otherwise the value is formatted as a duration from milliseconds, e.g. 90 becomes
-            // 90000.
+            // Otherwise the seconds are formatted as a duration, e.g. 90 becomes "01:30".
             if (!exerciseVo.isSingleSide() && !isRepMode) {
                 text = currentSeconds + "";
             }else {
-                text = AppUtils.formatDuration(currentSeconds * 1000);
+                text = AppUtils.formatDuration(currentSeconds);
             }
         }
         numText.setText(text);
     }
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle args = q();
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
         if (args != null) {
             actionList = (ArrayList<ActionListVo>) args.getSerializable("actionList");
             currentIndex = args.getInt("Pos");
@@ -375,14 +376,14 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
 
         }
 
-        DisplayMetrics display = C().getDisplayMetrics();
+        DisplayMetrics display = getResources().getDisplayMetrics();
         int width = display.widthPixels;
         int height = display.heightPixels;
         // For example, a 1080 × 1920 screen gives a 960 × 1344 dialog.
         dialogWidth = width * 8 / 9;
         dialogHeight = height * 70 / 100;
 
-        final LayoutInflater inflater2 = LayoutInflater.from(l());
+        final LayoutInflater inflater2 = LayoutInflater.from(getActivity());
         View dialogView = inflater2.inflate(R.layout.dialog_exercise_info, container);
 
         // 设置宽高
@@ -397,7 +398,7 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
         scrollView = dialogView.findViewById(R.id.scrollView);
         videoLayout = dialogView.findViewById(R.id.ly_video);
         ((ImageView) dialogView.findViewById(R.id.iv_video)).setImageResource(
-                ThemeManager.getInstance(s()).getThemeDrawableId("vector_video"));
+                ThemeManager.getInstance(getContext()).getThemeDrawableId("vector_video"));
 
         lessButton = dialogView.findViewById(R.id.iv_less);
         moreButton = dialogView.findViewById(R.id.iv_more);
@@ -419,19 +420,19 @@ public class ExerciseInfoDialog extends b.m.a.c_2 implements View.OnClickListene
         // Must run after every findViewById above, because bindExercise() dereferences these
         // fields.
         bindExercise();
-        da.getWindow().setBackgroundDrawableResource(R.color.no_color);
-        da.getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.no_color);
+        getDialog().getWindow().requestFeature(1);
         return dialogView;
     }
 
     @Override
-    public void a(b.m.a.l_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (manager != null) {
             // An exception during showing is printed, not thrown, and a null manager does nothing.
             try {
                 // 防止多次打开
-                if (da != null && da.isShowing()) return;
-                super.a(manager, tag);
+                if (getDialog() != null && getDialog().isShowing()) return;
+                super.show(manager, tag);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ public class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         QuitWorkoutDialog.setShouldQuit(this.owner, false);
-        QuitWorkoutDialog.getQuitListener(this.owner).onAction();
+        QuitWorkoutDialog.getQuitListener(this.owner).onQuit();
         QuitWorkoutDialog.getDialog(this.owner).dismiss();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
-import app.ui2.PrefsUtils;
 import app.util.AppUtils;
 import app.ui2.ShareHelper;
 import java.io.File;
@@ -25,9 +24,9 @@ import landador.kegelexercises.pelvicfloor.pfm.R;
 public final class FeedbackSendListener implements View.OnClickListener {
     public final Context context;
     public final EditText feedbackText;
-    public final b.a.a.l_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public FeedbackSendListener(Context context, EditText feedbackText, b.a.a.l_2 dialog) {
+    public FeedbackSendListener(Context context, EditText feedbackText, androidx.appcompat.app.AlertDialog dialog) {
         this.context = context;
         this.feedbackText = feedbackText;
         this.dialog = dialog;
@@ -72,9 +71,9 @@ public final class FeedbackSendListener implements View.OnClickListener {
 
             // Targets the mail app found by ShareHelper. If that target cannot handle the intent,
             // the catch repeats it without a package so any app can take it.
-            if (ShareHelper.getInstance().isGmailAvailable(context)) {
+            if (ShareHelper.getInstance().isGmailInstalled(context)) {
                 intent.setPackage("com.google.android.gm");
-            } else if (ShareHelper.getInstance().isEmailAvailable(context)) {
+            } else if (ShareHelper.getInstance().isEmailAppInstalled(context)) {
                 intent.setPackage("com.android.email");
             }
 
@@ -98,7 +97,7 @@ public final class FeedbackSendListener implements View.OnClickListener {
         }
 
         // The rate count is set and the dialog dismissed whether or not an activity was started.
-        PrefsUtils.setRateCount(this.context, 10);
+        app.ui2.AppUtils.setRateCount(this.context, 10);
         this.dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ import app.ui.TransparentDialog;
 import app.ui2.FontCache;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
-import b.a.a.l_2;
+import androidx.appcompat.app.AlertDialog;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;
 import landador.kegelexercises.pelvicfloor.pfm.view.loopview.LoopView;
@@ -22,7 +22,7 @@ import landador.kegelexercises.pelvicfloor.pfm.view.loopview.LoopView;
 public class GenderSelectDialog extends TransparentDialog {
 
     public int selectedGender;
-    public l_2 alertDialog;
+    public AlertDialog alertDialog;
     public BaseActivity activity;
     public GenderSelectCallback callback;
 
@@ -39,7 +39,7 @@ public class GenderSelectDialog extends TransparentDialog {
         return dialog.activity;
     }
 
-    public static l_2 getAlertDialog(GenderSelectDialog dialog) {
+    public static AlertDialog getAlertDialog(GenderSelectDialog dialog) {
         return dialog.alertDialog;
     }
 
@@ -110,8 +110,8 @@ public class GenderSelectDialog extends TransparentDialog {
             setToIndex = 0;
         }
         loopview.setInitPosition(setToIndex);
-        this.alertDialog = new TransparentDialog.Builder(this.activity).a();
-        this.alertDialog.c_3.b(root);
+        this.alertDialog = new TransparentDialog.Builder(this.activity).create();
+        this.alertDialog.setView(root);
         // The dismiss listener is attached only in the single build, so it covers every later
         // show.
         this.alertDialog.setOnDismissListener(new GenderDialogDismissListener(this));

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.view.loopview.OnSelectListener;
+import app.widget.loop.OnSelectListener;
 
 /**
  * Writes each wheel selection back into the owning dialog's selectedGender as the user scrolls.

@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.TransparentDialog;
 import app.util.AppUtils;
-import b.a.a.l_2;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;
 
@@ -18,7 +19,7 @@ import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;
  */
 public class HistoryDeleteDialog extends TransparentDialog {
     public DeleteCallback callback;
-    public l_2 alertDialog;
+    public AlertDialog alertDialog;
     public BaseActivity activity;
     public HistoryDeleteDialog(BaseActivity activity, DeleteCallback callback) {
         super(activity);
@@ -30,7 +31,7 @@ public class HistoryDeleteDialog extends TransparentDialog {
         return dialog.activity;
     }
 
-    public static l_2 getAlertDialog(HistoryDeleteDialog dialog) {
+    public static AlertDialog getAlertDialog(HistoryDeleteDialog dialog) {
         return dialog.alertDialog;
     }
 
@@ -68,8 +69,8 @@ public class HistoryDeleteDialog extends TransparentDialog {
         root.findViewById(R.id.tv_delete).setOnClickListener(new DeleteConfirmListener(this));
         // Unlike the gender dialog, no dismiss listener is set, so closing it has no side effect
         // on the activity.
-        this.alertDialog = new TransparentDialog.Builder(this.activity).a();
-        this.alertDialog.c_3.b(root);
+        this.alertDialog = new TransparentDialog.Builder(this.activity).create();
+        this.alertDialog.setView(root);
         app.ui2.AppUtils.slideInFromBottom(this.activity, root.findViewById(R.id.ll_content));
     }
 

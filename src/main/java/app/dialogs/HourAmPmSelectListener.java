@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.widget.picker.OnSelectListener;
+import app.widget.loop.OnSelectListener;
 
 /**
  * 12-hour wheel, where index 0 shows "12". In AM, index 0 gives hour 0; in PM, index 0 gives 12

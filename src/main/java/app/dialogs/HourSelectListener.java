@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.widget.picker.OnSelectListener;
+import app.widget.loop.OnSelectListener;
 
 /**
  * 24-hour wheel: the index is the hour, 0–23.

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.widget.picker.OnSelectListener;
+import app.widget.loop.OnSelectListener;
 
 /**
  * The wheel lists 00–59, so the index is the minute.

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.l_2;
-import c.b.b.a.a_2;
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.TransparentDialog;
 import app.ui2.ThemeManager;
 import landador.kegelexercises.pelvicfloor.pfm.R;
@@ -20,7 +20,7 @@ import landador.kegelexercises.pelvicfloor.pfm.R;
  */
 public class QuitWorkoutDialog extends TransparentDialog
 {
-    public l_2 dialog;
+    public AlertDialog dialog;
     public Context context;
     public QuitListener quitListener;
     /**
@@ -77,7 +77,7 @@ public class QuitWorkoutDialog extends TransparentDialog
         tv_quit.setText(this.context.getString(R.string.quit).toUpperCase());
         TextView tv_back_in30 = view.findViewById(R.id.tv_back_in30);
         // The label is wrapped in <u> tags and parsed as HTML so it shows underlined.
-        tv_back_in30.setText(Html.fromHtml(a_2.a("<u>").append(this.context.getString(R.string.come_back_in_30_min)).append("</u>").toString()));
+        tv_back_in30.setText(Html.fromHtml(new StringBuilder("<u>").append(this.context.getString(R.string.come_back_in_30_min)).append("</u>").toString()));
         iv_close.setImageResource(ThemeManager.getInstance(this.context).getThemeDrawableId("vector_quite_close"));
         iv_flash.setImageResource(ThemeManager.getInstance(this.context).getThemeDrawableId("vector_quit_flash"));
         rl_quit.setBackgroundResource(ThemeManager.getInstance(this.context).getThemeDrawableId("shape_bg_btn"));
@@ -86,8 +86,8 @@ public class QuitWorkoutDialog extends TransparentDialog
         TransparentDialog.Builder builder = new TransparentDialog.Builder(this.context);
         // The dismiss listener is set on the built dialog, so every way of closing it goes through
         // QuitDismissListener.
-        this.dialog = builder.build();
-        this.dialog.c_3.b(view);
+        this.dialog = builder.create();
+        this.dialog.setView(view);
         this.dialog.setOnDismissListener(new QuitDismissListener(this));
     }
 
@@ -123,7 +123,7 @@ public class QuitWorkoutDialog extends TransparentDialog
         return shouldQuit;
     }
 
-    public static l_2 getDialog(QuitWorkoutDialog quitWorkoutDialog) {
+    public static AlertDialog getDialog(QuitWorkoutDialog quitWorkoutDialog) {
         return quitWorkoutDialog.dialog;
     }
 }

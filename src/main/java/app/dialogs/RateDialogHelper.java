@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +18,11 @@ import app.rate.CancelClickListener;
 import app.rate.LaterDismissListener;
 import app.rate.RateClickListener;
 import app.rate.RateDialog;
-import app.rate.dialog.DialogBuilder;
 import app.ui2.AppUtils;
 import app.ui2.ThemeManager;
 import app.ui2.ToastHelper;
-import b.a.a.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 
 public class RateDialogHelper {
@@ -42,8 +41,7 @@ public class RateDialogHelper {
             return false;
         }
 
-        SharedPreferences preferences = AppUtils.getGlobalPrefs(activity);
-        int use_count = preferences.getInt("rate_count", 0);
+        int use_count = AppUtils.getRateCount(activity);
         // A count of 10 or more stops the prompt permanently; StoreOpener sets exactly 10 after
         // sending the user to the store.
         if (use_count >= 10) {
@@ -82,7 +80,7 @@ public class RateDialogHelper {
                 ThemeManager.getInstance(activity).getThemeColorId("theme_color");
         rateDialog.disableColorRes = R.color.lib_rate_btn_disable_color;
         StoreOpener callback = new StoreOpener(activity);
-        l_2.a_2 builder;
+        AlertDialog.Builder builder;
         try {
             boolean isIndonesia;
             // An Indonesian locale, whether the JVM default or the resources configuration, skips
@@ -98,7 +96,7 @@ public class RateDialogHelper {
             if (isIndonesia) {
                 return;
             }
-            builder = new DialogBuilder(activity);
+            builder = new AlertDialog.Builder(activity);
             // right-to-left languages
             boolean isRtl = true;
             // Java reports Hebrew as "iw" here; if the language lookup throws, the layout falls
@@ -123,34 +121,34 @@ public class RateDialogHelper {
             View contentView;
             if (rateDialog.ratingEnabled && !rateDialog.isGame) {
                 contentView = LayoutInflater.from(activity)
-                                            .inflate(c.e.a.d_2.lib_rate_dialog_rtl, null);
+                                            .inflate(lib.rate.res.R.layout.lib_rate_dialog_rtl, null);
             } else {
                 contentView = LayoutInflater.from(activity)
-                                            .inflate(c.e.a.d_2.lib_rate_dialog, null);
+                                            .inflate(lib.rate.res.R.layout.lib_rate_dialog, null);
                 if (rateDialog.ratingEnabled) {
-                    ((ImageView) contentView.findViewById(c.e.a.c_2.rate_hand))
-                            .setImageResource(c.e.a.b_2.lib_rate_five_star_arrow_rtl);
+                    ((ImageView) contentView.findViewById(lib.rate.res.R.id.rate_hand))
+                            .setImageResource(lib.rate.res.R.drawable.lib_rate_five_star_arrow_rtl);
                 }
             }
-            rateDialog.promptText = (TextView) contentView.findViewById(c.e.a.c_2.rate_tip);
+            rateDialog.promptText = (TextView) contentView.findViewById(lib.rate.res.R.id.rate_tip);
             rateDialog.promptText.setText(rateDialog.tipText);
-            rateDialog.ratingLabel = (TextView) contentView.findViewById(c.e.a.c_2.rate_result_tip);
-            Button btnCancel = (Button) contentView.findViewById(c.e.a.c_2.btn_cancel);
-            btnCancel.setTextColor(b.h.b.a_2.a(activity, rateDialog.enableColorRes));
+            rateDialog.ratingLabel = (TextView) contentView.findViewById(lib.rate.res.R.id.rate_result_tip);
+            Button btnCancel = (Button) contentView.findViewById(lib.rate.res.R.id.btn_cancel);
+            btnCancel.setTextColor(ContextCompat.getColor(activity, rateDialog.enableColorRes));
             btnCancel.setText(activity.getString(rateDialog.closeButtonTextRes)
                                       .toUpperCase());
-            rateDialog.rateButton = (Button) contentView.findViewById(c.e.a.c_2.btn_rate);
+            rateDialog.rateButton = (Button) contentView.findViewById(lib.rate.res.R.id.btn_rate);
             // The rate button starts disabled and drawn in the disabled color.
             rateDialog.rateButton.setEnabled(false);
-            rateDialog.rateButton.setTextColor(b.h.b.a_2.a(activity, rateDialog.disableColorRes));
+            rateDialog.rateButton.setTextColor(ContextCompat.getColor(activity, rateDialog.disableColorRes));
             rateDialog.rateButton.setText(
                     activity.getString(rateDialog.rateButtonTextRes)
                             .toUpperCase());
-            rateDialog.star1 = (ImageButton) contentView.findViewById(c.e.a.c_2.rate_star_1);
-            rateDialog.star2 = (ImageButton) contentView.findViewById(c.e.a.c_2.rate_star_2);
-            rateDialog.star3 = (ImageButton) contentView.findViewById(c.e.a.c_2.rate_star_3);
-            rateDialog.star4 = (ImageButton) contentView.findViewById(c.e.a.c_2.rate_star_4);
-            rateDialog.star5 = (ImageButton) contentView.findViewById(c.e.a.c_2.rate_star_5);
+            rateDialog.star1 = (ImageButton) contentView.findViewById(lib.rate.res.R.id.rate_star_1);
+            rateDialog.star2 = (ImageButton) contentView.findViewById(lib.rate.res.R.id.rate_star_2);
+            rateDialog.star3 = (ImageButton) contentView.findViewById(lib.rate.res.R.id.rate_star_3);
+            rateDialog.star4 = (ImageButton) contentView.findViewById(lib.rate.res.R.id.rate_star_4);
+            rateDialog.star5 = (ImageButton) contentView.findViewById(lib.rate.res.R.id.rate_star_5);
             // One listener instance is shared by all five stars.
             RateDialog.StarClickListener starClickListener = rateDialog.new StarClickListener(callback);
             rateDialog.star1.setOnClickListener(starClickListener);
@@ -158,10 +156,8 @@ public class RateDialogHelper {
             rateDialog.star3.setOnClickListener(starClickListener);
             rateDialog.star4.setOnClickListener(starClickListener);
             rateDialog.star5.setOnClickListener(starClickListener);
-            builder.a.z = contentView;
-            builder.a.y = 0;
-            builder.a.E = false;
-            rateDialog.dialog = builder.a();
+            builder.setView(contentView);
+            rateDialog.dialog = builder.create();
             // These listeners are attached only after rateDialog.dialog has been assigned by the
             // builder.
             btnCancel.setOnClickListener(new CancelClickListener(rateDialog, callback));

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import b.a.a.l_2;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.TransparentDialog;
-import app.ui2.AnimUtils;
+import app.ui2.AppUtils;
 import app.ui2.FontCache;
 import app.ui2.ThemeManager;
-import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;
 import landador.kegelexercises.pelvicfloor.pfm.view.loopview.LoopView;
@@ -27,7 +26,7 @@ import landador.kegelexercises.pelvicfloor.pfm.view.loopview.LoopView;
  */
 public class ReminderDialog extends TransparentDialog
 {
-    public l_2 dialog;
+    public AlertDialog dialog;
     public BaseActivity activity;
     public int hour;
     public int minute;
@@ -70,7 +69,7 @@ public class ReminderDialog extends TransparentDialog
             // screen width.
             Window window = this.dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = AppUtils.getScreenWidth(this.activity);
+            params.width = app.util.AppUtils.getScreenWidth(this.activity);
             window.setAttributes(params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,11 +94,11 @@ public class ReminderDialog extends TransparentDialog
         // conversion.
         float result = (19.0F * this.activity.getResources().getInteger(R.integer.integer_1)) / 375.0F;
         lv_h.setTypeface(FontCache.getInstance().getMediumFont());
-        lv_h.setTextSize(AppUtils.spToDp(this.activity, result));
+        lv_h.setTextSize(app.util.AppUtils.spToDp(this.activity, result));
         lv_m.setTypeface(FontCache.getInstance().getMediumFont());
-        lv_m.setTextSize(AppUtils.spToDp(this.activity, result));
+        lv_m.setTextSize(app.util.AppUtils.spToDp(this.activity, result));
         lv_ap.setTypeface(FontCache.getInstance().getMediumFont());
-        lv_ap.setTextSize(AppUtils.spToDp(this.activity, result));
+        lv_ap.setTextSize(app.util.AppUtils.spToDp(this.activity, result));
         ArrayList<String> min_list = new ArrayList();
         int i = 0;
         while (i < 60)
@@ -162,11 +161,11 @@ public class ReminderDialog extends TransparentDialog
             lv_ap.setListener(new AmPmSelectListener(this, lv_h));
         }
         Builder builder = new Builder(this.activity);
-        this.dialog = builder.build();
-        this.dialog.c_3.b(view);
+        this.dialog = builder.create();
+        this.dialog.setView(view);
         this.dialog.setOnDismissListener(new ReminderDismissListener(this));
         // This runs only when the view is first built, not on later show calls.
-        AnimUtils.slideInFromBottom(this.activity, view.findViewById(R.id.ll_content));
+        AppUtils.slideInFromBottom(this.activity, view.findViewById(R.id.ll_content));
     }
 
     public static BaseActivity getActivity(ReminderDialog reminderDialog)
@@ -174,7 +173,7 @@ public class ReminderDialog extends TransparentDialog
         return reminderDialog.activity;
     }
 
-    public static l_2 getDialog(ReminderDialog reminderDialog) {
+    public static AlertDialog getDialog(ReminderDialog reminderDialog) {
         return reminderDialog.dialog;
     }
 

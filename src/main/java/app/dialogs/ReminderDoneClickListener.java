@@ -3,7 +3,6 @@ package app.dialogs;
 import android.view.View;
 
 import app.util.AppUtils;
-import c.b.b.a.a_2;
 
 /**
  * Reports the picked time and then closes. The hour is always 0–23, whichever wheel layout was
@@ -21,7 +20,7 @@ public class ReminderDoneClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        AppUtils.logEvent(ReminderDialog.getActivity(this.dialog), "ReminderDialog", a_2.a("click-done-").append(ReminderDialog.getHour(this.dialog)).toString());
+        AppUtils.logEvent(ReminderDialog.getActivity(this.dialog), "ReminderDialog", new StringBuilder("click-done-").append(ReminderDialog.getHour(this.dialog)).toString());
         ReminderDialog.getListener(this.dialog).onTimeSet(ReminderDialog.getHour(this.dialog), ReminderDialog.getMinute(this.dialog));
         ReminderDialog.getDialog(this.dialog).dismiss();
     }

@@ -6,14 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
-
 import app.analytics.EventTracker;
 import app.exercise.data.ExerciseRepository;
 import app.tts.TtsManager2;
 import app.config.WorkoutCache;
 import app.ui.ThemedAlertDialog;
-import app.ui2.PrefsUtils;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
@@ -29,11 +26,11 @@ public class SoundDialog implements View.OnClickListener {
     public SoundDialog.DismissCallback callback;
     public boolean coachTipsOn;
     public boolean voiceOn;
-    public b.a.a.l_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     public SoundDialog(Context context) {
         this.context = context;
-        b.a.a.l_2.a_2 builder = new ThemedAlertDialog.Builder(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new ThemedAlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_sound, null);
         this.voiceSwitch = (ImageView)view.findViewById(R.id.switch_voice);
@@ -46,28 +43,25 @@ public class SoundDialog implements View.OnClickListener {
 
         // Voice shows as on when the app is not muted. Coach tips default to on when the
         // preference is unset.
-        this.voiceOn = !TtsManager2.ManagerHolder.AdSettings.isMuted(context.getApplicationContext());
-        this.coachTipsOn = PrefsUtils.getAppBoolean(context, "enable_coach_tip", true);
+        this.voiceOn = !TtsManager2.ManagerHolder.instance.isEngineReady(context.getApplicationContext());
+        this.coachTipsOn = app.ui2.AppUtils.getAppBoolean(context, "enable_coach_tip", true);
         this.voiceSwitch.setImageResource(this.voiceOn ? ThemeManager.getInstance(context).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
         this.coachTipsSwitch.setImageResource(this.coachTipsOn ? ThemeManager.getInstance(context).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
         this.voiceSwitch.setOnClickListener(this);
         this.coachTipsSwitch.setOnClickListener(this);
         // 使用自定义布局作为对话框内容
-        AlertController.a_2 params = builder.a;
-        params.z = view;
-        params.y = 0;
-        params.E = false;
+        builder.setView(view);
         // The dismiss listener runs for every dismissal, including the one done by the OK button.
-        builder.b(R.string.ttslib_OK, new SoundDialogOkListener(this));
+        builder.setPositiveButton(R.string.ttslib_OK, new SoundDialogOkListener(this));
         SoundDialogDismissListener dismissListener = new SoundDialogDismissListener(this);
-        builder.a.t = dismissListener;
-        this.dialog = builder.a();
+        builder.setOnDismissListener(dismissListener);
+        this.dialog = builder.create();
     }
 
     /**
      * Static accessors used by the listener classes to reach the dialog and callback.
      */
-    public static b.a.a.l_2 getDialog(SoundDialog soundDialog) {
+    public static androidx.appcompat.app.AlertDialog getDialog(SoundDialog soundDialog) {
         return soundDialog.dialog;
     }
 
@@ -95,21 +89,21 @@ public class SoundDialog implements View.OnClickListener {
 
         if (v.getId() == R.id.switch_coach_tips) {
 
-            // Each toggle sets settingsChanged on WorkoutCache.
-            WorkoutCache.getInstance().settingsChanged = true;
+            // Each toggle sets pendingSync on WorkoutCache.
+            WorkoutCache.getInstance().pendingSync = true;
 
             this.coachTipsOn = !this.coachTipsOn;
             this.coachTipsSwitch.setImageResource(this.coachTipsOn ? ThemeManager.getInstance(this.context).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
-            PrefsUtils.putAppBoolean(this.context, "enable_coach_tip", this.coachTipsOn);
+            app.ui2.AppUtils.putAppBoolean(this.context, "enable_coach_tip", this.coachTipsOn);
             AppUtils.logEvent(this.context, "DialogSound", "click-coach-" + this.coachTipsOn);
             EventTracker.logEvent(this.context, "click", "声音弹窗-coach");
         } else if (v.getId() == R.id.switch_voice) {
 
-            WorkoutCache.getInstance().settingsChanged = true;
+            WorkoutCache.getInstance().pendingSync = true;
 
             this.voiceOn = !this.voiceOn;
             this.voiceSwitch.setImageResource(this.voiceOn ? ThemeManager.getInstance(this.context).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
-            TtsManager2.ManagerHolder.AdSettings.setMuted(this.context.getApplicationContext(), true);
+            TtsManager2.ManagerHolder.instance.updateEnabled(this.context.getApplicationContext(), true);
             AppUtils.logEvent(this.context, "DialogSound", "click-voice-" + this.voiceOn);
             EventTracker.logEvent(this.context, "click", "声音弹窗-voice");
         }

@@ -49,8 +49,23 @@ public final class StoreOpener implements RateCallback {
     }
 
     /**
-     * The remaining RateCallback methods do nothing here.
+     * Records the store visit: a count of 10 makes shouldShowRate return false from then on. The
+     * rate dialog has already opened the store page.
      */
+    public void openStore() {
+        app.ui2.AppUtils.setRateCount(activity, 10);
+    }
+
+    public void trackEvent(String category, String action, String label) {
+        AppUtils.logEvent(activity, category, action + "-" + label);
+    }
+
+    /**
+     * The remaining RateCallback methods, and a closing dialog, do nothing here.
+     */
+    public void setDismissResult(int value) {
+    }
+
     public void onRateResult(int value) {
     }
 

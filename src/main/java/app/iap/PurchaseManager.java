@@ -8,8 +8,8 @@ import app.iap.billing.SkuDetails;
 import app.iap.purchase.SkuUtils;
 import app.util.AppUtils;
 
-import h.d.b.e_2;
-import h.d.b.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,25 +39,22 @@ public final class PurchaseManager {
     public ArrayList<Purchase> purchases;
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
          * Lazily creates a single instance bound to the application context, so no Activity is
-         * retained. A null context ends in a thrown NullPointerException from `throw null`.
+         * retained. A null context throws a NullPointerException.
          */
         public final PurchaseManager getInstance(Context context) {
-            if (context == null) {
-                g_2.a("application");
-                throw null;
-            }
+            Intrinsics.checkNotNullParameter(context, "application");
             PurchaseManager purchaseManager = instance;
             if (purchaseManager == null) {
                 synchronized (this) {
                     purchaseManager = instance;
                     if (purchaseManager == null) {
                         Context applicationContext = context.getApplicationContext();
-                        g_2.a(applicationContext, "application.applicationContext");
+                        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "application.applicationContext");
                         purchaseManager = new PurchaseManager(applicationContext);
                         instance = purchaseManager;
                     }
@@ -114,15 +111,15 @@ public final class PurchaseManager {
      */
     public final String getPrice(int i) {
         for (SkuDetails skuDetails : skuDetailsList) {
-            g_2.a(skuDetails, "iapSkuDetails");
+            Intrinsics.checkExpressionValueIsNotNull(skuDetails, "iapSkuDetails");
             String productId = skuDetails.productId;
-            String sku = SkuUtils.getSkuForType(i);
-            if (g_2.a((Object) productId, (Object) sku)) {
+            String sku = SkuUtils.getSku(i);
+            if (Intrinsics.areEqual((Object) productId, (Object) sku)) {
                 String str = skuDetails.price;
-                g_2.a((Object) str, "iapSkuDetails.price");
+                Intrinsics.checkExpressionValueIsNotNull((Object) str, "iapSkuDetails.price");
                 return str;
             }
         }
-        return SkuUtils.getPriceLabel(i);
+        return SkuUtils.getPrice(i);
     }
 }

@@ -2,7 +2,7 @@ package app.particles;
 
 import android.content.Context;
 
-import app.effects.ParticleDrawables;
+import landador.kegelexercises.pelvicfloor.pfm.R;
 
 public class ParticleBitmaps extends ResourceBitmaps {
 
@@ -11,28 +11,28 @@ public class ParticleBitmaps extends ResourceBitmaps {
      * held in memory and one more random choice.
      */
     public static final int[] PARTICLE_RESOURCES = {
-            ParticleDrawables.particle01,
-            ParticleDrawables.particle02,
-            ParticleDrawables.particle03,
-            ParticleDrawables.particle04,
-            ParticleDrawables.particle05,
-            ParticleDrawables.particle06,
-            ParticleDrawables.particle07,
-            ParticleDrawables.particle08,
-            ParticleDrawables.particle09,
-            ParticleDrawables.particle10,
-            ParticleDrawables.particle11,
-            ParticleDrawables.particle12,
-            ParticleDrawables.particle13,
-            ParticleDrawables.particle14,
-            ParticleDrawables.particle15,
-            ParticleDrawables.particle16,
-            ParticleDrawables.particle17,
-            ParticleDrawables.particle18,
-            ParticleDrawables.particle19,
-            ParticleDrawables.particle20,
-            ParticleDrawables.particle21,
-            ParticleDrawables.particle22
+            R.drawable.particle01,
+            R.drawable.particle02,
+            R.drawable.particle03,
+            R.drawable.particle04,
+            R.drawable.particle05,
+            R.drawable.particle06,
+            R.drawable.particle07,
+            R.drawable.particle08,
+            R.drawable.particle09,
+            R.drawable.particle10,
+            R.drawable.particle11,
+            R.drawable.particle12,
+            R.drawable.particle13,
+            R.drawable.particle14,
+            R.drawable.particle15,
+            R.drawable.particle16,
+            R.drawable.particle17,
+            R.drawable.particle18,
+            R.drawable.particle19,
+            R.drawable.particle20,
+            R.drawable.particle21,
+            R.drawable.particle22
     };
 
     /**

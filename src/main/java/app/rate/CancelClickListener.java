@@ -18,7 +18,7 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.callback != null) {
-            ((StoreOpener) this.callback).setRateResult(1);
+            ((StoreOpener) this.callback).onRateResult(1);
             ((StoreOpener) this.callback).trackEvent("AppRate_new", "Show", "cancel");
         }
         controller.dialog.dismiss();

@@ -16,7 +16,7 @@ import app.ui.ThemedAlertDialog;
 import app.ui2.AppUtils;
 import app.ui2.ThemeManager;
 
-import b.a.a.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 
@@ -70,18 +70,18 @@ public class FeedbackClickListener implements View.OnClickListener {
       // The rate count is set to 10 on both paths. Only when no box is checked is the free-text
       // feedback dialog built and shown.
       if (badDesignBox.isChecked() || noFunctionBox.isChecked() || hardToUseBox.isChecked() || tooComplicatedBox.isChecked() || badTranslationBox.isChecked()){
-        AppUtils.setRateCount(((StoreOpener) callback).context ,10);
+        AppUtils.setRateCount(((StoreOpener) callback).activity ,10);
       }else {
         ((StoreOpener) callback).trackEvent("AppRate_new", "feeback_option", "nothing checked");
         StoreOpener storeOpener = (StoreOpener) callback;
-        AppUtils.setRateCount(storeOpener.context ,10);
-        Context context = storeOpener.context;
+        AppUtils.setRateCount(storeOpener.activity ,10);
+        Context context = storeOpener.activity;
 
         // Any failure while building or showing the feedback dialog is logged and swallowed. The
         // rate count is already stored by then.
         try {
           final ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(context);
-          final l_2 alertDialog = builder.create();
+          final AlertDialog alertDialog = builder.create();
           LayoutInflater inflater = LayoutInflater.from(context);
           View view = inflater.inflate(R.layout.dialog_feedback, null);
           final TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -105,7 +105,7 @@ public class FeedbackClickListener implements View.OnClickListener {
           // dismissed.
           sendText.setOnClickListener(new FeedbackSendListener(context, editText, alertDialog));
           cancleText.setOnClickListener(new DialogDismissListener(alertDialog));
-          alertDialog.c_3.b(view);
+          alertDialog.setView(view);
           alertDialog.show();
         } catch (Exception exception) {
           exception.printStackTrace();

@@ -22,7 +22,7 @@ public class NoFeedbackClickListener implements View.OnClickListener {
    */
   @Override public void onClick(View v) {
     if (callback != null) {
-      ((StoreOpener) callback).setRateResult(3);
+      ((StoreOpener) callback).onRateResult(3);
       ((StoreOpener) callback).trackEvent("AppRate_new", "DoNotLike", "NoFeedback");
     }
     dialog.dismiss();

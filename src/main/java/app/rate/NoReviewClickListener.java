@@ -22,7 +22,7 @@ public class NoReviewClickListener implements View.OnClickListener {
    */
   @Override public void onClick(View v) {
     if (callback != null) {
-      ((StoreOpener) callback).setRateResult(2);
+      ((StoreOpener) callback).onRateResult(2);
       ((StoreOpener) callback).trackEvent("AppRate_new", "Like", "NoReview");
     }
     dialog.dismiss();

@@ -15,11 +15,10 @@ import android.widget.TextView;
 
 import app.dialogs.StoreOpener;
 
-import app.rate.dialog.DialogBuilder;
-
 import app.rate.callback.RateCallback;
 
-import b.a.a.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import lib.rate.res.R;
 
@@ -116,24 +115,24 @@ public class RateDialog {
                 StoreOpener storeOpener = (StoreOpener) rateCallback;
             }
 
-            l_2.a_2 builder = new DialogBuilder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View view = LayoutInflater.from(context).inflate(R.layout.lib_rate_dialog_to_market, null);
-            builder.a(view);
+            builder.setView(view);
             // The dialog is kept in a local variable and the dialog field is left unchanged.
-            final Dialog dialog = builder.a();
+            final Dialog dialog = builder.create();
 
             //确认为评价提示信息
             TextView confirmTip = (TextView) view.findViewById(R.id.lib_rate_confirm_tip);
             confirmTip.setText(confirmTipTextRes);
 
             Button cancel = (Button) view.findViewById(R.id.btn_cancel);
-            cancel.setTextColor(b.h.b.a_2.a(context, enableColorRes));
+            cancel.setTextColor(ContextCompat.getColor(context, enableColorRes));
             // The label is uppercased using the default locale.
             cancel.setText(context.getString(R.string.lib_rate_btn_cancel).toUpperCase());
             cancel.setOnClickListener(new NoReviewClickListener(this, rateCallback, dialog));
 
             Button confirm = (Button) view.findViewById(R.id.btn_rate);
-            confirm.setTextColor(b.h.b.a_2.a(context, enableColorRes));
+            confirm.setTextColor(ContextCompat.getColor(context, enableColorRes));
             confirm.setText(context.getString(goMarketTextRes).toUpperCase());
             confirm.setOnClickListener(new ReviewClickListener(this, dialog, context, rateCallback));
 
@@ -212,7 +211,7 @@ public class RateDialog {
                 rateDialog.promptText.setVisibility(View.INVISIBLE);
                 rateDialog.ratingLabel.setVisibility(View.VISIBLE);
                 rateDialog.rateButton.setEnabled(true);
-                rateDialog.rateButton.setTextColor(b.h.b.a_2.a(context, rateDialog.enableColorRes));
+                rateDialog.rateButton.setTextColor(ContextCompat.getColor(context, rateDialog.enableColorRes));
 
                 // The store opens at once only on the non-animated path, and only for a 5-star
                 // rating with openMarketOnFinish set. The user config is saved before the dialog
@@ -220,7 +219,7 @@ public class RateDialog {
                 if (rateDialog.openMarketOnFinish && rateDialog.rating == 5) {
                     rateDialog.openMarket(context);
                     if (rateCallback != null) {
-                        ((StoreOpener) rateCallback).saveUserConfig();
+                        ((StoreOpener) rateCallback).openStore();
                     }
                     // The dialog field can be null, so it is checked before dismiss.
                     if (rateDialog.dialog != null) {
@@ -234,7 +233,7 @@ public class RateDialog {
             rateDialog.promptText.setVisibility(View.VISIBLE);
             rateDialog.ratingLabel.setVisibility(View.INVISIBLE);
             rateDialog.rateButton.setEnabled(false);
-            rateDialog.rateButton.setTextColor(b.h.b.a_2.a(context, rateDialog.disableColorRes));
+            rateDialog.rateButton.setTextColor(ContextCompat.getColor(context, rateDialog.disableColorRes));
         }
     }
 
@@ -450,10 +449,10 @@ public class RateDialog {
                 StoreOpener storeOpener = (StoreOpener) rateCallback;
             }
 
-            l_2.a_2 builder = new DialogBuilder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View view = LayoutInflater.from(context).inflate(R.layout.lib_rate_dialog_feedback, null);
-            builder.a(view);
-            final Dialog dialog = builder.a();
+            builder.setView(view);
+            final Dialog dialog = builder.create();
 
             final CheckBox feedbackOption1 = (CheckBox) view.findViewById(R.id.feedback_option_1);
             final CheckBox feedbackOption2 = (CheckBox) view.findViewById(R.id.feedback_option_2);
@@ -462,13 +461,13 @@ public class RateDialog {
             final CheckBox feedbackOption5 = (CheckBox) view.findViewById(R.id.feedback_option_5);
 
             Button cancel = (Button) view.findViewById(R.id.btn_cancel);
-            cancel.setTextColor(b.h.b.a_2.a(context, enableColorRes));
+            cancel.setTextColor(ContextCompat.getColor(context, enableColorRes));
             cancel.setText(context.getString(R.string.lib_rate_btn_cancel).toUpperCase());
             // Cancel and submit each get the same dialog instance, so either can close it.
             cancel.setOnClickListener(new NoFeedbackClickListener(this, rateCallback, dialog));
 
             Button submit = (Button) view.findViewById(R.id.btn_submit);
-            submit.setTextColor(b.h.b.a_2.a(context, enableColorRes));
+            submit.setTextColor(ContextCompat.getColor(context, enableColorRes));
             submit.setText(context.getString(R.string.lib_rate_btn_submit).toUpperCase());
             //点击事件实现
             submit.setOnClickListener(

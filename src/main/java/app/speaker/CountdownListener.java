@@ -24,12 +24,12 @@ public class CountdownListener implements ResultCallback {
         if (text == null) {
             return;
         }
-        // Lowercasing here matches normalize. With halfTime the each-side phrase counts, otherwise
+        // Lowercasing here matches normalize. With alternation the each-side phrase counts, otherwise
         // the process detail text.
         if (this.task.announceEnabled
-                && ((!this.task.speaker.settings.getProcessDetail().halfTime
-                        && TextUtils.equals(text.toLowerCase(), this.task.speaker.normalize(this.task.speaker.settings.getProcessDetail().text)))
-                    || (this.task.speaker.settings.getProcessDetail().halfTime
+                && ((!this.task.speaker.settings.getProcessDetail().alternation
+                        && TextUtils.equals(text.toLowerCase(), this.task.speaker.normalize(this.task.speaker.settings.getProcessDetail().name)))
+                    || (this.task.speaker.settings.getProcessDetail().alternation
                         && TextUtils.equals(text.toLowerCase(), this.task.speaker.normalize(this.task.speaker.getEachSideText(this.task.context)))))) {
             this.task.speaker.speaking = false;
             // Only a repeating task queues the guide tip, one second later, and only when guide
@@ -37,24 +37,24 @@ public class CountdownListener implements ResultCallback {
             if (!this.task.repeating) {
                 return;
             }
-            ArrayList<GuideTips> tips = this.task.speaker.settings.guideTips;
+            ArrayList<GuideTips> tips = this.task.speaker.settings.tips;
             if (tips != null && tips.size() > 0) {
                 this.task.speaker.speakDelayed(this.task.context, this.task.speaker.settings.tipText, false, 1000L);
             }
         }
-        if (this.task.speaker.settings.getProcessDetail().halfTime) {
+        if (this.task.speaker.settings.getProcessDetail().alternation) {
             if (TextUtils.equals(text, this.task.speaker.normalize(this.task.speaker.getEachSideText(this.task.context)))) {
                 this.task.speaker.speaking = false;
             }
         } else {
-            if (TextUtils.equals(text, this.task.speaker.normalize(this.task.speaker.settings.getProcessDetail().text))) {
+            if (TextUtils.equals(text, this.task.speaker.normalize(this.task.speaker.settings.getProcessDetail().name))) {
                 this.task.speaker.speaking = false;
             }
         }
         if (TextUtils.equals(text, this.task.speaker.normalize(this.task.speaker.settings.tipText))) {
             this.task.speaker.speaking = false;
             // A single space is queued after the tip text finishes.
-            TtsManager2.instance.speakWithCallback(this.task.context, " ", false, null);
+            TtsManager2.ManagerHolder.instance.speakWithCallback(this.task.context, " ", false, null);
         }
     }
 }

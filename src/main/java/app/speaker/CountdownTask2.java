@@ -25,21 +25,21 @@ public class CountdownTask2 implements Runnable {
     public void run() {
         // Any exception is printed and swallowed, so the thread simply ends.
         try {
-            if (!TtsManager2.instance.isEngineReady(this.context)) {
+            if (!TtsManager2.ManagerHolder.instance.isEngineReady(this.context)) {
                 CountdownListener listener = new CountdownListener(this);
                 this.speaker.speaking = true;
-                TtsManager2.instance.speak(this.context, this.speaker.normalize(this.speaker.getNextText(this.context)), false);
-                TtsManager2.instance.speak(this.context, this.speaker.normalize(this.speaker.settings.getCurrentAction().seconds + ""), false);
+                TtsManager2.ManagerHolder.instance.speak(this.context, this.speaker.normalize(this.speaker.getNextText(this.context)), false);
+                TtsManager2.ManagerHolder.instance.speak(this.context, this.speaker.normalize(this.speaker.settings.getCurrentAction().time + ""), false);
                 if (this.speaker.settings.isStretch()) {
-                    TtsManager2.instance.speak(this.context, this.speaker.normalize(this.speaker.getSecondsText(this.context)), false);
+                    TtsManager2.ManagerHolder.instance.speak(this.context, this.speaker.normalize(this.speaker.getSecondsText(this.context)), false);
                 }
                 // Only this utterance and the each-side one carry the listener, because those are
                 // the texts CountdownListener matches to clear speaking.
-                TtsManager2.instance.speakWithCallback(this.context, this.speaker.normalize(this.speaker.settings.getProcessDetail().text), false, listener);
-                if (this.speaker.settings.getProcessDetail().halfTime) {
+                TtsManager2.ManagerHolder.instance.speakWithCallback(this.context, this.speaker.normalize(this.speaker.settings.getProcessDetail().name), false, listener);
+                if (this.speaker.settings.getProcessDetail().alternation) {
                     // Integer halving: an action of 45 seconds is announced as 22.
-                    TtsManager2.instance.speak(this.context, this.speaker.normalize((this.speaker.settings.getCurrentAction().seconds / 2) + ""), false);
-                    TtsManager2.instance.speakWithCallback(this.context, this.speaker.normalize(this.speaker.getEachSideText(this.context)), false, listener);
+                    TtsManager2.ManagerHolder.instance.speak(this.context, this.speaker.normalize((this.speaker.settings.getCurrentAction().time / 2) + ""), false);
+                    TtsManager2.ManagerHolder.instance.speakWithCallback(this.context, this.speaker.normalize(this.speaker.getEachSideText(this.context)), false, listener);
                 }
             }
         } catch (Exception e) {

@@ -39,16 +39,16 @@ public class PaceSpeaker extends SpeakerHelper {
     @Override
     public void onTickSimple(Context context, int tick, boolean isPaused, boolean hasVideo) {
         // Length of the current action in seconds; every tick threshold below derives from it.
-        int action = this.settings.getCurrentAction().seconds;
+        int action = this.settings.getCurrentAction().time;
         if (tick == 1) {
             startCountdown(context, hasVideo, false);
         }
         // Half-time needs an action of 30 s or more and fires at tick action/2+1, e.g. tick 16 for
         // 30 s, tick 23 for 45 s.
         if (tick == (action / 2) + 1 && action >= 30) {
-            if (!TtsManager2.instance.isEngineReady(context)) {
+            if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
                 this.speaking = true;
-                TtsManager2.instance.speakWithCallback(context, normalize(getHalfTimeText(context)), false, new HalfTimeListener(this, context));
+                TtsManager2.ManagerHolder.instance.speakWithCallback(context, normalize(getHalfTimeText(context)), false, new HalfTimeListener(this, context));
             }
             onOtherSound(context, 3);
         }
@@ -58,8 +58,8 @@ public class PaceSpeaker extends SpeakerHelper {
         // Last three ticks count down: for action 30, ticks 28, 29, 30 speak 3, 2, 1, and tick 30
         // plays type 2. Ticks past action play nothing.
         if (tick > action - 3 && tick <= action) {
-            if (!TtsManager2.instance.isEngineReady(context)) {
-                TtsManager2.instance.speak(context, normalize((action - tick) + 1 + ""), false);
+            if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+                TtsManager2.ManagerHolder.instance.speak(context, normalize((action - tick) + 1 + ""), false);
             }
             if (tick == action) {
                 onOtherSound(context, 2);
@@ -92,7 +92,7 @@ public class PaceSpeaker extends SpeakerHelper {
     }
 
     public void onTickCounted(Context context, int tick, boolean isPaused, boolean hasVideo, TickListener listener) {
-        int action = this.settings.getCurrentAction().seconds;
+        int action = this.settings.getCurrentAction().time;
         // One count per four ticks: ticks 1, 5, 9 raise count to 1, 2, 3.
         if (tick % 4 == 1) {
             this.count++;
@@ -105,8 +105,8 @@ public class PaceSpeaker extends SpeakerHelper {
                     // The fragment's step trails count by one. Once count reaches the action
                     // seconds plus one, the timer stops and the finish action is posted.
                     restFragment.currentStep = count2 - 1;
-                    ActionFragment.callUpdateProgress(restFragment);
-                    if (count2 >= restFinishListener.restFragment.session.getCurrentAction().seconds + 1) {
+                    restFragment.updateProgress();
+                    if (count2 >= restFinishListener.restFragment.session.getCurrentAction().time + 1) {
                         restFinishListener.restFragment.stopTimer();
                         restFinishListener.restFragment.postFinishAction();
                     }
@@ -126,8 +126,8 @@ public class PaceSpeaker extends SpeakerHelper {
                 } else {
                     onOtherSound(context, 0);
                 }
-                if (!TtsManager2.instance.isEngineReady(context)) {
-                    TtsManager2.instance.speak(context, normalize(this.count + ""), true);
+                if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+                    TtsManager2.ManagerHolder.instance.speak(context, normalize(this.count + ""), true);
                 }
             }
         }

@@ -20,8 +20,8 @@ public class ReadySpeaker extends SpeakerHelper {
             startCountdown(context, total >= 15, true);
         }
         if (tick <= 3 && tick > 0) {
-            if (!TtsManager2.instance.isEngineReady(context)) {
-                TtsManager2.instance.speak(context, normalize(tick + ""), false);
+            if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+                TtsManager2.ManagerHolder.instance.speak(context, normalize(tick + ""), false);
             }
             if (tick == 1) {
                 onOtherSound(context, 2);

@@ -25,6 +25,6 @@ public class SoundPlayTask implements Runnable {
     @Override
     public void run() {
         this.speaker.speaking = true;
-        TtsManager2.instance.speakText(this.context, new IgnoreCaseString(this.text), this.repeating, new SoundDoneListener(this), true);
+        TtsManager2.ManagerHolder.instance.speakText(this.context, new IgnoreCaseString(this.text), this.repeating, new SoundDoneListener(this), true);
     }
 }

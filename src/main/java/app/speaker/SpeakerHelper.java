@@ -49,8 +49,8 @@ public class SpeakerHelper {
         // Ticks 3, 2 and 1 are spoken. Tick 1 plays sound type 2 and ticks 2 and 3 type 1; above 3
         // plays type 0, zero or below plays nothing.
         if (tick <= 3 && tick > 0) {
-            if (!TtsManager2.instance.isEngineReady(context)) {
-                TtsManager2.instance.speak(context, normalize(tick + ""), false);
+            if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+                TtsManager2.ManagerHolder.instance.speak(context, normalize(tick + ""), false);
             }
             if (tick == 1) {
                 onOtherSound(context, 2);
@@ -100,7 +100,7 @@ public class SpeakerHelper {
     }
 
     public void speakStart(Context context) {
-        TtsManager2.instance.speak(context, normalize(getStartText(context)), true);
+        TtsManager2.ManagerHolder.instance.speak(context, normalize(getStartText(context)), true);
     }
 
     public void speakDelayed(Context context, String text, boolean repeating, long delay) {

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import app.core.ResourceColors;
+import app.analytics.EventTracker;
 import app.workout.fragment.ActionCallback;
-import c.i.e.EventTracker;
+import landador.kegelexercises.pelvicfloor.pfm.R;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -68,7 +68,7 @@ public class VideoWebHelper {
                 try {
                     this.webView = new WebView(this.activity);
                     webView.setBackgroundColor(activity.getResources()
-                            .getColor(ResourceColors.wp_black));
+                            .getColor(R.color.wp_black));
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     // Clears the container so it holds only this WebView.
@@ -193,6 +193,9 @@ public class VideoWebHelper {
 
     /** 包含javascript接口的封装类 */
     public class VideoJsBridge {
+        // Lets TouchSimulator reach the helper's web view
+        public final VideoWebHelper helper = VideoWebHelper.this;
+
         @JavascriptInterface
         public void analogPlayVideo() {
             if (webView != null) {

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.analytics.EventTracker;
-import app.util.StringUtils;
 import app.workout.fragment.ActionCallback;
 
 /**
@@ -33,7 +32,7 @@ public class VideoWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // Elapsed time since startTime in whole seconds, truncated: 2.9 s logs "pageFinished:2s".
-        EventTracker.trackEvent(this.host.activity, "action_web_video", StringUtils.builder("pageFinished:").append((System.currentTimeMillis() - this.startTime) / 1000).append("s").toString());
+        EventTracker.trackEvent(this.host.activity, "action_web_video", new StringBuilder("pageFinished:").append((System.currentTimeMillis() - this.startTime) / 1000).append("s").toString());
     }
 
     @Override
@@ -42,12 +41,12 @@ public class VideoWebViewClient extends WebViewClient {
         // The error code and description getters exist from API 23; older versions log
         // error.toString() instead.
         if (Build.VERSION.SDK_INT >= 23) {
-            EventTracker.trackEvent(this.host.activity, "action_web_video", StringUtils.builder("error:").append(Build.VERSION.SDK_INT).append("::").append(error.getErrorCode()).append("::").append(error.getDescription().toString()).toString());
+            EventTracker.trackEvent(this.host.activity, "action_web_video", new StringBuilder("error:").append(Build.VERSION.SDK_INT).append("::").append(error.getErrorCode()).append("::").append(error.getDescription().toString()).toString());
         } else {
-            EventTracker.trackEvent(this.host.activity, "action_web_video", StringUtils.builder("error:").append(Build.VERSION.SDK_INT).append("::").append(error.toString()).toString());
+            EventTracker.trackEvent(this.host.activity, "action_web_video", new StringBuilder("error:").append(Build.VERSION.SDK_INT).append("::").append(error.toString()).toString());
         }
         // An error still counts as loaded, so nothing waits on a failed page.
         this.host.videoLoaded = true;
-        ((ActionCallback) this.host.callback).fragment.setVideoLoaded();
+        ((ActionCallback) this.host.callback).holder.onVideoReady();
     }
 }

@@ -10,6 +10,6 @@ public class DisablePromptListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Sets the same no-TTS tip flag as OpenEngineSettingsListener, without opening anything.
-    TtsPreferences.INSTANCE.setShowNoTtsTip(true);
+    TtsPreferences.INSTANCE.setShowNoTTSTip(true);
   }
 }

@@ -2,6 +2,8 @@ package app.tts;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Builds and shows the voice data download prompt when run.
  */
@@ -18,14 +20,14 @@ public class DownloadDialogTask implements Runnable {
   @Override
   public void run() {
     // dialog asking to download the voice data, with download and cancel buttons
-    b.a.a.l_2.a_2 builder = new b.a.a.l_2.a_2(activity);
-    builder.a(StringResources.ttslib_download_audio_file);
-    builder.b(StringResources.ttslib_download, new DownloadConfirmListener(this));
-    builder.a(StringResources.ttslib_cancel, new DownloadCancelListener(this));
-    builder.a();
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    builder.setMessage(StringResources.ttslib_download_audio_file);
+    builder.setPositiveButton(StringResources.ttslib_download, new DownloadConfirmListener(this));
+    builder.setNegativeButton(StringResources.ttslib_cancel, new DownloadCancelListener(this));
+    builder.create();
     // A failure while showing the dialog is printed and not rethrown.
     try {
-      builder.b();
+      builder.show();
     } catch (Exception e) {
       e.printStackTrace();
     }

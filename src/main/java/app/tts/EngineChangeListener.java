@@ -25,8 +25,8 @@ public class EngineChangeListener implements DialogInterface.OnClickListener {
     // which indexes engines, so the list must keep the same order as the dialog's items.
     TextToSpeech.EngineInfo info = ((TextToSpeech.EngineInfo)engines.get(which));
     // The old name is read before the new one is saved, so the report shows both.
-    String oldName = TtsPreferences.INSTANCE.getTtsEngineName2();
-    TtsManager2.get().reportEvent("TTS tts change","TTS Engine change from="+oldName+",to="+info.name);
+    String oldName = TtsPreferences.INSTANCE.getTtsEngineName();
+    TtsManager2.ManagerHolder.instance.reportEvent("TTS tts change","TTS Engine change from="+oldName+",to="+info.name);
     // The running engine, cached sound IDs and package are cleared before the new choice is
     // stored.
     manager.shutdownTts();
@@ -37,8 +37,8 @@ public class EngineChangeListener implements DialogInterface.OnClickListener {
     TtsPreferences.INSTANCE.setTtsEngineLabel(info.label);
     TtsPreferences.INSTANCE.setTtsEngineName(info.name);
 
-    TtsPreferences.INSTANCE.setSelectedPreferredTts(true);
-    TtsManager2.get().reportEvent("TTS用户选择引擎",info.name);
+    TtsPreferences.INSTANCE.setSelectedPreferredTTS(true);
+    TtsManager2.ManagerHolder.instance.reportEvent("TTS用户选择引擎",info.name);
 
     manager.showLoading();
     // The data check starts only after preferences already hold the new engine's name.

@@ -22,6 +22,6 @@ public class InitCancelListener implements DialogInterface.OnClickListener {
       TtsManager.getProgressThread(parent.manager).interrupt();
       TtsManager.setProgressThread(parent.manager, null);
     }
-    TtsManager2.get().reportEvent("TTS初始化弹窗","点击Cancel");
+    TtsManager2.ManagerHolder.instance.reportEvent("TTS初始化弹窗","点击Cancel");
   }
 }

@@ -19,7 +19,7 @@ public class OpenEngineSettingsListener implements DialogInterface.OnClickListen
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // The no-TTS tip flag is set even when no settings screen can be opened.
-    TtsPreferences.INSTANCE.setShowNoTtsTip(true);
+    TtsPreferences.INSTANCE.setShowNoTTSTip(true);
     // With no init class there is nothing to launch, so the click only sets the flag.
     if (TtsManager.getInitClass(manager) != null) {
       try {

@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.m.a.c_2;
+import androidx.fragment.app.DialogFragment;
+
+import landador.kegelexercises.pelvicfloor.pfm.R;
 
 public class TtsDialogFragment
-  extends c_2
+  extends DialogFragment
 {
   public View downloadButton;
   public View.OnClickListener downloadListener = null;
@@ -32,13 +34,13 @@ public class TtsDialogFragment
   }
   
   /**
-   * Exceptions from ma() are printed and swallowed, so a click handler never throws.
+   * Exceptions from dismiss() are printed and swallowed, so a click handler never throws.
    */
   public final void dismissSafely()
   {
     try
     {
-      ma();
+      dismiss();
     }
     catch (Exception exception)
     {
@@ -47,30 +49,30 @@ public class TtsDialogFragment
   }
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // The layout must contain both button ids, because their listeners are attached without null
     // checks.
-    View view = inflater.inflate(LayoutResources.ttslib_dialog_nothear, null);
+    View view = inflater.inflate(R.layout.ttslib_dialog_nothear, null);
     this.downloadButton = view.findViewById(IdResources.btn_download_tts);
     this.selectButton = view.findViewById(IdResources.btn_select_tts);
     // Both buttons dismiss the dialog after running their optional listener.
     this.downloadButton.setOnClickListener(new DownloadClickListener(this));
     this.selectButton.setOnClickListener(new SelectClickListener(this));
-    this.da.getWindow().setBackgroundDrawableResource(DrawableResources.ttslib_dialog_material_background_light);
-    this.da.getWindow().requestFeature(1);
+    getDialog().getWindow().setBackgroundDrawableResource(R.drawable.ttslib_dialog_material_background_light);
+    getDialog().getWindow().requestFeature(1);
     return view;
   }
   
   @Override
-  public void a(Activity activity)
+  public void onAttach(Activity activity)
   {
-    this.I = true;
+    super.onAttach(activity);
   }
   
   @Override
-  public void c(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.c(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 }

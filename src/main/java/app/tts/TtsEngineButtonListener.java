@@ -13,7 +13,7 @@ public class TtsEngineButtonListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The tap is reported before the chooser opens, using the manager's own context.
-    TtsManager2.get().reportEvent("TTS听不见声音","点击选择TTS引擎");
+    TtsManager2.ManagerHolder.instance.reportEvent("TTS听不见声音","点击选择TTS引擎");
     manager.showEngineChooser(manager.context);
   }
 }

@@ -30,7 +30,7 @@ public class TtsEngineState {
      * Ready only when the can-use preference is set and the manager holds an engine instance.
      */
     public boolean isReady(Context context) {
-        return TtsPreferences.INSTANCE.getTtsCanUse2() && TtsManager.getInstance(context).tts != null;
+        return TtsPreferences.INSTANCE.getTtsCanUse() && TtsManager.getInstance(context).tts != null;
     }
 
     /**

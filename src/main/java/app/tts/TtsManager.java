@@ -15,7 +15,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +41,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     /**
      * Read once when the class loads. speak sends it as the volume of every utterance.
      */
-    public static float volume = TtsPreferences.INSTANCE.getVoiceVolume2();
+    public static float volume = TtsPreferences.INSTANCE.getVoiceVolume();
     public Context context;
     public TextToSpeech tts;
     public int retryCount = 0;
@@ -50,7 +50,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      * once the reference is cleared.
      */
     public WeakReference<Activity> activityRef = null;
-    public b.a.a.l_2 dialog;
+    public AlertDialog dialog;
     public ProgressDialog loadingDialog;
     public Class<?> initClass = null;
     /**
@@ -212,7 +212,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         try {
             Intent intent = new Intent();
             intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
-            intent.setPackage(TtsPreferences.INSTANCE.getTtsEngineName2());
+            intent.setPackage(TtsPreferences.INSTANCE.getTtsEngineName());
             intent.setFlags(268435456);
             context2.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -250,7 +250,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      * off nothing changes, including focus that is already held.
      */
     public final void setAudioFocus(boolean z) {
-        if (TtsPreferences.INSTANCE.getEnableAudioFocus2()) {
+        if (TtsPreferences.INSTANCE.getEnableAudioFocus()) {
             if (z && !this.audioFocusHeld) {
                 // Music stream (3) with transient focus that lets others duck (3). Focus counts as
                 // held only on AUDIOFOCUS_REQUEST_GRANTED (1).
@@ -344,7 +344,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         this.initClass = cls;
         showLoading();
         int i = Build.VERSION.SDK_INT;
-        String str2 = TtsPreferences.INSTANCE.getTtsEngineName2();
+        String str2 = TtsPreferences.INSTANCE.getTtsEngineName();
         if (this.engineSelecting || !TextUtils.isEmpty(str2)) {
             getOrInitTts();
         } else {
@@ -369,11 +369,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      */
     public synchronized TextToSpeech getOrInitTts() {
         if (this.tts == null) {
-            ManagerHolder.instance.reportEvent("TTS初始化", "开始");
+            TtsManager2.ManagerHolder.instance.reportEvent("TTS初始化", "开始");
             this.startTime = System.currentTimeMillis();
             // Marks the engine as not ready before a new one is built, and speak requires isReady.
             TtsEngineState.getInstance().setEnabled(this.context, false);
-            String ttsEngineName = TtsPreferences.INSTANCE.getTtsEngineName2();
+            String ttsEngineName = TtsPreferences.INSTANCE.getTtsEngineName();
             if (!TextUtils.isEmpty(ttsEngineName)) {
                 // No progress UI is shown during engine selection.
                 if (!this.engineSelecting) {
@@ -386,8 +386,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     this.progressThread.start();
                 }
                 this.tts = new TextToSpeech(this.context, new InitListener(null), ttsEngineName);
-                String voiceLanguage = TtsPreferences.INSTANCE.getVoiceLanguage2();
-                WorkoutUtils.parseLocale(this.context, voiceLanguage);
+                String voiceLanguage = TtsPreferences.INSTANCE.getVoiceLanguage();
+                WorkoutUtils.getLocale(this.context, voiceLanguage);
             }
         }
         hideLoading();
@@ -488,18 +488,14 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             Activity currentActivity = getCurrentActivity();
             if (currentActivity != null) {
                 try {
-                    b.a.a.l_2.a_2 builder = new b.a.a.l_2.a_2(currentActivity);
-                    builder.b(StringResources.ttslib_tts_engine_list_title);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
+                    builder.setTitle(StringResources.ttslib_tts_engine_list_title);
                     // The labels follow the order of engines, which the listener also receives.
                     EngineChangeListener changeListener = new EngineChangeListener(this, engines, context2, currentActivity);
                     // Single-choice list of engine labels with nothing preselected
-                    AlertController.a_2 params = builder.a;
-                    params.v = strArr;
-                    params.x = changeListener;
-                    params.I = -1;
-                    params.H = true;
-                    builder.a();
-                    builder.b();
+                    builder.setSingleChoiceItems(strArr, -1, changeListener);
+                    builder.create();
+                    builder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -544,8 +540,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public void checkTtsData(Activity activity) {
         // Runs only when no voice config is saved yet, and then quietly and in probing mode
         // (1002).
-        if (TextUtils.isEmpty(TtsPreferences.INSTANCE.getVoiceConfig2())) {
-            startCheckTtsData(activity, TtsPreferences.INSTANCE.getTtsEngineName2(), true, true);
+        if (TextUtils.isEmpty(TtsPreferences.INSTANCE.getVoiceConfig())) {
+            startCheckTtsData(activity, TtsPreferences.INSTANCE.getTtsEngineName(), true, true);
         }
     }
 
@@ -567,7 +563,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             // true. It walks engineInfos from defaultIndex, one check per engine, looking for a
             // voice in the UI language.
             boolean z4 = z3;
-            if (TtsPreferences.INSTANCE.getCheckedDefaultEngine2()) {
+            if (TtsPreferences.INSTANCE.getCheckedDefaultEngine()) {
                 z4 = false;
             }
             TextToSpeech.EngineInfo engineInfo;
@@ -660,10 +656,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                             TtsEngineState.getInstance().engineInfos.clear();
                             TextToSpeech textToSpeech = new TextToSpeech(activity, null);
                             List<TextToSpeech.EngineInfo> engines = textToSpeech.getEngines();
-                            ManagerHolder.instance.applyEngine(activity, findEngineByName(textToSpeech.getDefaultEngine(), engines));
+                            TtsManager2.ManagerHolder.instance.applyEngine(activity, findEngineByName(textToSpeech.getDefaultEngine(), engines));
                             textToSpeech.shutdown();
-                            if (!TtsPreferences.INSTANCE.getHasShowUnavailableDialog2()) {
-                                ManagerHolder.instance.reportEvent("TTS设置默认引擎", "无可用引擎");
+                            if (!TtsPreferences.INSTANCE.getHasShowUnavailableDialog()) {
+                                TtsManager2.ManagerHolder.instance.reportEvent("TTS设置默认引擎", "无可用引擎");
                                 getInstance(activity).showNotHearDialog(null);
                                 TtsPreferences.INSTANCE.setHasShowUnavailableDialog(true);
                             }
@@ -680,9 +676,9 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                         e3.printStackTrace();
                     }
                     if (engineInfo != null) {
-                        ManagerHolder.instance.reportEvent("TTS设置默认引擎", engineInfo.name);
+                        TtsManager2.ManagerHolder.instance.reportEvent("TTS设置默认引擎", engineInfo.name);
                     }
-                    ManagerHolder.instance.applyEngine(activity, engineInfo);
+                    TtsManager2.ManagerHolder.instance.applyEngine(activity, engineInfo);
                     shutdownTts();
                     getInstance(activity).engineSelecting = true;
                     getOrInitTts();
@@ -738,14 +734,14 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public void showNoEngineDialog(Context context2, boolean z) {
         // Shown only while getShowNoTtsTip is false. z labels the positive button as settings
         // instead of OK.
-        if (!TtsPreferences.INSTANCE.getShowNoTtsTip()) {
-            b.a.a.l_2.a_2 builder = new b.a.a.l_2.a_2(context2);
-            builder.b(StringResources.ttslib_tip);
-            builder.a(StringResources.ttslib_no_tts_engine);
-            builder.b(z ? StringResources.ttslib_setting : StringResources.ttslib_OK, new OpenEngineSettingsListener(this, context2));
-            builder.a(StringResources.ttslib_cancel, new DisablePromptListener(this));
-            builder.a();
-            builder.b();
+        if (!TtsPreferences.INSTANCE.getShowNoTTSTip()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+            builder.setTitle(StringResources.ttslib_tip);
+            builder.setMessage(StringResources.ttslib_no_tts_engine);
+            builder.setPositiveButton(z ? StringResources.ttslib_setting : StringResources.ttslib_OK, new OpenEngineSettingsListener(this, context2));
+            builder.setNegativeButton(StringResources.ttslib_cancel, new DisablePromptListener(this));
+            builder.create();
+            builder.show();
         }
     }
 
@@ -755,11 +751,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public final void showNotHearDialog(TtsDialogCallback ttsDialogCallback) {
         try {
             TtsDialogFragment ttsDialogFragment = new TtsDialogFragment();
-            ttsDialogFragment.downloadClickListener = new MoreEnginesClickListener(this);
+            ttsDialogFragment.downloadListener = new MoreEnginesClickListener(this);
             ttsDialogFragment.selectListener = new TtsEngineButtonListener(this);
             Activity currentActivity = getCurrentActivity();
             if (currentActivity != null && (currentActivity instanceof AppCompatActivity)) {
-                ttsDialogFragment.a(((AppCompatActivity) currentActivity).getSupportFragmentManager(), "TTSLibNotHearDialog");
+                ttsDialogFragment.show(((AppCompatActivity) currentActivity).getSupportFragmentManager(), "TTSLibNotHearDialog");
             }
         } catch (Exception unused) {
         }
@@ -770,7 +766,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         // active network is connected Wi-Fi (type 1). The second scan also accepts mobile (type
         // 0), but is reached only after Wi-Fi passed. com.samsung.SMT always prompts, and other
         // engines never do.
-        if (TtsPreferences.INSTANCE.getDataNotInstall2()) {
+        if (TtsPreferences.INSTANCE.getDataNotInstall()) {
             String ttsPackage = getTtsPackage();
             if (TextUtils.equals(ttsPackage, "com.google.android.tts")) {
                 boolean z = false;
@@ -823,7 +819,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public final void promptInstallData(String str) {
         // Shown at most once, because the flag is set before the activity check. Without an
         // activity the prompt is still used up.
-        if (!TtsPreferences.INSTANCE.getHasShowNoVoiceDataDialog2()) {
+        if (!TtsPreferences.INSTANCE.getHasShowNoVoiceDataDialog()) {
             TtsPreferences.INSTANCE.setHasShowNoVoiceDataDialog(true);
             Activity currentActivity = getCurrentActivity();
             if (currentActivity != null) {
@@ -833,7 +829,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public static String getTtsPackage() {
-        return TtsPreferences.INSTANCE.getTtsEngineName2();
+        return TtsPreferences.INSTANCE.getTtsEngineName();
     }
 
     /**
@@ -871,16 +867,16 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                 // Allows one engine restart per run of failures. The failed text is not spoken
                 // again, and the counter resets only on success.
                 if (this.retryCount < 1) {
-                    ManagerHolder.instance.shutdown(context2);
+                    TtsManager2.ManagerHolder.instance.shutdown(context2);
                     getOrInitTts();
                     this.retryCount++;
                 }
-                ManagerHolder.instance.reportEvent("TTS播放失败", String.valueOf(speak2));
+                TtsManager2.ManagerHolder.instance.reportEvent("TTS播放失败", String.valueOf(speak2));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 // Only IllegalArgumentException is caught here, and other exceptions reach the
                 // caller.
-                ManagerHolder.instance.reportEvent("TTS播放ERROR", String.valueOf(e.getClass()) + " " + e.getMessage());
+                TtsManager2.ManagerHolder.instance.reportEvent("TTS播放ERROR", String.valueOf(e.getClass()) + " " + e.getMessage());
             }
         }
     }

@@ -52,7 +52,7 @@ public class TtsManager2
    */
   public boolean isEngineReady(Context context)
   {
-    return TtsPreferences.INSTANCE.getSpeakerMute2();
+    return TtsPreferences.INSTANCE.getSpeakerMute();
   }
   
   /**
@@ -101,7 +101,7 @@ public class TtsManager2
    */
   public final void selectDefaultEngine(Context context)
   {
-    if (TextUtils.isEmpty(TtsPreferences.INSTANCE.getTtsEngineName2()))
+    if (TextUtils.isEmpty(TtsPreferences.INSTANCE.getTtsEngineName()))
     {
       // A temporary engine is used only to list engines, and it is shut down right after.
       TextToSpeech speech = new TextToSpeech(context, null);
@@ -203,7 +203,7 @@ public class TtsManager2
   
   public static boolean isBusy()
   {
-    return TtsPreferences.INSTANCE.getAllSoundMute2();
+    return TtsPreferences.INSTANCE.getAllSoundMute();
   }
   
   /**
@@ -211,10 +211,10 @@ public class TtsManager2
    */
   public void speakText(Context context, IgnoreCaseString text, boolean flush, ResultCallback resultCallback, boolean force)
   {
-    if (TtsPreferences.INSTANCE.getAllSoundMute2()) {
+    if (TtsPreferences.INSTANCE.getAllSoundMute()) {
       return;
     }
-    if (TtsPreferences.INSTANCE.getVoiceMute2()) {
+    if (TtsPreferences.INSTANCE.getVoiceMute()) {
       return;
     }
     if ((!force) && (isEngineReady(context))) {

@@ -28,7 +28,7 @@ public abstract class BasePrivateFragment extends Fragment {
     public View privateTip;
     public ProgressBar progressBar;
     /**
-     * It is false after Y and true after X.
+     * It is false after onResume and true after onPause.
      */
     public boolean resumed;
     public Callback callback;
@@ -42,16 +42,14 @@ public abstract class BasePrivateFragment extends Fragment {
     public abstract void setupViews();
 
     @Override
-    public void Y() {
-        // mark the Fragment lifecycle call as made
-        I = true;
+    public void onResume() {
+        super.onResume();
         this.resumed = false;
     }
 
     @Override
-    public void X() {
-        // mark the Fragment lifecycle call as made
-        I = true;
+    public void onPause() {
+        super.onPause();
         this.resumed = true;
     }
 
@@ -77,26 +75,25 @@ public abstract class BasePrivateFragment extends Fragment {
         if (this.activity.privateMode) {
             this.privateIcon.setImageResource(R.drawable.ic_switch_private_on);
             this.privateLayout.setVisibility(0);
-            if (this.activity.privateGuideShown) {
-                this.activity.setStatusBar(C().getColor(R.color.private_color_95), true);
+            if (this.activity.hasShownPrivateGuide) {
+                this.activity.setStatusBar(getResources().getColor(R.color.private_color_95), true);
                 this.privateLayout.setBackgroundResource(R.color.private_color_95);
                 this.privateTip.setVisibility(8);
             } else {
-                this.activity.setStatusBar(C().getColor(R.color.white), false);
+                this.activity.setStatusBar(getResources().getColor(R.color.white), false);
                 this.privateLayout.setBackgroundResource(ThemeManager.getInstance(this.activity).getThemeDrawableId("bg_landador_rest"));
                 this.privateTip.setVisibility(0);
             }
         } else {
-            this.activity.setStatusBar(C().getColor(R.color.white), false);
+            this.activity.setStatusBar(getResources().getColor(R.color.white), false);
             this.privateIcon.setImageResource(R.drawable.ic_switch_private_off);
             this.privateLayout.setVisibility(8);
         }
     }
 
     @Override
-    public void a(Activity activity) {
-        // mark the Fragment lifecycle call as made
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be a DoLandadorActivity; setupViews runs only after the field is set.
         this.activity = (DoLandadorActivity) activity;
         setupViews();

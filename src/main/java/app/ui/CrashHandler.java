@@ -6,7 +6,7 @@ import app.ads.config.AdConfig;
 
 import app.alarm.ReminderJobScheduler;
 
-import app.ui2.PrefUtils;
+import app.ui2.AppUtils;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -44,7 +44,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // For this job scheduler failure, a flag is persisted and the reminder job state is reset
         // before the default handling runs.
         if (throwableMessage.contains("com.android.server.job.controllers.JobStatus.getUid()")) {
-            PrefUtils.getGlobalPrefs(context).edit().putBoolean("job_crash", true).apply();
+            AppUtils.getGlobalPrefs(context).edit().putBoolean("job_crash", true).apply();
             ReminderJobScheduler.getInstance().resetJobState();
         }
         // 系统默认的异常处理(默认情况下，系统会终止当前的异常程序)

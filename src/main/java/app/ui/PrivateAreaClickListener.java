@@ -22,9 +22,9 @@ public class PrivateAreaClickListener implements View.OnClickListener {
         this.fragment.activity.scheduleReady();
         // Only acts while the guide is unseen: it persists the guide as shown and refreshes the
         // view before forwarding to the delegate.
-        if (!this.fragment.activity.privateGuideShown) {
+        if (!this.fragment.activity.hasShownPrivateGuide) {
             AppUtils.logEvent(this.fragment.activity, BasePrivateFragment.logTag, "click-space_close_private_tip");
-            this.fragment.activity.privateGuideShown = true;
+            this.fragment.activity.hasShownPrivateGuide = true;
             AppUtils.getPrefs(this.fragment.activity).edit().putBoolean("has_show_private_guide", true).apply();
             this.fragment.refreshPrivateState();
             this.delegate.onClick(v);

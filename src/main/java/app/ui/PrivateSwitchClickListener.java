@@ -24,14 +24,14 @@ public class PrivateSwitchClickListener implements View.OnClickListener {
         this.fragment.activity.scheduleReady();
         // With private mode on and the guide unseen, the tap only dismisses the guide and calls
         // enabledListener; the mode is not toggled.
-        if (this.fragment.activity.privateMode && !this.fragment.activity.privateGuideShown) {
+        if (this.fragment.activity.privateMode && !this.fragment.activity.hasShownPrivateGuide) {
             AppUtils.logEvent(this.fragment.activity, BasePrivateFragment.logTag, "click-switch_close_private_tip");
-            this.fragment.activity.privateGuideShown = true;
+            this.fragment.activity.hasShownPrivateGuide = true;
             AppUtils.getPrefs(this.fragment.activity).edit().putBoolean("has_show_private_guide", true).apply();
             this.enabledListener.onClick(v);
         } else {
             // disabledListener fires only when switching on while the guide is still unseen.
-            if (!this.fragment.activity.privateMode && !this.fragment.activity.privateGuideShown) {
+            if (!this.fragment.activity.privateMode && !this.fragment.activity.hasShownPrivateGuide) {
                 this.disabledListener.onClick(v);
             }
             // The event is logged after the toggle, so it carries the new mode, e.g.

@@ -28,12 +28,12 @@ public class RoundProgressLoader implements Runnable {
         try {
             int totalRounds = fragment.activity.workout.getRounds().size();
             int totalTiles = Long.valueOf(fragment.activity.workout.getTotalDuration()).intValue();
-            float screenWidth = (float) fragment.C().getDisplayMetrics().widthPixels;
+            float screenWidth = (float) fragment.getResources().getDisplayMetrics().widthPixels;
             // Example: a 1080 px width and 100 tiles give tileWidth 10, remainingWidth 80, three
             // rounds give remainingEach 26 and the first round gets 80 - 52 = 28.
             int tileWidth = (int) (screenWidth / ((float) totalTiles));
             // leftover pixels are spread over the rounds; the first round takes what is left after that
-            int remainingWidth = fragment.C().getDisplayMetrics().widthPixels - (totalTiles * tileWidth);
+            int remainingWidth = fragment.getResources().getDisplayMetrics().widthPixels - (totalTiles * tileWidth);
             int remainingEach = remainingWidth / totalRounds;
             int firstRemainingWidth = remainingWidth - ((totalRounds - 1) * remainingEach);
 
@@ -42,26 +42,26 @@ public class RoundProgressLoader implements Runnable {
                 int roundTiles = round.computeTotal();
                 // The view is inflated without a parent, so its layout params are set explicitly
                 // below.
-                View progressBg = LayoutInflater.from(fragment.l()).inflate(R.layout.item_progress_bg, null);
+                View progressBg = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_progress_bg, null);
                 View bgView = progressBg.findViewById(R.id.v_bg);
                 ProgressBar progressBar = (ProgressBar) progressBg.findViewById(R.id.pb_landador);
                 // A rest time of 1 selects the quick variants of the drawable and colours.
                 progressBar.setProgressDrawable(round.getRestTime() == 1 ?
-                        ThemeManager.getInstance(fragment.l()).getThemeDrawable("layerlist_progressbar_landador_quick") :
-                        ThemeManager.getInstance(fragment.l()).getThemeDrawable("layerlist_progressbar_landador"));
+                        ThemeManager.getInstance(fragment.getActivity()).getThemeDrawable("layerlist_progressbar_landador_quick") :
+                        ThemeManager.getInstance(fragment.getActivity()).getThemeDrawable("layerlist_progressbar_landador"));
                 progressBar.setMax(roundTiles);
                 // currentRound is 1-based: earlier rounds are drawn as done with their bar gone,
                 // and only the current round's bar is visible and stored in fragment.progressBar.
-                if (i < fragment.activity.currentRound - 1) {
+                if (i < fragment.activity.currentRest - 1) {
                     bgView.setBackgroundResource(round.getRestTime() == 1 ?
-                            ThemeManager.getInstance(fragment.l()).getThemeColorId("landador_progress_quick_bg_on") :
-                            ThemeManager.getInstance(fragment.l()).getThemeColorId("landador_progress_bg_on"));
+                            ThemeManager.getInstance(fragment.getActivity()).getThemeColorId("landador_progress_quick_bg_on") :
+                            ThemeManager.getInstance(fragment.getActivity()).getThemeColorId("landador_progress_bg_on"));
                     progressBar.setVisibility(8);
                 } else {
                     bgView.setBackgroundResource(round.getRestTime() == 1 ?
-                            ThemeManager.getInstance(fragment.l()).getThemeColorId("landador_progress_quick_bg") :
-                            ThemeManager.getInstance(fragment.l()).getThemeColorId("landador_progress_bg"));
-                    if (i == fragment.activity.currentRound - 1) {
+                            ThemeManager.getInstance(fragment.getActivity()).getThemeColorId("landador_progress_quick_bg") :
+                            ThemeManager.getInstance(fragment.getActivity()).getThemeColorId("landador_progress_bg"));
+                    if (i == fragment.activity.currentRest - 1) {
                         fragment.progressBar = progressBar;
                         progressBar.setVisibility(0);
                     } else {

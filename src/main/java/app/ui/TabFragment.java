@@ -11,9 +11,8 @@ public abstract class TabFragment extends Fragment {
     public String subtitle = "";
 
     @Override
-    public void a(Activity activity) {
-        // mark the Fragment lifecycle call as made
-        I = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be a TabActivity or this cast throws; setup runs only after the field is
         // set.
         this.tabActivity = (TabActivity) activity;

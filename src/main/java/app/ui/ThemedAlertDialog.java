@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.ui2.ThemeManager;
 
-import b.a.a.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 
-public class ThemedAlertDialog extends l_2 {
+public class ThemedAlertDialog extends AlertDialog {
     protected ThemedAlertDialog() {
         super(null, 0);
     }
@@ -28,7 +28,7 @@ public class ThemedAlertDialog extends l_2 {
         }
     }
 
-    public static class Builder extends l_2.a_2 {
+    public static class Builder extends AlertDialog.Builder {
         public Builder(Context context) {
             // The style comes from the theme current when the builder is created, not when the
             // dialog shows.

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("AppUtils")
 
 package app.ui2
 
@@ -12,31 +13,12 @@ import android.view.animation.TranslateAnimation
 import app.config.WorkoutCache
 import app.notify.countdown.NotifyConstants
 import app.notify.countdown.Timing
-import i.a.c.a.d_2
-import j.y
 import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity
-import kotlinx.coroutines.AbstractCoroutine
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DispatchedContinuation
-import kotlinx.coroutines.DisposableHandle
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobSupport
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.handleCoroutineExceptionImpl
-import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.internal.recoverStackTrace
-import kotlinx.coroutines.internal.systemProp as readSystemProperty
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Collections
 import java.util.HashMap
-import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -46,35 +28,6 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.resume
 import kotlin.internal.IMPLEMENTATIONS
-import kotlin.reflect.KClass
-
-// --- System properties ---
-fun systemProp(
-    propertyName: String,
-    defaultValue: Long,
-    minValue: Long = 1,
-    maxValue: Long = Long.MAX_VALUE
-): Long {
-    // An absent property gives the default. A non-numeric value or one outside minValue..maxValue
-    // throws IllegalStateException.
-    val value = readSystemProperty(propertyName) ?: return defaultValue
-    val parsed = value.toLongOrNull()
-        ?: error("System property '$propertyName' has unrecognized value '$value'")
-    if (parsed !in minValue..maxValue) {
-        error("System property '$propertyName' should be in range $minValue..$maxValue, but is '$parsed'")
-    }
-    return parsed
-}
-
-fun systemProp(
-    propertyName: String,
-    defaultValue: Int,
-    minValue: Int = 1,
-    maxValue: Int = Int.MAX_VALUE
-): Int {
-    // The range is checked as Long before toInt, so the result always fits the Int bounds given.
-    return systemProp(propertyName, defaultValue.toLong(), minValue.toLong(), maxValue.toLong()).toInt()
-}
 
 // --- Preferences ---
 fun getAppPrefs(context: Context): SharedPreferences {
@@ -171,18 +124,18 @@ fun setNotificationList(context: Context, notificationList: String) {
 
 // --- Debug mode ---
 fun isDebugMode(context: Context): Boolean {
-    // gender -1 means the flag has not been read yet. After the first call the flag is cached
+    // debugMode -1 means the flag has not been read yet. After the first call the flag is cached
     // there as 1 or 0, and later calls skip the preferences.
-    if (WorkoutCache.getInstance().gender == -1) {
-        WorkoutCache.getInstance().gender = if (getAppPrefs(context).getBoolean("debug_mode", false)) 1 else 0
-        return WorkoutCache.getInstance().gender == 1
+    if (WorkoutCache.getInstance().debugMode == -1) {
+        WorkoutCache.getInstance().debugMode = if (getAppPrefs(context).getBoolean("debug_mode", false)) 1 else 0
+        return WorkoutCache.getInstance().debugMode == 1
     }
-    return WorkoutCache.getInstance().gender == 1
+    return WorkoutCache.getInstance().debugMode == 1
 }
 
 fun setDebugMode(context: Context, debugMode: Boolean) {
     // The cache and the stored flag are updated together so isDebugMode never reads a stale value.
-    WorkoutCache.getInstance().gender = if (debugMode) 1 else 0
+    WorkoutCache.getInstance().debugMode = if (debugMode) 1 else 0
     getAppPrefs(context).edit().putBoolean("debug_mode", debugMode).apply()
 }
 
@@ -304,7 +257,7 @@ fun saveExerciseProgress(
     if (progressMap.containsKey(key)) {
         val savedProgress = progressMap[key]
         if (savedProgress != null) {
-            max = Math.max(max, savedProgress.maxProgress)
+            max = Math.max(max, savedProgress.scale)
         }
     }
     progressMap[key] = Timing(gender, level, day, progress, max)
@@ -314,7 +267,7 @@ fun saveExerciseProgress(
     if (progressMap.containsKey(key)) {
         val savedProgress = progressMap[key]
         if (savedProgress != null) {
-            max = Math.max(max, savedProgress.maxProgress)
+            max = Math.max(max, savedProgress.scale)
         }
     }
     progressMap[key] = Timing(0, level, day, progress, max)
@@ -335,8 +288,8 @@ fun saveExerciseProgress(
             var g = 0
             var l = 0
             var d = 0
-            var p = timing.progress
-            var m = timing.maxProgress
+            var p = timing.count
+            var m = timing.scale
             // A part can be all digits and still throw here when it overflows Int, as with
             // "99999999999".
             try {
@@ -368,14 +321,6 @@ fun saveExerciseProgress(
 }
 
 // --- Result and coroutine helpers ---
-fun <T> Result<T>.toState(): Any? =
-    if (isSuccess) {
-        throwOnFailure()
-        getOrNull()
-    } else {
-        CompletedExceptionally(exceptionOrNull()!!)
-    }
-
 fun Result<*>.throwOnFailure() {
     val failure = exceptionOrNull()
     if (failure != null) throw failure
@@ -426,15 +371,6 @@ val Any.hexAddress: String
 val Any.classSimpleName: String
     get() = javaClass.simpleName
 
-/**
- * toString of a continuation can throw, so this falls back to the class name plus the identity
- * hash.
- */
-fun Continuation<*>.toDebugString(): String = when (this) {
-    is DispatchedContinuation<*> -> toString()
-    else -> runCatching { "$this@$hexAddress" }.getOrElse { "${javaClass.name}@$hexAddress" }
-}
-
 fun handlerException(originalException: Throwable, thrownException: Throwable): Throwable {
     // The same instance is passed on unwrapped. Otherwise the handler's failure becomes the cause
     // and the original is kept as suppressed.
@@ -444,22 +380,6 @@ fun handlerException(originalException: Throwable, thrownException: Throwable): 
     return exception
 }
 
-fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
-    // A failing handler does not lose the exception. Both exceptions go on to the default
-    // handling.
-    try {
-        val handler = context[CoroutineExceptionHandler]
-        if (handler != null) {
-            handler.handleException(context, exception)
-            return
-        }
-    } catch (t: Throwable) {
-        handleCoroutineExceptionImpl(context, handlerException(exception, t))
-        return
-    }
-    handleCoroutineExceptionImpl(context, exception)
-}
-
 /**
  * Elements of context replace elements of this with the same key. An empty context returns this
  * unchanged.
@@ -467,70 +387,11 @@ fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
 fun CoroutineContext.plusContext(context: CoroutineContext): CoroutineContext =
     if (context !== EmptyCoroutineContext) context.fold(this) { acc, element -> acc + element } else this
 
-fun AbstractCoroutine<*>.tryRecover(exception: Throwable): Throwable {
-    // Only a ScopeCoroutine has a continuation to recover the stack trace from. Other coroutines
-    // return the exception as is.
-    val continuation = (this as? ScopeCoroutine<*>)?.uCont ?: return exception
-    return recoverStackTrace(exception, continuation)
-}
-
-@Suppress("UNCHECKED_CAST")
-suspend fun <R, T> FlowCollector<R>.combineInternal(
-    flows: Array<out Flow<T>>,
-    arrayFactory: () -> Array<T>,
-    transform: suspend FlowCollector<R>.(Array<T>) -> Unit
-) {
-    // The combining loop is the library's compiled lambda, run in its own scope
-    coroutineScope(d_2(this, flows, arrayFactory, transform, null) as suspend CoroutineScope.() -> Unit)
-}
-
-fun ReceiveChannel<*>.cancelConsumed(cause: Throwable?) {
-    // A null cause cancels with null. A non-cancellation cause is wrapped, with the original kept
-    // as its cause.
-    cancel(cause?.let {
-        it as? CancellationException
-            ?: CancellationException("Channel was consumed, consumer had failed").apply { initCause(it) }
-    })
-}
-
-// Applies the default arguments of ReceiveChannel.cancel: bit 0 of the mask selects a null cause
-fun cancelWithDefaults(channel: ReceiveChannel<*>, cause: CancellationException?, mask: Int, superMarker: Any?) {
-    if (superMarker != null) {
-        throw UnsupportedOperationException("Super calls with default arguments not supported in this target, function: cancel")
-    }
-    channel.cancel(if (mask and 1 != 0) null else cause)
-}
-
-// Applies the default arguments of Job.invokeOnCompletion selected by the mask bits
-fun invokeOnCompletionWithDefaults(
-    job: Job,
-    onCancelling: Boolean,
-    invokeImmediately: Boolean,
-    handler: (Throwable?) -> Unit,
-    mask: Int,
-    superMarker: Any?
-): DisposableHandle {
-    if (superMarker != null) {
-        throw UnsupportedOperationException("Super calls with default arguments not supported in this target, function: invokeOnCompletion")
-    }
-    // Bit 0 defaults onCancelling to false and bit 1 defaults invokeImmediately to true. A Job
-    // that is not a JobSupport throws ClassCastException.
-    val cancelling = if (mask and 1 != 0) false else onCancelling
-    val immediately = if (mask and 2 != 0) true else invokeImmediately
-    return (job as JobSupport).invokeOnCompletion(cancelling, immediately, handler)
-}
-
 fun isOne(kind: Int) = kind == 1
 
 // --- Small helpers ---
 fun hasRequestBody(method: String): Boolean =
     method != "GET" && method != "HEAD"
-
-fun requestPath(url: y): String {
-    val path = url.b()
-    val query = url.d()
-    return if (query != null) "$path?$query" else path
-}
 
 fun <T> createLazy(initializer: () -> T): Lazy<T> {
     // The initializer runs at most once, under a lock.
@@ -571,26 +432,6 @@ fun notSupported(): Nothing {
     throw UnsupportedOperationException("Not supported for local property reference.")
 }
 
-@Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-val <T : Any> KClass<T>.boxedJavaClass: Class<T>
-    get() {
-        val jClass = this.java
-        // A primitive class maps to its wrapper. For example, the Java int class gives Integer.
-        if (!jClass.isPrimitive) return jClass
-        return when (jClass.name) {
-            "double" -> java.lang.Double::class.java
-            "int" -> java.lang.Integer::class.java
-            "byte" -> java.lang.Byte::class.java
-            "char" -> java.lang.Character::class.java
-            "long" -> java.lang.Long::class.java
-            "void" -> java.lang.Void::class.java
-            "boolean" -> java.lang.Boolean::class.java
-            "float" -> java.lang.Float::class.java
-            "short" -> java.lang.Short::class.java
-            else -> jClass
-        } as Class<T>
-    }
-
 @Suppress("UNCHECKED_CAST")
 fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int {
     if (a === b) return 0
@@ -606,8 +447,8 @@ fun Char.equalsIgnoreCase(other: Char, ignoreCase: Boolean): Boolean {
     if (!ignoreCase) return false
 
     // Both cases are compared because some characters only match when lowercased.
-    if (this.toUpperCase() == other.toUpperCase()) return true
-    return this.toLowerCase() == other.toLowerCase()
+    if (this.uppercaseChar() == other.uppercaseChar()) return true
+    return this.lowercaseChar() == other.lowercaseChar()
 }
 
 /**

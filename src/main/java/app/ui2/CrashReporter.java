@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import common.privacy.ConsentChecker;
+import app.ads.ConsentChecker;
 
 public class CrashReporter {
 

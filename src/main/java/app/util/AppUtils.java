@@ -27,8 +27,8 @@ import app.config.WorkoutCache;
 import app.language.Languages;
 import app.ui2.CrashReporter;
 
-import lib.tracking.consent.ConsentChecker;
-import lib.tracking.event.EventTracker;
+import app.ads.ConsentChecker;
+import app.analytics.EventTracker;
 
 import com.zj.lib.zoe.ZoeUtils;
 
@@ -77,7 +77,7 @@ public class AppUtils {
      * Sends nothing when tracking is disabled. In debug mode the event is only written to logcat.
      */
     public static void logEvent(Context context, String event, String item) {
-        if (!ConsentChecker.isTrackingDisabled(context)) {
+        if (!ConsentChecker.isConsentDenied(context)) {
             if (app.ui2.AppUtils.isDebugMode(context)) {
                 Log.e("sendSelectContent", event + "====" + item);
             } else {
@@ -159,7 +159,7 @@ public class AppUtils {
      */
     public static boolean saveWorkoutRecord(Context context, WorkoutRecord record) {
         // Work on a copy, so the cache is only replaced after the database write succeeds.
-        ArrayList<WorkoutRecord> records = new ArrayList<>(WorkoutCache.getInstance().getRecords(context));
+        ArrayList<WorkoutRecord> records = new ArrayList<>(WorkoutCache.getInstance().getWorkoutList(context));
         WorkoutDbHelper workoutDbHelper = null;
         SQLiteDatabase writableDatabase = null;
         long id;
@@ -167,7 +167,7 @@ public class AppUtils {
             workoutDbHelper = new WorkoutDbHelper(context);
             writableDatabase = workoutDbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("uid", record.getUid());
+            values.put("uid", record.getUserId());
             values.put("date", record.getDate());
             values.put("exerciseTime", record.getExerciseTime());
             values.put("restTime", record.getRestTime());
@@ -179,9 +179,9 @@ public class AppUtils {
             values.put("totalExerciseCount", record.getTotalExerciseCount());
             values.put("calories", record.getCalories());
             values.put("progress", record.getProgress());
-            values.put("status", record.getStatus());
-            if (record.getId() != -1L) {
-                id = writableDatabase.update("workout", values, "_id=" + record.getId(), null);
+            values.put("status", record.getRounds());
+            if (record.getRecordId() != -1L) {
+                id = writableDatabase.update("workout", values, "_id=" + record.getRecordId(), null);
             } else {
                 id = writableDatabase.insert("workout", null, values);
             }
@@ -202,7 +202,7 @@ public class AppUtils {
         if (id == -1L) {
             return false;
         }
-        record.setId(id);
+        record.setRecordId(id);
         // keep the cached records sorted by date, newest first
         int size = records.size();
         // The record goes before the first strictly older one, so one dated the same as existing
@@ -219,7 +219,7 @@ public class AppUtils {
         if (size == records.size()) {
             records.add(record);
         }
-        WorkoutCache.getInstance().setRecords(records);
+        WorkoutCache.getInstance().setWorkoutList(records);
         return true;
     }
 

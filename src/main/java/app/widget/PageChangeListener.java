@@ -1,22 +1,18 @@
 package app.widget;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Records only the latest page scroll offset; selection and state callbacks do nothing.
+ * Records only the latest page position; it moves no page.
  */
-public final class PageChangeListener implements ViewPager.f_2 {
+public final class PageChangeListener implements ViewPager.PageTransformer {
 	
 	public Float pendingOffset;
 	
 	@Override
-	public final void a(int position, float positionOffset, int positionOffsetPixels) {
-		pendingOffset = positionOffset;
+	public final void transformPage(View page, float position) {
+		pendingOffset = position;
 	}
-	
-	@Override
-	public final void a(int position) {}
-	
-	@Override
-	public final void b(int state) {}
 }

@@ -19,13 +19,13 @@ public class ScrollSyncThread extends Thread {
 	public void run() {
 		try {
 			// Polls until the scroll position stops changing
-			while (MyHorizontalScrollView.animating(scrollView)) {
+			while (MyHorizontalScrollView.isAnimating(scrollView)) {
 				long scrollX = scrollView.getScrollX();
 				// The stored timestamp holds the previous scrollX sample; an equal value after a
 				// 100 ms sleep means scrolling stopped.
 				if (MyHorizontalScrollView.getTimestamp(scrollView) == scrollX) {
 					MyHorizontalScrollView.setAnimating(scrollView, false);
-					MyHorizontalScrollView.resetState(scrollView);
+					MyHorizontalScrollView.dispatchScrollStop(scrollView);
 				} else {
 					MyHorizontalScrollView.setTimestamp(scrollView, scrollX);
 					Thread.sleep(100L);

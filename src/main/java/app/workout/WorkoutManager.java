@@ -68,7 +68,7 @@ public class WorkoutManager {
         final TrackCallback tracker = config.sink;
         if (tracker != null) {
             final AppConfigCondition appProgressCondition = (AppConfigCondition) tracker;
-            appProgressCondition.onTrack();
+            appProgressCondition.isTrackEnabled();
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class WorkoutManager {
         final ExerciseRepository exercises = ExerciseRepository.getInstance(context);
         final String language = exercises.detectLanguage(context);
         final WorkoutLoader.WorkoutParams params = new WorkoutLoader.WorkoutParams(dayId, config.fullscreen, workoutId, true, language, (List<ActionListVo>) null);
-        final WorkoutLoader loader = new WorkoutLoader(context.getApplicationContext(), params, (WorkoutListener) null);
+        final WorkoutLoader loader = new WorkoutLoader(context.getApplicationContext(), params, null);
         return loader.loadWorkout();
     }
 
@@ -118,7 +118,7 @@ public class WorkoutManager {
         final ExerciseRepository exercises = ExerciseRepository.getInstance(context);
         final String language = exercises.detectLanguage(context);
         final WorkoutLoader.WorkoutParams params = new WorkoutLoader.WorkoutParams(dayId, config.fullscreen, 0, true, language, list);
-        final WorkoutLoader loader = new WorkoutLoader(context.getApplicationContext(), params, (WorkoutListener) null);
+        final WorkoutLoader loader = new WorkoutLoader(context.getApplicationContext(), params, null);
         return loader.loadWorkout();
     }
 
@@ -156,7 +156,7 @@ public class WorkoutManager {
     }
 
     public interface TrackCallback {
-
+        boolean isTrackEnabled();
     }
 
 }

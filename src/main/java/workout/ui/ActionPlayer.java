@@ -14,7 +14,9 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.media.crypto.io.DecryptingInputStream;
+import androidx.core.content.ContextCompat;
+
+import app.zoe.io.ZoeDecryptingInputStream;
 import app.workout.WorkoutManager;
 
 import com.cylalor.alrotor.vo.ActionFrames;
@@ -141,7 +143,7 @@ public class ActionPlayer {
     public void showFirstFrame() {
         frameIndex = 0;
         try {
-            Bitmap bitmap = loadBitmap(frames.getFrame(frameIndex).getPath());
+            Bitmap bitmap = loadBitmap(frames.getFrame(frameIndex).getUrl());
             showBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,7 +204,7 @@ public class ActionPlayer {
                     File file;
                     // When the result is PERMISSION_GRANTED, external storage is tried first, with
                     // the cache directory as fallback.
-                    if(b.h.b.a_2.a(context,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED){
                         file = new File(getExternalDataDir()+"/data/"+path);
                         if(!file.exists()){
                             file = new File(getCacheDataDir(context)+"/data/"+path);
@@ -211,11 +213,11 @@ public class ActionPlayer {
                         file = new File(getCacheDataDir(context)+"/data/"+path);
                     }
                     is = new FileInputStream(file);
-                    DecryptingInputStream d = new DecryptingInputStream(is);
+                    ZoeDecryptingInputStream d = new ZoeDecryptingInputStream(is);
                     bitmap = BitmapFactory.decodeStream(d);
                 } else {
                     is = WorkoutManager.getInstance().openStream(context, path);
-                    DecryptingInputStream d = new DecryptingInputStream(is);
+                    ZoeDecryptingInputStream d = new ZoeDecryptingInputStream(is);
                     bitmap = BitmapFactory.decodeStream(d);
                 }
 
@@ -299,7 +301,7 @@ public class ActionPlayer {
             // A single-frame set schedules nothing, so the loop ends here.
             if(frames.isMultiple()) {
                 if (handler != null) {
-                    Bitmap bitmap = loadBitmap(frames.getFrame(frameIndex).getPath());
+                    Bitmap bitmap = loadBitmap(frames.getFrame(frameIndex).getUrl());
                     Message message = Message.obtain();
                     message.what = 0;
                     message.obj = bitmap;

@@ -30,10 +30,10 @@ public class CountDownHandler extends Handler {
                 countDown.millisLeft = 0;
                 if (countDown.listener != null) {
                     CountDownViewListener listener = (CountDownViewListener) countDown.listener;
-                    CountDownView.setDisplayText(listener.view, "0");
+                    CountDownView.setText(listener.view, "0");
                     listener.view.invalidate();
-                    if (CountDownView.getListener(listener.view) != null) {
-                        CountDownView.getListener(listener.view).onFinish();
+                    if (CountDownView.getCountdownEndListener(listener.view) != null) {
+                        CountDownView.getCountdownEndListener(listener.view).onCountdownEnd();
                     }
                 }
             } else if(millisLeft < countDown.countDownInterval) {
@@ -50,9 +50,9 @@ public class CountDownHandler extends Handler {
                     CountDownView view = listener.view;
                     // Elapsed time is total minus remaining; with a total of 30 s and 12500 ms
                     // left, that is 17500.
-                    CountDownView.setElapsedMillis(view, CountDownView.getTotalSeconds(view) * 1000 - millisLeft);
+                    CountDownView.setElapsedMillis(view, CountDownView.getSpeed(view) * 1000 - millisLeft);
                     // Rounds up: 2500 ms left shows "3".
-                    CountDownView.setDisplayText(listener.view, String.valueOf(millisLeft / 1000L + 1L));
+                    CountDownView.setText(listener.view, String.valueOf(millisLeft / 1000L + 1L));
                     listener.view.invalidate();
                 }
                 // take into account the time the tick update took

@@ -1,5 +1,6 @@
 package workout.ui;
 
+import app.workout.core.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import app.workout.core.LayoutIds;
 
 /**
  * A full-width popup with a transparent background.
@@ -24,7 +24,7 @@ public class DebugTipPopup extends PopupWindow {
         setOutsideTouchable(false);
         setFocusable(false);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View view = LayoutInflater.from(context).inflate(LayoutIds.wp_popup_debug_tip,null,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.wp_popup_debug_tip,null,false);
         setContentView(view);
     }
 }

@@ -1,6 +1,6 @@
 package workout.ui;
 
-import com.cylalor.workoutprocesslib.view.ProgressLayout;
+import com.google.android.ui.ProgressLayout;
 
 /**
  * Moves the progress forward by one step every 50 ms. A maximum of 100 takes about 5 s.

@@ -1,5 +1,6 @@
 package workout.ui;
 
+import app.workout.core.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Paint;
@@ -13,16 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.analytics.event.EventTracker;
-import app.workout.core.ColorIds;
-import app.workout.core.DrawableIds;
+import app.analytics.EventTracker;
 import app.core.Flags;
-import app.workout.core.LayoutIds;
 import app.core.ResourceIds;
-import app.workout.core.StringIds;
 
-import b.m.a.c_2;
-import b.m.a.l_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -32,7 +29,7 @@ import java.util.Random;
  * Exit confirmation dialog. It shows one random tip and reports quit, snooze and dismiss to the
  * listener.
  */
-public class QuitDialogFragment extends c_2 implements View.OnClickListener {
+public class QuitDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public ArrayList<Integer> tipIds = new ArrayList<>();
 
@@ -48,15 +45,15 @@ public class QuitDialogFragment extends c_2 implements View.OnClickListener {
     public static int debugTipIndex = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Tips are added on every call, so calling this again adds the same ids again.
-        tipIds.add(StringIds.wp_quit_text_1);
-        tipIds.add(StringIds.wp_quit_text_2);
-        tipIds.add(StringIds.wp_quit_text_3);
-        tipIds.add(StringIds.wp_quit_text_4);
-        tipIds.add(StringIds.wp_quit_text_5);
-        tipIds.add(StringIds.wp_quit_text_6);
-        Context context = s();
+        tipIds.add(R.string.wp_quit_text_1);
+        tipIds.add(R.string.wp_quit_text_2);
+        tipIds.add(R.string.wp_quit_text_3);
+        tipIds.add(R.string.wp_quit_text_4);
+        tipIds.add(R.string.wp_quit_text_5);
+        tipIds.add(R.string.wp_quit_text_6);
+        Context context = getContext();
         boolean isEn = false;
         try {
             Locale locale = context.getResources().getConfiguration().locale;
@@ -67,11 +64,11 @@ public class QuitDialogFragment extends c_2 implements View.OnClickListener {
         }
         // The seventh tip is used only when the language is English.
         if (isEn) {
-            tipIds.add(StringIds.wp_quit_text_7_en);
+            tipIds.add(R.string.wp_quit_text_7_en);
         }
 
-        int deviceWidth = C().getDisplayMetrics().widthPixels;
-        int deviceHeight = C().getDisplayMetrics().heightPixels;
+        int deviceWidth = getResources().getDisplayMetrics().widthPixels;
+        int deviceHeight = getResources().getDisplayMetrics().heightPixels;
         // A preset size is kept only when both dimensions are non-zero. Otherwise the dialog is
         // 7/8 of the width and 70% of the height; a 1080-wide screen gives 945.
         if (dialogHeight == 0 || dialogWidth == 0) {
@@ -86,7 +83,7 @@ public class QuitDialogFragment extends c_2 implements View.OnClickListener {
         }
         View mRootView = null;
         try {
-            mRootView = LayoutInflater.from(l()).inflate(LayoutIds.wp_dialog_exercise_exit, container);
+            mRootView = LayoutInflater.from(getActivity()).inflate(R.layout.wp_dialog_exercise_exit, container);
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -99,7 +96,7 @@ public class QuitDialogFragment extends c_2 implements View.OnClickListener {
             if(Flags.enabled){
                 index = debugTipIndex;
             }
-            txtTip.setText(a(tipIds.get(index)));
+            txtTip.setText(getString(tipIds.get(index)));
             ImageView ivBg = (ImageView) mRootView.findViewById(ResourceIds.iv_bg);
             View ivClose = mRootView.findViewById(ResourceIds.iv_close);
             View btnContinue = mRootView.findViewById(ResourceIds.btn_continue);
@@ -115,27 +112,27 @@ public class QuitDialogFragment extends c_2 implements View.OnClickListener {
             btnSnooze.setOnClickListener(this);
 
             try {
-                ivBg.setImageResource(DrawableIds.wp_bg_exit_dialog);
+                ivBg.setImageResource(R.drawable.wp_bg_exit_dialog);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
 
             layout.getLayoutParams().width = dialogWidth;
             layout.getLayoutParams().height = dialogHeight;
-            K();
+            isAdded();
 
-            da.getWindow().setBackgroundDrawableResource(ColorIds.wp_no_color);
-            da.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setBackgroundDrawableResource(R.color.wp_no_color);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
 
         return mRootView;
     }
 
     @Override
-    public void ma() {
+    public void dismiss() {
         try {
-            if (da != null && da.isShowing()) {
-                super.na();
+            if (getDialog() != null && getDialog().isShowing()) {
+                super.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,27 +141,27 @@ public class QuitDialogFragment extends c_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored unless K() returns true.
-        if(!K()){
+        // Clicks are ignored unless isAdded() returns true.
+        if(!isAdded()){
             return;
         }
         int id = v.getId();
         if (id == ResourceIds.iv_close) {
-            EventTracker.logEvent(l(),"click","运动退出弹窗-点击close");
-            ma();
+            EventTracker.logEvent(getActivity(),"click","运动退出弹窗-点击close");
+            dismiss();
         } else if (id == ResourceIds.btn_quit) {
-            EventTracker.logEvent(l(),"click","运动退出弹窗-点击quit");
+            EventTracker.logEvent(getActivity(),"click","运动退出弹窗-点击quit");
             if (listener != null) {
                 listener.onQuit();
             }
         } else if (id == ResourceIds.btn_snooze) {
-            EventTracker.logEvent(l(),"click","运动退出弹窗-点击snooze");
+            EventTracker.logEvent(getActivity(),"click","运动退出弹窗-点击snooze");
             if (listener != null) {
                 listener.onSnooze();
             }
         } else if (id == ResourceIds.btn_continue) {
-            EventTracker.logEvent(l(),"click","运动退出弹窗-点击continue");
-            ma();
+            EventTracker.logEvent(getActivity(),"click","运动退出弹窗-点击continue");
+            dismiss();
 
         }
 
@@ -176,14 +173,11 @@ public class QuitDialogFragment extends c_2 implements View.OnClickListener {
         if (listener != null) {
             listener.dismiss();
         }
-        // i(true) runs only when ea is false.
-        if (!ea) {
-            i(true);
-        }
+        super.onDismiss(dialog);
     }
 
     @Override
-    public void a(l_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if(Flags.enabled){
             // Cycles through 0..5, so the English-only seventh tip is never chosen in this mode.
             debugTipIndex++;
@@ -195,12 +189,12 @@ public class QuitDialogFragment extends c_2 implements View.OnClickListener {
             return;
         }
         // A second call while the dialog is already showing is ignored.
-        if(da!=null&&da.isShowing()){
+        if(getDialog()!=null&&getDialog().isShowing()){
             return;
         }
         try {
-            EventTracker.logEvent(l(),"运动退出弹窗","显示");
-            super.a(manager, tag);
+            EventTracker.logEvent(getActivity(),"运动退出弹窗","显示");
+            super.show(manager, tag);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -9,8 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.admob.nativeads.AdmobInitializer;
-import app.ads.analytics.EventTracker;
+import app.ads.admob.AdmobAdClassNames;
 import app.ads.base.model.AdRequest;
 import app.ads.base.model.AdSource;
 import app.ads.fan.FanAdClassNames;
@@ -23,6 +22,7 @@ import app.ads.ids.holder.AdIdOnlyNative;
 import app.ads.ids.holder.PositionKey;
 import app.ads.self.SplashAdClassNames;
 import app.ads.vk.VkAdClassNames;
+import app.analytics.EventTracker;
 
 import app.config.WorkoutCache;
 import app.ui2.AppUtils;
@@ -82,7 +82,7 @@ public class AdConfig {
         }
         adParams.extras.putString("hk_id", highAdmob.hkId);
         adParams.extras.putString("sg_id", highAdmob.sgId);
-        outAds.add(new AdSource(AdmobInitializer.nativeClassName, "h", adParams));
+        outAds.add(new AdSource(AdmobAdClassNames.nativeClassName, "h", adParams));
 
         adParams = new AdRequest(highFan.adId);
         if (layoutId != 0){
@@ -108,7 +108,7 @@ public class AdConfig {
         }
         adParams.extras.putString("hk_id", mediumAdmob.hkId);
         adParams.extras.putString("sg_id", mediumAdmob.sgId);
-        outAds.add(new AdSource(AdmobInitializer.nativeClassName, "m", adParams));
+        outAds.add(new AdSource(AdmobAdClassNames.nativeClassName, "m", adParams));
 
         // The VK source carries only the layout id, with no size or id extras.
         adParams = new AdRequest(popular.adId);
@@ -126,7 +126,7 @@ public class AdConfig {
         }
         adParams.extras.putString("hk_id", reward.hkId);
         adParams.extras.putString("sg_id", reward.sgId);
-        outAds.add(new AdSource(AdmobInitializer.nativeClassName, "r", adParams));
+        outAds.add(new AdSource(AdmobAdClassNames.nativeClassName, "r", adParams));
 
         // This source has an empty ad id and is selected only by the "s" tag.
         adParams = new AdRequest("");
@@ -245,7 +245,7 @@ public class AdConfig {
         params.extras.putString("hk_id", "");
         params.extras.putString("sg_id", "");
 
-        outAds.add(new AdSource(AdmobInitializer.rewardedClassName, "h", params));
+        outAds.add(new AdSource(AdmobAdClassNames.rewardedClassName, "h", params));
 
         params = new AdRequest("YOUR_FAN_PLACEMENT_ID_BANNER");
 
@@ -266,7 +266,7 @@ public class AdConfig {
         }
         params.extras.putString("hk_id", "");
         params.extras.putString("sg_id", "");
-        outAds.add(new AdSource(AdmobInitializer.rewardedClassName, "m", params));
+        outAds.add(new AdSource(AdmobAdClassNames.rewardedClassName, "m", params));
 
         params = new AdRequest("YOUR_VK_SLOT_ID_BANNER");
 
@@ -281,7 +281,7 @@ public class AdConfig {
         params.extras.putString("hk_id", "");
         params.extras.putString("sg_id", "");
 
-        outAds.add(new AdSource(AdmobInitializer.bannerClassName, "m", params));
+        outAds.add(new AdSource(AdmobAdClassNames.bannerClassName, "m", params));
 
         params = new AdRequest("YOUR_ADMOB_UNIT_ID_BANNER_4");
 
@@ -290,7 +290,7 @@ public class AdConfig {
         }
         params.extras.putString("hk_id", "");
         params.extras.putString("sg_id", "");
-        outAds.add(new AdSource(AdmobInitializer.rewardedClassName, "r", params));
+        outAds.add(new AdSource(AdmobAdClassNames.rewardedClassName, "r", params));
 
 
         params = new AdRequest("");
@@ -382,11 +382,11 @@ public class AdConfig {
                     // Each tag resolves to a class name and sub tag built by the caller. Unknown
                     // strings, and tags whose class and sub pair has no built source, add nothing.
                     if(c.equals("a-n-h")){
-                        tag = findAd(AdmobInitializer.nativeClassName, "h", sources);
+                        tag = findAd(AdmobAdClassNames.nativeClassName, "h", sources);
                     }else if(c.equals("a-n-m")){
-                        tag = findAd(AdmobInitializer.nativeClassName, "m", sources);
+                        tag = findAd(AdmobAdClassNames.nativeClassName, "m", sources);
                     }else if(c.equals("a-n-r")){
-                        tag = findAd(AdmobInitializer.nativeClassName, "r", sources);
+                        tag = findAd(AdmobAdClassNames.nativeClassName, "r", sources);
                     }else if(c.equals("f-n-h")){
                         tag = findAd(FanAdClassNames.nativeClassName, "h", sources);
                     }else if(c.equals("f-n-r")){
@@ -445,7 +445,7 @@ public class AdConfig {
         adParams.extras.putString("hk_id", highAdmob.hkId);
         adParams.extras.putString("sg_id", highAdmob.sgId);
         adParams.extras.putString("ad_position_key", positionKey.key);
-        outAds.add(new AdSource(AdmobInitializer.interstitialClassName, "h", adParams));
+        outAds.add(new AdSource(AdmobAdClassNames.interstitialClassName, "h", adParams));
         adParams = new AdRequest(highFan.adId);
         adParams.extras.putString("ad_position_key", positionKey.key);
         outAds.add(new AdSource(FanAdClassNames.interstitialClassName, "h", adParams));
@@ -453,14 +453,14 @@ public class AdConfig {
         adParams.extras.putString("hk_id", mediumAdmob.hkId);
         adParams.extras.putString("sg_id", mediumAdmob.sgId);
         adParams.extras.putString("ad_position_key", positionKey.key);
-        outAds.add(new AdSource(AdmobInitializer.interstitialClassName, "m", adParams));
+        outAds.add(new AdSource(AdmobAdClassNames.interstitialClassName, "m", adParams));
         adParams = new AdRequest(popular.adId);
         outAds.add(new AdSource(VkAdClassNames.interstitialClassName, "n", adParams));
         adParams = new AdRequest(reward.adId);
         adParams.extras.putString("hk_id", reward.hkId);
         adParams.extras.putString("sg_id", reward.sgId);
         adParams.extras.putString("ad_position_key", positionKey.key);
-        outAds.add(new AdSource(AdmobInitializer.interstitialClassName, "r", adParams));
+        outAds.add(new AdSource(AdmobAdClassNames.interstitialClassName, "r", adParams));
 
         if(TextUtils.isEmpty(orderConfig)) {
             boolean found = false;
@@ -545,11 +545,11 @@ public class AdConfig {
                     AdSource tag = null;
                     String c = jsonArray.getString(i);
                     if(c.equals("a-i-h")){
-                        tag = findAd(AdmobInitializer.interstitialClassName, "h", sources);
+                        tag = findAd(AdmobAdClassNames.interstitialClassName, "h", sources);
                     }else if(c.equals("a-i-m")){
-                        tag = findAd(AdmobInitializer.interstitialClassName, "m", sources);
+                        tag = findAd(AdmobAdClassNames.interstitialClassName, "m", sources);
                     }else if(c.equals("a-i-r")){
-                        tag = findAd(AdmobInitializer.interstitialClassName, "r", sources);
+                        tag = findAd(AdmobAdClassNames.interstitialClassName, "r", sources);
                     }else if(c.equals("f-i-h")){
                         tag = findAd(FanAdClassNames.interstitialClassName, "h", sources);
                     }else if(c.equals("f-i-r")){
@@ -584,17 +584,17 @@ public class AdConfig {
                     AdSource tag = null;
                     String c = jsonArray.getString(i);
                     if(c.equals("a-b-h")){
-                        tag = findAd(AdmobInitializer.bannerClassName, "h", sources);
+                        tag = findAd(AdmobAdClassNames.bannerClassName, "h", sources);
                     }else if(c.equals("a-b-m")){
-                        tag = findAd(AdmobInitializer.bannerClassName, "m", sources);
+                        tag = findAd(AdmobAdClassNames.bannerClassName, "m", sources);
                     }else if(c.equals("a-b-r")){
-                        tag = findAd(AdmobInitializer.bannerClassName, "r", sources);
+                        tag = findAd(AdmobAdClassNames.bannerClassName, "r", sources);
                     }else if(c.equals("a-n-h")){
-                        tag = findAd(AdmobInitializer.rewardedClassName, "h", sources);
+                        tag = findAd(AdmobAdClassNames.rewardedClassName, "h", sources);
                     }else if(c.equals("a-n-m")){
-                        tag = findAd(AdmobInitializer.rewardedClassName, "m", sources);
+                        tag = findAd(AdmobAdClassNames.rewardedClassName, "m", sources);
                     }else if(c.equals("a-n-r")){
-                        tag = findAd(AdmobInitializer.rewardedClassName, "r", sources);
+                        tag = findAd(AdmobAdClassNames.rewardedClassName, "r", sources);
                     }else if(c.equals("f-b-h")){
                         tag = findAd(FanAdClassNames.bannerClassName, "h", sources);
                     }else if(c.equals("f-b-r")){

@@ -2,7 +2,7 @@ package app.ads.config2;
 
 import android.content.Context;
 
-import app.ui2.DebugUtils;
+import app.ui2.AppUtils;
 
 // ad keys config
 public class AdKeyConfig {
@@ -33,7 +33,7 @@ public class AdKeyConfig {
      */
     public static String getNativeAdKeys(Context context) {
         StringBuilder builder = new StringBuilder();
-        if (DebugUtils.isDebugMode(context)) {
+        if (AppUtils.isDebugMode(context)) {
 
             builder.append("[");
 
@@ -74,7 +74,7 @@ public class AdKeyConfig {
      */
     public static String getInterstitialAdKeys(Context context) {
         StringBuilder builder = new StringBuilder();
-        if (DebugUtils.isDebugMode(context)) {
+        if (AppUtils.isDebugMode(context)) {
 
             builder.append("[");
 

@@ -3,13 +3,16 @@ package app.ads.fullscreen;
 import android.app.Activity;
 import android.content.Context;
 
+import app.ads.base.AdError;
+import app.ads.base.listener.AdInterstitialListener;
+
 import app.ui2.VolumeHelper;
 import app.util.AppUtils;
 
 /**
  * fullscreen ad listener
  */
-public class LearnFullScreenListener implements c.i.b.b.b.b_2 {
+public class LearnFullScreenListener implements AdInterstitialListener {
 
     public final Activity activity;
     public final LearnFullScreenAd ad;
@@ -23,18 +26,18 @@ public class LearnFullScreenListener implements c.i.b.b.b.b_2 {
      * Releasing on failure clears the ad, so a later loadAd builds a fresh request.
      */
     @Override
-    public void a(Context context, c.i.b.b.b_2 cause) {
+    public void onAdLoadFailed(Context context, AdError cause) {
         AppUtils.logEvent(activity, "广告统计", "LearnFullScreen-onAdLoadFailed");
         ad.release(activity);
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClick(Context context) {
         AppUtils.logEvent(activity, "广告统计", "LearnFullScreen-onAdClick");
     }
 
     @Override
-    public void b(Context context) {
+    public void onAdLoad(Context context) {
         AppUtils.logEvent(activity, "广告统计", "LearnFullScreen-onAdLoad");
     }
 
@@ -43,7 +46,7 @@ public class LearnFullScreenListener implements c.i.b.b.b.b_2 {
      * and the ad is released so the next load starts fresh.
      */
     @Override
-    public void c(Context context) {
+    public void onAdClosed(Context context) {
         VolumeHelper.restoreVolume(activity);
         if (ad.closeListener != null) {
             ad.closeListener.onClose();

@@ -2,11 +2,13 @@ package app.ads.fullscreen;
 
 import android.content.Context;
 
+import app.ads.base.manager.AdLoadingTimer;
+
 import app.config.WorkoutCache;
 import app.ui2.VolumeHelper;
 import app.util.AppUtils;
 
-public class LearnFullScreenShowCallback implements c.i.b.b.c.c_2.a_2 {
+public class LearnFullScreenShowCallback implements AdLoadingTimer.Callback {
 
     public final Context context;
     public final AdShowCallback callback;
@@ -19,7 +21,7 @@ public class LearnFullScreenShowCallback implements c.i.b.b.c.c_2.a_2 {
     }
 
     @Override
-    public void a(boolean success) {
+    public void onResult(boolean success) {
         if (success) {
             VolumeHelper.lowerVolume(context);
             ad.recordShowTime(context);

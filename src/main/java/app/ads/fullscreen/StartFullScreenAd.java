@@ -3,9 +3,11 @@ package app.ads.fullscreen;
 import android.app.Activity;
 import android.content.Context;
 
+import app.ads.base.manager.AdLoader;
+import app.ads.base.manager.AdSlot;
+import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.config.WorkoutCache;
-import app.ui2.DebugUtils;
 import app.util.AppUtils;
 
 import com.obrobex.baseadlib.ads.ADRequestList;
@@ -13,7 +15,7 @@ import com.obrobex.baseadlib.ads.ADRequestList;
 public class StartFullScreenAd {
 
     public static StartFullScreenAd instance;
-    public c.i.b.b.a.e_2 ad = null;
+    public AdLoader ad = null;
 
     public StartFullScreenAd() {
     }
@@ -36,25 +38,25 @@ public class StartFullScreenAd {
         // The old ad is detached even when the interval check below then skips loading; the field
         // stays set in that case.
         if (ad != null) {
-            c.i.b.b.c.a_2 presenter = ad.d;
+            AdSlot presenter = ad.slot;
             if (presenter != null) {
-                presenter.a(activity);
+                presenter.destroy(activity);
             }
-            ad.e = null;
+            ad.listener = null;
         }
 
 
         //1.是否来判断广告加载时间间隔
-        if (System.currentTimeMillis() - c.i.b.c.e_2.g(activity).getLong("last_start_ad_show_time", 0) < c.i.b.c.e_2.d(activity)) {
+        if (System.currentTimeMillis() - AdConfig.getServerConfigPrefs(activity).getLong("last_start_ad_show_time", 0) < AdConfig.getFullAdsCacheTime(activity)) {
             return;
         }
 
         AppUtils.logEvent(activity, "广告统计", adKey + "-initAD");
 
         ADRequestList adRequestList = new ADRequestList(new StartFullScreenListener(this, activity, adKey, closeListener));
-        adRequestList.addAll(c.i.b.c.e_2.d(activity, AdKeyConfig.getInterstitialAdKeys(activity)));
+        adRequestList.addAll(AdConfig.buildSplashAds(activity, AdKeyConfig.getInterstitialAdKeys(activity)));
 
-        ad = new c.i.b.b.a.e_2(activity, adRequestList, false);
+        ad = new AdLoader(activity, adRequestList, false);
 
     }
 
@@ -66,8 +68,8 @@ public class StartFullScreenAd {
 
         if (ad != null) {
             //show only when is ready
-            if (ad.b()) {
-                ad.a(context, new StartFullScreenShowCallback(this, context,adKey, callback), DebugUtils.isDebugMode(context) && WorkoutCache.getInstance().dirty, 3000);
+            if (ad.isReady()) {
+                ad.show(context, new StartFullScreenShowCallback(this, context,adKey, callback), app.ui2.AppUtils.isDebugMode(context) && WorkoutCache.getInstance().dirty, 3000);
             } else {
                 if (callback != null) {
                     callback.onResult(false);
@@ -88,11 +90,11 @@ public class StartFullScreenAd {
      */
     public void release(Activity activity) {
         if (ad != null) {
-            c.i.b.b.c.a_2 presenter = ad.d;
+            AdSlot presenter = ad.slot;
             if (presenter != null) {
-                presenter.a(activity);
+                presenter.destroy(activity);
             }
-            ad.e = null;
+            ad.listener = null;
             ad = null;
         }
     }
@@ -102,7 +104,7 @@ public class StartFullScreenAd {
      * loadAd.
      */
     public final void recordShowTime(Context context) {
-        c.i.b.c.e_2.g(context).edit().putLong("last_start_ad_show_time", System.currentTimeMillis()).apply();
+        AdConfig.getServerConfigPrefs(context).edit().putLong("last_start_ad_show_time", System.currentTimeMillis()).apply();
     }
 
 }

@@ -3,13 +3,16 @@ package app.ads.fullscreen;
 import android.app.Activity;
 import android.content.Context;
 
+import app.ads.base.AdError;
+import app.ads.base.listener.AdInterstitialListener;
+
 import app.ui2.VolumeHelper;
 import app.util.AppUtils;
 
 /**
  * fullscreen ad listener
  */
-public class StartFullScreenListener implements c.i.b.b.b.b_2 {
+public class StartFullScreenListener implements AdInterstitialListener {
 
     /**
      * Unlike the other listeners, the close listener is held per load here. adKey prefixes every
@@ -28,18 +31,18 @@ public class StartFullScreenListener implements c.i.b.b.b.b_2 {
     }
 
     @Override
-    public void a(Context context, c.i.b.b.b_2 cause) {
+    public void onAdLoadFailed(Context context, AdError cause) {
         AppUtils.logEvent(activity, "广告统计", adKey + "-onAdLoadFailed");
         ad.release(activity);
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClick(Context context) {
         AppUtils.logEvent(activity, "广告统计", adKey + "-onAdClick");
     }
 
     @Override
-    public void b(Context context) {
+    public void onAdLoad(Context context) {
         AppUtils.logEvent(activity, "广告统计", adKey + "-onAdLoad");
     }
 
@@ -48,7 +51,7 @@ public class StartFullScreenListener implements c.i.b.b.b.b_2 {
      * rebuilds the ad.
      */
     @Override
-    public void c(Context context) {
+    public void onAdClosed(Context context) {
         VolumeHelper.restoreVolume(activity);
         if (closeListener != null) {
             closeListener.onClose();

@@ -2,10 +2,12 @@ package app.ads.fullscreen;
 
 import android.content.Context;
 
+import app.ads.base.manager.AdLoadingTimer;
+
 import app.ui2.VolumeHelper;
 import app.util.AppUtils;
 
-public class StartFullScreenShowCallback implements c.i.b.b.c.c_2.a_2 {
+public class StartFullScreenShowCallback implements AdLoadingTimer.Callback {
 
     public final Context context;
     public final AdShowCallback callback;
@@ -20,7 +22,7 @@ public class StartFullScreenShowCallback implements c.i.b.b.c.c_2.a_2 {
     }
 
     @Override
-    public void a(boolean success) {
+    public void onResult(boolean success) {
         if (success) {
             VolumeHelper.lowerVolume(context);
             ad.recordShowTime(context);

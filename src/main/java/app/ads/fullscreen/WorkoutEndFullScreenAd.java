@@ -3,9 +3,15 @@ package app.ads.fullscreen;
 import android.app.Activity;
 import android.content.Context;
 
+import app.ads.base.manager.AdLoader;
+import app.ads.base.manager.AdSlot;
+import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
+import app.ads.ids.holder.AdIdKeys;
+import app.ads.ids.holder.AdIdOnly;
+import app.ads.ids.holder.AdIdOnlyFan;
+import app.ads.ids.holder.PositionKey;
 import app.config.WorkoutCache;
-import app.ui2.DebugUtils;
 import app.util.AppUtils;
 
 import com.obrobex.baseadlib.ads.ADRequestList;
@@ -16,7 +22,7 @@ import com.obrobex.baseadlib.ads.ADRequestList;
 public class WorkoutEndFullScreenAd {
 
     public static WorkoutEndFullScreenAd instance;
-    public c.i.b.b.a.e_2 ad = null;
+    public AdLoader ad = null;
     public AdCloseListener closeListener;
 
     public WorkoutEndFullScreenAd() {
@@ -42,30 +48,30 @@ public class WorkoutEndFullScreenAd {
         // Any previous ad is detached before the interval check. The field is replaced only when a
         // new request is built.
         if (ad != null) {
-            c.i.b.b.c.a_2 presenter = ad.d;
+            AdSlot presenter = ad.slot;
             if (presenter != null) {
-                presenter.a(activity);
+                presenter.destroy(activity);
             }
-            ad.e = null;
+            ad.listener = null;
         }
 
 
         //1.是否来判断广告加载时间间隔
-        if (System.currentTimeMillis() - c.i.b.c.e_2.g(activity).getLong("last_workout_end_ad_show_time", 0) < c.i.b.c.e_2.d(activity)) {
+        if (System.currentTimeMillis() - AdConfig.getServerConfigPrefs(activity).getLong("last_workout_end_ad_show_time", 0) < AdConfig.getFullAdsCacheTime(activity)) {
             return;
         }
 
         AppUtils.logEvent(activity, "广告统计", "WorkoutEndFullScreen-initAD");
 
         ADRequestList adRequestList = new ADRequestList(new WorkoutEndFullScreenListener(this, activity));
-        adRequestList.addAll(c.i.b.c.e_2.a(activity, AdKeyConfig.getInterstitialAdKeys(activity), new c.i.c.a.e_2("AD_INTERSTITIAL"),
-                new c.i.c.a.a_2("ADMOB_AD_UNIT_ID_WORKOUT_END_1", "", ""),
-                new c.i.c.a.c_2("FAN_PLACEMENT_ID_WORKOUT_END"),
-                new c.i.c.a.a_2("ADMOB_AD_UNIT_ID_WORKOUT_END_2", "", ""),
-                new c.i.c.a.f_2("AD_NETWORK_ID_WORKOUT_END"),
-                new c.i.c.a.a_2("ADMOB_AD_UNIT_ID_WORKOUT_END_3", "", "")));
+        adRequestList.addAll(AdConfig.buildInterstitialAds(activity, AdKeyConfig.getInterstitialAdKeys(activity), new PositionKey("AD_INTERSTITIAL"),
+                new AdIdKeys("ADMOB_AD_UNIT_ID_WORKOUT_END_1", "", ""),
+                new AdIdOnlyFan("FAN_PLACEMENT_ID_WORKOUT_END"),
+                new AdIdKeys("ADMOB_AD_UNIT_ID_WORKOUT_END_2", "", ""),
+                new AdIdOnly("AD_NETWORK_ID_WORKOUT_END"),
+                new AdIdKeys("ADMOB_AD_UNIT_ID_WORKOUT_END_3", "", "")));
 
-        ad = new c.i.b.b.a.e_2(activity, adRequestList, false);
+        ad = new AdLoader(activity, adRequestList, false);
 
     }
 
@@ -77,8 +83,8 @@ public class WorkoutEndFullScreenAd {
 
         if (ad != null) {
             //show only when is ready
-            if (ad.b()) {
-                ad.a(context, new WorkoutEndFullScreenShowCallback(this, context, callback), DebugUtils.isDebugMode(context) && WorkoutCache.getInstance().dirty, 3000);
+            if (ad.isReady()) {
+                ad.show(context, new WorkoutEndFullScreenShowCallback(this, context, callback), app.ui2.AppUtils.isDebugMode(context) && WorkoutCache.getInstance().dirty, 3000);
             } else {
                 if (callback != null) {
                     callback.onResult(false);
@@ -99,11 +105,11 @@ public class WorkoutEndFullScreenAd {
      */
     public void release(Activity activity) {
         if (ad != null) {
-            c.i.b.b.c.a_2 presenter = ad.d;
+            AdSlot presenter = ad.slot;
             if (presenter != null) {
-                presenter.a(activity);
+                presenter.destroy(activity);
             }
-            ad.e = null;
+            ad.listener = null;
             ad = null;
         }
     }
@@ -112,7 +118,7 @@ public class WorkoutEndFullScreenAd {
      * apply() writes asynchronously; the next getLong in loadAd still sees this value at once.
      */
     public final void recordShowTime(Context context) {
-        c.i.b.c.e_2.g(context).edit().putLong("last_workout_end_ad_show_time", System.currentTimeMillis()).apply();
+        AdConfig.getServerConfigPrefs(context).edit().putLong("last_workout_end_ad_show_time", System.currentTimeMillis()).apply();
     }
 
 }

@@ -1,11 +1,11 @@
 package app.ads.funny;
 
-import app.adkeys.ids.AdIdKeysWithSlots;
-import app.adkeys.ids.AdIdOnlyAlt;
-import app.adkeys.ids.AdIdOnlyNative;
-import app.adkeys.ids.PositionKey;
 import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
+import app.ads.ids.holder.AdIdKeysWithSlots;
+import app.ads.ids.holder.AdIdOnlyAlt;
+import app.ads.ids.holder.AdIdOnlyNative;
+import app.ads.ids.holder.PositionKey;
 
 import com.obrobex.baseadlib.ads.ADRequestList;
 

@@ -3,11 +3,11 @@ package app.ads.funny;
 import android.content.Context;
 import android.os.Handler;
 
-import app.adlib.core.AdError;
-import app.adlib.core.listener.AdInterstitialListener;
-import app.adlib.core.loader.AdLoader;
-import app.adlib.core.slot.AdSlot;
-import app.adlib.timer.AdLoadingTimer;
+import app.ads.base.AdError;
+import app.ads.base.listener.AdInterstitialListener;
+import app.ads.base.manager.AdLoader;
+import app.ads.base.manager.AdLoadingTimer;
+import app.ads.base.manager.AdSlot;
 import app.funnyad.FunnyAdCallback;
 import app.funnyad.FunnyAdHelper;
 import app.util.AppUtils;
@@ -23,7 +23,7 @@ public class InterstitialAdListener implements AdInterstitialListener {
     }
 
     @Override
-    public void onAdLoaded(Context context) {
+    public void onAdLoad(Context context) {
         AppUtils.logEvent(context, "广告统计", "HomeFunnyAds-Interstitial-onAdLoad");
         FunnyAdHelper m = this.provider.manager;
         if (m != null) {
@@ -64,7 +64,7 @@ public class InterstitialAdListener implements AdInterstitialListener {
     }
 
     @Override
-    public void onAdClicked(Context context) {
+    public void onAdClick(Context context) {
         AppUtils.logEvent(context, "广告统计", "HomeFunnyAds-Interstitial-onAdClick");
     }
 }

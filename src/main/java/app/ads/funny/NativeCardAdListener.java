@@ -11,18 +11,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import app.adlib.core.AdError;
-import app.adlib.core.listener.AdViewListener;
+import app.ads.base.AdError;
+import app.ads.base.listener.AdListener;
 import app.funnyad.FunnyAdAnimatorListener;
 import app.funnyad.FunnyAdHelper;
-import app.funnyad.FunnyAdIds;
 import app.util.AppUtils;
+
+import landador.kegelexercises.pelvicfloor.pfm.R;
 
 /**
  * Places a loaded native ad into the helper's card slot and animates it in.
  */
-public class NativeCardAdListener implements AdViewListener {
+public class NativeCardAdListener implements AdListener {
     public final FunnyAdsProvider provider;
 
     public NativeCardAdListener(FunnyAdsProvider funnyAdsProvider) {
@@ -30,12 +32,12 @@ public class NativeCardAdListener implements AdViewListener {
     }
 
     @Override
-    public void onAdLoaded(Context context, View view) {
+    public void onAdLoad(Context context, View view) {
         AppUtils.logEvent(context, "广告统计", "HomeFunnyAds-NativeCard-onAdLoad");
         // With no manager attached, the loaded ad view is dropped.
         FunnyAdHelper m = this.provider.manager;
         if (m != null) {
-            FrameLayout layout = (CardView) m.container.findViewById(FunnyAdIds.native_ad_layout);
+            FrameLayout layout = (CardView) m.container.findViewById(R.id.native_ad_layout);
             if (layout != null) {
                 try {
                     Log.d("FunnyAd", "Show card ad.");
@@ -47,7 +49,7 @@ public class NativeCardAdListener implements AdViewListener {
                     if (!layout.isShown()) {
                         layout.setVisibility(View.VISIBLE);
                     }
-                    ImageView imageView = (ImageView) m.container.findViewById(FunnyAdIds.ad_cover_imageview);
+                    ImageView imageView = (ImageView) m.container.findViewById(R.id.ad_cover_imageview);
                     if (imageView != null) {
                         // Scales from 1.0 to 1.2 around the view's centre over 50 ms and holds the
                         // end state.
@@ -67,7 +69,7 @@ public class NativeCardAdListener implements AdViewListener {
                     int measuredHeight = -(view2.getMeasuredHeight() + iArr[1]);
                     animatorSet.play(ObjectAnimator.ofFloat(view2, "alpha", 0.0f, 1.0f)).with(ObjectAnimator.ofFloat(view2, "translationY", (float) measuredHeight, 0.0f));
                     animatorSet.setDuration(300);
-                    animatorSet.setInterpolator(new b.n.a.a.b_2());
+                    animatorSet.setInterpolator(new FastOutSlowInInterpolator());
                     animatorSet.addListener(new FunnyAdAnimatorListener(m));
                     animatorSet.start();
                     // This runs right after the animation starts, not when it ends.
@@ -85,7 +87,7 @@ public class NativeCardAdListener implements AdViewListener {
     }
 
     @Override
-    public void onAdClicked(Context context) {
+    public void onAdClick(Context context) {
         AppUtils.logEvent(context, "广告统计", "HomeFunnyAds-NativeCard-onAdClick");
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ads.base.manager.NativeAdManager;
+import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.util.AppUtils;
-import c.i.b.b.a.g_2;
-import app.ads.config.e_2;
 
 import com.obrobex.baseadlib.ads.ADRequestList;
 
@@ -16,7 +16,7 @@ import landador.kegelexercises.pelvicfloor.pfm.R;
 public class ResultCardAd {
     public static ResultCardAd instance;
 
-    public g_2 cardAd = null;
+    public NativeAdManager cardAd = null;
 
     public View adView;
 
@@ -48,8 +48,8 @@ public class ResultCardAd {
 
         AppUtils.logEvent(activity, "广告统计", "ResultCard-initAD");
         ADRequestList adRequestList = new ADRequestList(new ResultCardListener(this));
-        adRequestList.addAll(e_2.a(activity, R.layout.ad_native_card, AdKeyConfig.getNativeAdKeys(activity)));
-        cardAd = new g_2(activity, adRequestList, false);
+        adRequestList.addAll(AdConfig.buildResultAds(activity, R.layout.ad_native_card, AdKeyConfig.getNativeAdKeys(activity)));
+        cardAd = new NativeAdManager(activity, adRequestList, false);
 
     }
 

@@ -62,7 +62,7 @@ public class WorkoutCoach {
                         // Adds n times the per-unit rate, rounded to three decimals with half-even
                         // rounding. For example, n=20 at 0.05 adds 1.0. On any exception the step
                         // adds 0 instead.
-                        doubleValue = new BigDecimal(n * this.processDetail.d).setScale(3, 6).doubleValue();
+                        doubleValue = new BigDecimal(n * this.processDetail.time).setScale(3, 6).doubleValue();
                         break Label_0075;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -89,7 +89,7 @@ public class WorkoutCoach {
         if (this.workout == null) {
             return null;
         }
-        final Map<Integer, ActionFrames> frames = this.workout.a();
+        final Map<Integer, ActionFrames> frames = this.workout.getFrames();
         if (frames != null) {
             return frames.get(n);
         }
@@ -97,8 +97,8 @@ public class WorkoutCoach {
     }
 
     public boolean isStretch() {
-        // Since getProcessDetail never returns null, this reads a field without a null check.
-        return TextUtils.equals("s", this.getProcessDetail().c_3);
+        // Since getCurrentAction never returns null, this reads a field without a null check.
+        return TextUtils.equals("s", this.getCurrentAction().title);
     }
 
     public void refreshTip() {
@@ -109,15 +109,15 @@ public class WorkoutCoach {
             // With no tips map, or an empty one, both lists stay empty and only the texts are
             // reset.
             if ((this.tipsByAction != null && this.tipsByAction.size() != 0) ? true : false) {
-                final List<GuideTips> list = this.tipsByAction.get(currentAction.a);
+                final List<GuideTips> list = this.tipsByAction.get(currentAction.actionId);
                 if (list != null) {
                     for (final GuideTips guideTips : list) {
                         // Entries with b() of 10 or more are tips that may be shown once. Lower
                         // entries are cycling messages.
-                        if ((guideTips.b() >= 10) ? true : false) {
+                        if ((guideTips.getType() >= 10) ? true : false) {
                             this.tips.add(guideTips);
                         } else {
-                            this.messages.add(guideTips.a());
+                            this.messages.add(guideTips.getTips());
                         }
                     }
                 }
@@ -135,9 +135,9 @@ public class WorkoutCoach {
                 final GuideTips tip = this.tips.get(new Random().nextInt(size));
                 // Each tip shows at most once per coach. If the random pick was already shown,
                 // tipText stays empty and no other tip is tried.
-                if (tip != null && this.tipsShown.get(tip.b()) == null) {
-                    this.tipText = tip.a();
-                    this.tipsShown.put(tip.b(), tip);
+                if (tip != null && this.tipsShown.get(tip.getType()) == null) {
+                    this.tipText = tip.getTips();
+                    this.tipsShown.put(tip.getType(), tip);
                 }
             }
             if (this.messages.size() > 0) {
@@ -167,14 +167,14 @@ public class WorkoutCoach {
     }
 
     public String getActionName(final Context context) {
-        final int actionId = this.getCurrentAction().a;
+        final int actionId = this.getCurrentAction().actionId;
         // This requires workout to be set. It returns "" when there is no exercise map or no entry
         // for the action.
-        final Map<Integer, ExerciseVo> exercises = this.workout.c();
+        final Map<Integer, ExerciseVo> exercises = this.workout.getExercises();
         if (exercises != null) {
             final ExerciseVo exerciseVo = exercises.get(actionId);
             if (exerciseVo != null) {
-                return exerciseVo.f;
+                return exerciseVo.videoUrl;
             }
         }
         return "";
@@ -190,7 +190,7 @@ public class WorkoutCoach {
      */
     public WorkoutProcessDetail getProcessDetail(final boolean b) {
         if (this.detailsByAction != null && this.getCurrentAction() != null && (this.processDetail == null || b)) {
-            this.processDetail = this.detailsByAction.get(this.getCurrentAction().a);
+            this.processDetail = this.detailsByAction.get(this.getCurrentAction().actionId);
         }
         if (this.processDetail == null) {
             this.processDetail = new WorkoutProcessDetail();

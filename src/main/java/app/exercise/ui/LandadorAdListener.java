@@ -3,6 +3,9 @@ package app.exercise.ui;
 import android.content.Context;
 import android.view.View;
 
+import app.ads.base.AdError;
+import app.ads.base.listener.AdListener;
+
 import app.mine.adapter.WorkoutDayAdapter;
 import app.util.AppUtils;
 
@@ -10,7 +13,7 @@ import app.util.AppUtils;
  * Ad callbacks for LandadorFragment. Each one logs an event tagged with the fragment's subtitle,
  * under the same category string as the other ad events.
  */
-public class LandadorAdListener implements c.i.b.b.b.a_2 {
+public class LandadorAdListener implements AdListener {
     public final LandadorFragment fragment;
 
     public LandadorAdListener(LandadorFragment fragment) {
@@ -18,12 +21,12 @@ public class LandadorAdListener implements c.i.b.b.b.a_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClick(Context context) {
         AppUtils.logEvent(LandadorFragment.getActivityForAdClick(fragment), "广告统计",LandadorFragment.getTagForAdClick(fragment) + "-onAdClick");
     }
 
     @Override
-    public void a(Context context, View view) {
+    public void onAdLoad(Context context, View view) {
         // The loaded view is kept on the fragment, so the next showLevels passes it to the new day
         // adapter.
         LandadorFragment.setFunnyView(fragment, view);
@@ -40,7 +43,7 @@ public class LandadorAdListener implements c.i.b.b.b.a_2 {
     }
 
     @Override
-    public void a(Context context, c.i.b.b.b_2 error) {
+    public void onAdLoadFailed(Context context, AdError error) {
         AppUtils.logEvent(LandadorFragment.getActivityForAdFail(fragment), "广告统计", LandadorFragment.getTagForAdFailed(fragment) + "-onAdLoadFailed");
     }
 }

@@ -12,9 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.obrobex.baseadlib.ads.ADRequestList;
 
+import app.ads.base.manager.AdManager;
+import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.config.WorkoutCache;
 import app.mine.adapter.LevelAdapter;
@@ -45,7 +48,7 @@ public class LandadorFragment extends TabFragment {
     public TextView levelText;
     public ArrayList<ArrayList<WorkoutLandador>> workouts;
     public ArrayList<ArrayList<Double>> progress;
-    public c.i.b.b.a.b_2 adManager = null;
+    public AdManager adManager = null;
     public View funnyView = null;
 
     @Override
@@ -55,28 +58,28 @@ public class LandadorFragment extends TabFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
         // adManager stays null until loadAd runs, and it stays null for good when the ad-free
         // state is on.
         if (adManager != null) {
-            adManager.a(tabActivity);
+            adManager.destroy(tabActivity);
         }
     }
 
     @Override
-    public void X() {
-        I = true;
+    public void onPause() {
+        super.onPause();
         if (adManager != null) {
-            adManager.b();
+            adManager.pause();
         }
     }
 
     @Override
-    public void Y() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         if (adManager != null) {
-            adManager.c();
+            adManager.resume();
         }
     }
 
@@ -180,7 +183,8 @@ public class LandadorFragment extends TabFragment {
         scrollLevelTo(selectedLevel);
 
         // The selected level must contain at least one day. levelText shows that day's own level
-        // value, not the index + 1.
+        // value, not the index + 1. The plan is empty when its asset cannot be read.
+        if (workouts.isEmpty()) return;
         level = workouts.get(levelAdapter.selectedLevel).get(0).getLevel();
         levelText.setText(tabActivity.getString(R.string.level_x, String.valueOf(level)));
         HashMap<String, UserWorkoutItem> userMap = WorkoutCache.getInstance().groupByWorkout(tabActivity);
@@ -207,7 +211,7 @@ public class LandadorFragment extends TabFragment {
         levelList.setLayoutManager(levelLayoutManager);
         levelList.setScrollLocked(false);
         levelList.setSpeedScale(0.5);
-        new b.s.a.u().attachToRecyclerView(levelList);
+        new LinearSnapHelper().attachToRecyclerView(levelList);
 
         levelText = view.findViewById(R.id.tv_level);
 
@@ -321,8 +325,8 @@ public class LandadorFragment extends TabFragment {
         }
         AppUtils.logEvent(fragment.tabActivity, "广告统计", fragment.subtitle + "-initAD");
         ADRequestList adRequestList = new ADRequestList(new LandadorAdListener(fragment));
-        adRequestList.addAll(c.i.b.c.e_2.a(fragment.tabActivity, R.layout.ad_native_banner_landador, 0, AdKeyConfig.getNativeAdKeys(fragment.tabActivity)));
-        fragment.adManager = new c.i.b.b.a.b_2(fragment.tabActivity, adRequestList);
+        adRequestList.addAll(AdConfig.buildBannerAds(fragment.tabActivity, R.layout.ad_native_banner_landador, 0, AdKeyConfig.getNativeAdKeys(fragment.tabActivity)));
+        fragment.adManager = new AdManager(fragment.tabActivity, adRequestList);
     }
 
     /**
@@ -336,18 +340,18 @@ public class LandadorFragment extends TabFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Request code 1 with RESULT_OK reloads the lists with the current selection kept. It then
-        // refreshes tabs 2 and 3 when K() returns true and they are of the expected types.
+        // refreshes tabs 2 and 3 when they are added and they are of the expected types.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // levelAdapter is null until showLevels has run once.
             if (levelAdapter != null) {
                 showLevels(levelAdapter.selectedLevel);
             }
-            if (tabActivity.tabFragments[2].K()) {
+            if (tabActivity.tabFragments[2].isAdded()) {
                 if (tabActivity.tabFragments[2] instanceof MineFragment) {
                     ((MineFragment) tabActivity.tabFragments[2]).setupList();
                 }
             }
-            if (tabActivity.tabFragments[3].K()) {
+            if (tabActivity.tabFragments[3].isAdded()) {
                 if (tabActivity.tabFragments[3] instanceof SettingsFragment) {
                     ((SettingsFragment) tabActivity.tabFragments[3]).refreshAdapter();
                 }

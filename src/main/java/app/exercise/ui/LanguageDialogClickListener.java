@@ -2,10 +2,10 @@ package app.exercise.ui;
 
 import android.content.DialogInterface;
 
-import app.language.LanguageSaver;
 import app.tts.TtsManager;
 import app.tts.TtsManager2;
 import app.util.AppUtils;
+import lib.language.store.LanguagePrefs;
 
 public class LanguageDialogClickListener implements DialogInterface.OnClickListener {
     public final SettingsClickListener owner;
@@ -18,7 +18,7 @@ public class LanguageDialogClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // which is the chosen index into Languages.getLanguageNames(). It is stored before
         // anything is torn down.
-        LanguageSaver.saveLanguageIndex(SettingsFragment.getLanguageChoiceActivity(owner.owner), which);
+        LanguagePrefs.setLanguage(SettingsFragment.getLanguageChoiceActivity(owner.owner), which);
         // A failed dismiss is only logged, so the language switch still completes.
         try {
             dialog.dismiss();
@@ -26,7 +26,7 @@ public class LanguageDialogClickListener implements DialogInterface.OnClickListe
             e.printStackTrace();
         }
 
-        TtsManager2.Holder.instance.shutdown(SettingsFragment.getLanguageSaveActivity(owner.owner));
+        TtsManager2.ManagerHolder.instance.shutdown(SettingsFragment.getLanguageSaveActivity(owner.owner));
         TtsManager.resetTtsSettings(SettingsFragment.getLanguagePrefActivity(owner.owner));
         AppUtils.loadWorkoutRecords(SettingsFragment.getLanguageReportActivity(owner.owner));
 

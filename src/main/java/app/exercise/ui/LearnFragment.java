@@ -20,9 +20,9 @@ import app.learn.LearnOneFragment;
 import app.learn.LearnThreeFragment;
 import app.learn.LearnTwoFragment;
 import app.mine.adapter.CalendarPagerAdapter;
-import app.transform.PageChangeListener;
 import app.ui.TabFragment;
 import app.ui2.ThemeManager;
+import app.widget.PageChangeListener;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
@@ -107,8 +107,8 @@ public class LearnFragment extends TabFragment
     {
         // Sizes in sp, scaled by integer_1 against 375 in float arithmetic. At 375 they stay 18
         // and 17; at 414 the selected size is 18 × 414 / 375 ≈ 19.87.
-        selectedTextSize = 18F * C().getInteger(R.integer.integer_1) / 375F;
-        normalTextSize = 17F * C().getInteger(R.integer.integer_1) / 375F;
+        selectedTextSize = 18F * getResources().getInteger(R.integer.integer_1) / 375F;
+        normalTextSize = 17F * getResources().getInteger(R.integer.integer_1) / 375F;
         View view = inflater.inflate(R.layout.fragment_learn, null);
         ViewPager pager = (ViewPager) view.findViewById(R.id.vp_learn);
         DotsIndicator dotsIndicator = (DotsIndicator) view.findViewById(R.id.dots_indicator);
@@ -119,12 +119,12 @@ public class LearnFragment extends TabFragment
         arraylist.add(new LearnOneFragment());
         arraylist.add(new LearnTwoFragment());
         arraylist.add(new LearnThreeFragment());
-        pager.setAdapter(new CalendarPagerAdapter(r(), arraylist));
+        pager.setAdapter(new CalendarPagerAdapter(getChildFragmentManager(), arraylist));
         // A limit of 2 keeps all three pages attached, so switching tabs does not recreate them.
         pager.setOffscreenPageLimit(2);
         pager.setPageMargin(0);
-        pager.a(false, new PageChangeListener());
-        pager.a(new LearnPageChangeListener(this));
+        pager.setPageTransformer(false, new PageChangeListener());
+        pager.addOnPageChangeListener(new LearnPageChangeListener(this));
         dotsIndicator.setViewPager(pager);
         tabScroll = (HorizontalScrollView) view.findViewById(R.id.hsv_tab);
         tabOne = (TextView) view.findViewById(R.id.tv_tab1);
@@ -136,10 +136,10 @@ public class LearnFragment extends TabFragment
         // Gender 1 shows benefits_for_women; every other value shows benefits_for_men.
         if (WorkoutCache.getInstance().getGender(this.tabActivity) == 1)
         {
-            tabThree.setText(a(R.string.benefits_for_women));
+            tabThree.setText(getString(R.string.benefits_for_women));
         } else
         {
-            tabThree.setText(a(R.string.benefits_for_men));
+            tabThree.setText(getString(R.string.benefits_for_men));
         }
         // ViewPager does not report the starting page as a selection, so the first tab is styled
         // here.

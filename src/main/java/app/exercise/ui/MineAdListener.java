@@ -3,25 +3,28 @@ package app.exercise.ui;
 import android.content.Context;
 import android.view.View;
 
+import app.ads.base.AdError;
+import app.ads.base.listener.AdListener;
+
 import app.util.AppUtils;
 
 /**
  * Ad callbacks for MineFragment. Each one logs an event tagged with the fragment's subtitle, under
  * the same category string as the other ad events.
  */
-public class MineAdListener implements c.i.b.b.b.a_2 {
+public class MineAdListener implements AdListener {
     public final MineFragment mineFragment;
     public MineAdListener(MineFragment mineFragment) {
         this.mineFragment = mineFragment;
     }
 
     @Override
-    public void a(Context context) {
+    public void onAdClick(Context context) {
         AppUtils.logEvent(MineFragment.getActivityForAdOpen(mineFragment), "广告统计", MineFragment.getTagForAdOpen(mineFragment) + "-onAdClick");
     }
 
     @Override
-    public void a(Context context, View view) {
+    public void onAdLoad(Context context, View view) {
         AppUtils.logEvent(MineFragment.getActivityForAdClick(mineFragment), "广告统计", MineFragment.getTagForAdClick(mineFragment) + "-onAdLoad");
         if (MineFragment.getMineAdapter(mineFragment) != null) {
             // The ad view is stored on the adapter. If there is no adapter yet, this load changes
@@ -43,7 +46,7 @@ public class MineAdListener implements c.i.b.b.b.a_2 {
     }
 
     @Override
-    public void a(Context context, c.i.b.b.b_2 error) {
+    public void onAdLoadFailed(Context context, AdError error) {
         AppUtils.logEvent(MineFragment.getActivityForAdFail(mineFragment), "广告统计", MineFragment.getTagForAdFail(mineFragment) + "-onAdLoadFailed");
     }
 }

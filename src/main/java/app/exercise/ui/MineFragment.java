@@ -15,6 +15,8 @@ import com.obrobex.baseadlib.ads.ADRequestList;
 
 import java.util.ArrayList;
 
+import app.ads.base.manager.AdManager;
+import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.mine.adapter.MineAdapter;
 import app.ui.TabFragment;
@@ -30,7 +32,7 @@ import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
 public class MineFragment extends TabFragment {
     public RecyclerView mineList;
     public MineAdapter mineAdapter;
-    public c.i.b.b.a.b_2 adManager = null;
+    public AdManager adManager = null;
 
     @Nullable
     @Override
@@ -50,28 +52,28 @@ public class MineFragment extends TabFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
         // adManager stays null until loadAd runs, and it stays null for good when the ad-free
         // state is on.
         if (adManager != null) {
-            adManager.a(tabActivity);
+            adManager.destroy(tabActivity);
         }
     }
 
     @Override
-    public void X() {
-        I = true;
+    public void onPause() {
+        super.onPause();
         if (adManager != null) {
-            adManager.b();
+            adManager.pause();
         }
     }
 
     @Override
-    public void Y() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         if (adManager != null) {
-            adManager.c();
+            adManager.resume();
         }
     }
 
@@ -106,8 +108,8 @@ public class MineFragment extends TabFragment {
         }
         AppUtils.logEvent(fragment.tabActivity, "广告统计", fragment.subtitle + "-initAD");
         ADRequestList adRequestList = new ADRequestList(new MineAdListener(fragment));
-        adRequestList.addAll(c.i.b.c.e_2.a(fragment.tabActivity, R.layout.ad_native_banner_mine, 0, AdKeyConfig.getNativeAdKeys(fragment.tabActivity)));
-        fragment.adManager = new c.i.b.b.a.b_2(fragment.tabActivity, adRequestList);
+        adRequestList.addAll(AdConfig.buildBannerAds(fragment.tabActivity, R.layout.ad_native_banner_mine, 0, AdKeyConfig.getNativeAdKeys(fragment.tabActivity)));
+        fragment.adManager = new AdManager(fragment.tabActivity, adRequestList);
     }
 
     public static TabActivity getActivityForAdClick(MineFragment fragment) {

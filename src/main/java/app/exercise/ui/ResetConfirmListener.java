@@ -2,7 +2,6 @@ package app.exercise.ui;
 
 import android.content.DialogInterface;
 
-import app.ui2.AppPreferences;
 import app.util.AppUtils;
 
 /**
@@ -24,7 +23,7 @@ public class ResetConfirmListener implements DialogInterface.OnClickListener {
         AppUtils.getPrefs(SettingsFragment.getPreferenceContext(fragment)).edit()
                 .putLong("progress_date", AppUtils.dateTimeToLong(System.currentTimeMillis()))
                 .apply();
-        AppPreferences.putString(SettingsFragment.getExerciseProgressActivity(fragment), "exercise_progress", "");
+        app.ui2.AppUtils.putAppString(SettingsFragment.getExerciseProgressActivity(fragment), "exercise_progress", "");
         SettingsFragment.getProgressActivity(fragment).relaunchSplash();
     }
 }

@@ -8,22 +8,22 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.ads.ConsentChecker;
 import app.alarm.ReminderManager;
-import app.base.AlertDialogBase;
 import app.dialogs.GenderSelectDialog;
 import app.dialogs.RateDialogHelper;
 import app.dialogs.ReminderDialog;
 import app.language.Languages;
-import app.language.prefs.LanguagePrefs;
 import app.mine.adapter.SettingAdapter;
 import app.reminder.model.ReminderSlot;
-import app.text.StringUtils;
 import app.ui.ThemedAlertDialog;
 import app.ui2.ShareHelper;
 import app.util.AppUtils;
+
+import lib.language.store.LanguagePrefs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,8 +89,8 @@ public class SettingsClickListener implements SettingAdapter.OnSettingActionList
                 if (item.count == R.string.change_language_title) {
                     AppUtils.logEvent(SettingsFragment.getLanguageActivity(owner), SettingsFragment.getLanguageTag(owner), "click-language");
                     // Preselects the currently saved language in the dialog.
-                    int index = LanguagePrefs.getLanguageIndex(SettingsFragment.getCurrentLanguageContext(owner));
-                    AlertDialogBase.Builder builder = new ThemedAlertDialog.Builder(SettingsFragment.getLanguageDialogActivity(owner));
+                    int index = LanguagePrefs.getLanguage(SettingsFragment.getCurrentLanguageContext(owner));
+                    AlertDialog.Builder builder = new ThemedAlertDialog.Builder(SettingsFragment.getLanguageDialogActivity(owner));
                     builder.setSingleChoiceItems(Languages.getLanguageNames(), index, new LanguageDialogClickListener(this));
                     builder.show();
                 } else if (item.count == R.string.reset_progress) {
@@ -139,7 +139,7 @@ public class SettingsClickListener implements SettingAdapter.OnSettingActionList
                         // crash file
                         String crashPath = AppUtils.getCrashDir(context);
                         String fileName = "/crash.log";
-                        File crash = new File(StringUtils.joinPath(crashPath, fileName));
+                        File crash = new File(crashPath + fileName);
                         if (crash.exists()) {
                             if (Build.VERSION.SDK_INT >= 24) {
                                 try {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +14,8 @@ import com.obrobex.baseadlib.ads.ADRequestList;
 
 import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
-import app.ads.core.manager.AdManager;
+import app.ads.base.manager.AdManager;
 import app.alarm.ReminderManager2;
-import app.base.AlertDialogBase;
 import app.config.WorkoutCache;
 import app.mine.adapter.SettingAdapter;
 import app.reminder.model.ReminderSlot;
@@ -374,11 +373,11 @@ public class SettingsFragment extends TabFragment {
         } else {
             if (WorkoutCache.getInstance().pendingSync) {
                 loadMenuItems();
-                // The adapter keeps its original row list, and only reminderOn and reminders are
-                // swapped in. The indices notified below come from the new list, so both lists
+                // The adapter keeps its original row list, and only highlighted and reminderTimes
+                // are swapped in. The indices notified below come from the new list, so both lists
                 // must keep the same order.
-                adapter.reminderOn = AppUtils.isReminderOn(adapter.activity);
-                adapter.reminders = reminders;
+                adapter.highlighted = AppUtils.isReminderOn(adapter.activity);
+                adapter.reminderTimes = reminders;
                 // Only reminder rows (1) and type 2 rows are redrawn. The flag is cleared only
                 // after that.
                 for (int i = 0; i < menuItems.size(); i++) {
@@ -407,13 +406,9 @@ public class SettingsFragment extends TabFragment {
 
     public final void showResetDialog() {
         // confirm
-        AlertDialogBase.Builder builder = new ThemedAlertDialog.Builder(tabActivity);
-        String title = getString(R.string.reset_progress);
-        builder.params.h = title;
-        String negativeText = getString(R.string.btn_no);
-        AlertController.AlertParams params = builder.params;
-        params.l = negativeText;
-        params.n = null;
+        AlertDialog.Builder builder = new ThemedAlertDialog.Builder(tabActivity);
+        builder.setTitle(getString(R.string.reset_progress));
+        builder.setNegativeButton(getString(R.string.btn_no), null);
         // Only the positive button triggers the reset.
         builder.setPositiveButton(getString(R.string.btn_yes), new ResetConfirmListener(this));
         builder.show();
@@ -424,7 +419,7 @@ public class SettingsFragment extends TabFragment {
         super.onResume();
         // adManager is null in ad-free state or before the delayed load has run.
         if (adManager != null) {
-            adManager.resume(tabActivity);
+            adManager.resume();
         }
     }
 
@@ -440,7 +435,7 @@ public class SettingsFragment extends TabFragment {
     public void onDestroy() {
         super.onDestroy();
         if (adManager != null) {
-            adManager.destroy();
+            adManager.destroy(tabActivity);
         }
     }
 

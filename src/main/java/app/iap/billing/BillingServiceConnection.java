@@ -9,9 +9,9 @@ import landador.kegelexercises.pelvicfloor.pfm.iap.v11.IabHelper;
 public class BillingServiceConnection implements ServiceConnection {
     public final IabHelper helper;
 
-    public final IabHelper.SetupFinishedListener listener;
+    public final IabHelper.OnSetupFinishedListener listener;
 
-    public BillingServiceConnection(IabHelper iabHelper, IabHelper.SetupFinishedListener setupFinishedListener) {
+    public BillingServiceConnection(IabHelper iabHelper, IabHelper.OnSetupFinishedListener setupFinishedListener) {
         this.helper = iabHelper;
         this.listener = setupFinishedListener;
     }

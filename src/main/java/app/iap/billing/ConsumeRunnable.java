@@ -12,13 +12,13 @@ public class ConsumeRunnable implements Runnable {
 
     public final List purchases;
 
-    public final IabHelper.ConsumeFinishedListener listener;
+    public final IabHelper.OnConsumeFinishedListener listener;
 
     public final Handler handler;
 
     public final IabHelper helper;
 
-    public ConsumeRunnable(IabHelper iabHelper, List list, IabHelper.ConsumeFinishedListener consumeFinishedListener, Handler handler) {
+    public ConsumeRunnable(IabHelper iabHelper, List list, IabHelper.OnConsumeFinishedListener consumeFinishedListener, Handler handler) {
         this.helper = iabHelper;
         this.purchases = list;
         this.listener = consumeFinishedListener;

@@ -1,7 +1,5 @@
 package app.iap.billing;
 
-import c.b.b.a.StringUtils;
-
 import landador.kegelexercises.pelvicfloor.pfm.iap.v11.IabHelper;
 
 public class IabResult {
@@ -17,7 +15,7 @@ public class IabResult {
         if (message == null || message.trim().length() == 0) {
             this.message = IabHelper.describeResponse(responseCode);
         } else {
-            this.message = StringUtils.concatBuilder(message, " (response: ")
+            this.message = new StringBuilder(message).append(" (response: ")
                     .append(IabHelper.describeResponse(responseCode)).append(")").toString();
         }
     }
@@ -28,7 +26,7 @@ public class IabResult {
 
     @Override
     public String toString() {
-        return StringUtils.startBuilder("IabResult: ").append(this.message).toString();
+        return new StringBuilder("IabResult: ").append(this.message).toString();
     }
 
 }

@@ -17,11 +17,11 @@ public class InventoryRefreshRunnable implements Runnable {
 
     public final List subsSkus;
 
-    public final IabHelper.QueryInventoryFinishedListener listener;
+    public final IabHelper.OnQueryInventoryFinishedListener listener;
 
     public final Handler handler;
 
-    public InventoryRefreshRunnable(IabHelper iabHelper, boolean isIncludeSkuDetails, List list, List list1, IabHelper.QueryInventoryFinishedListener queryInventoryFinishedListener, Handler handler) {
+    public InventoryRefreshRunnable(IabHelper iabHelper, boolean isIncludeSkuDetails, List list, List list1, IabHelper.OnQueryInventoryFinishedListener queryInventoryFinishedListener, Handler handler) {
         this.helper = iabHelper;
         this.includeSkuDetails = isIncludeSkuDetails;
         this.skus = list;

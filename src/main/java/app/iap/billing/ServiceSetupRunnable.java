@@ -2,6 +2,8 @@ package app.iap.billing;
 
 import android.os.IBinder;
 
+import com.android.vending.billing.IInAppBillingService;
+
 import landador.kegelexercises.pelvicfloor.pfm.iap.v11.IabHelper;
 
 /**
@@ -21,10 +23,10 @@ public class ServiceSetupRunnable implements Runnable {
     public void run() {
         IabHelper.logMessage(this.owner.helper, "Billing service connected.");
         try {
-            this.owner.helper.service = c.b.c.a.a_2.a_3.a(this.binder);
+            this.owner.helper.service = IInAppBillingService.Stub.asInterface(this.binder);
             String packageName = this.owner.helper.context.getPackageName();
             IabHelper.logMessage(this.owner.helper, "Checking for in-app billing 3 support.:");
-            int b = this.owner.helper.service.b(3, packageName, "inapp");
+            int b = this.owner.helper.service.isBillingSupported(3, packageName, "inapp");
             IabHelper.logMessage(this.owner.helper, "response response");
             // A nonzero reply aborts setup with setupDone left unset. Without a handler the
             // failure is silent.
@@ -36,7 +38,7 @@ public class ServiceSetupRunnable implements Runnable {
                 return;
             }
             IabHelper.logMessage(this.owner.helper, "In-app billing version 3 supported for " + packageName);
-            if (this.owner.helper.service.b(5, packageName, "subs") == 0) {
+            if (this.owner.helper.service.isBillingSupported(5, packageName, "subs") == 0) {
                 IabHelper.logMessage(this.owner.helper, "Subscription re-signup AVAILABLE.");
                 this.owner.helper.subscriptionUpdateSupported = true;
             } else {
@@ -48,7 +50,7 @@ public class ServiceSetupRunnable implements Runnable {
             if (this.owner.helper.subscriptionUpdateSupported) {
                 this.owner.helper.subscriptionsSupported = true;
             } else {
-                int b2 = this.owner.helper.service.b(3, packageName, "subs");
+                int b2 = this.owner.helper.service.isBillingSupported(3, packageName, "subs");
                 if (b2 == 0) {
                     IabHelper.logMessage(this.owner.helper, "Subscriptions AVAILABLE.");
                     this.owner.helper.subscriptionsSupported = true;

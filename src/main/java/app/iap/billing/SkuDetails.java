@@ -1,7 +1,5 @@
 package app.iap.billing;
 
-import c.b.b.a.StringUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,6 +28,6 @@ public class SkuDetails {
 
     @Override
     public String toString() {
-        return StringUtils.startBuilder("SkuDetails:").append(this.json).toString();
+        return new StringBuilder("SkuDetails:").append(this.json).toString();
     }
 }

@@ -4,15 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.iap.IapState;
 import app.iap.billing.IabResult;
 import app.iap.billing.Inventory;
 import app.iap.billing.Purchase;
 import app.iap.billing.SkuDetails;
 import app.ui.ThemedAlertDialog;
-import app.ui2.CommonUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -21,6 +20,8 @@ import java.util.List;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.iap.v11.IabHelper;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import org.json.JSONArray;
@@ -62,17 +63,17 @@ public final class PurchaseManager implements IabHelper.OnSetupFinishedListener,
             boolean success = iabResult.isSuccess();
             int type = 1;
             if (success) {
-                IapState state = IapState.Companion.getInstance(appContext);
+                app.iap.PurchaseManager state = app.iap.PurchaseManager.companion.getInstance(appContext);
                 if (inventory != null) {
                     ArrayList<SkuDetails> cloudSkuDetailsList = new ArrayList<>();
                     for (String sku : SkuUtils.getRemoveAdsSkus()) {
-                        SkuDetails details = inventory.skuMap.get(sku);
+                        SkuDetails details = inventory.skuDetailsMap.get(sku);
                         if (details != null) {
                             cloudSkuDetailsList.add(details);
                         }
                     }
                     for (String sku : SkuUtils.getTestSkus()) {
-                        SkuDetails details = inventory.skuMap.get(sku);
+                        SkuDetails details = inventory.skuDetailsMap.get(sku);
                         if (details != null) {
                             cloudSkuDetailsList.add(details);
                         }
@@ -81,11 +82,11 @@ public final class PurchaseManager implements IabHelper.OnSetupFinishedListener,
                     if (!changed) {
                         // Sort both lists the same way so they can be compared index by index
                         if (cloudSkuDetailsList.size() > 1) {
-                            CommonUtils.sortWith(cloudSkuDetailsList, (left, right) -> left.json.compareTo(right.json));
+                            CollectionsKt.sortWith(cloudSkuDetailsList, (left, right) -> left.json.compareTo(right.json));
                         }
                         List<SkuDetails> iapSkuDetailsList = state.skuDetailsList;
                         if (iapSkuDetailsList.size() > 1) {
-                            CommonUtils.sortWith(iapSkuDetailsList, (left, right) -> left.json.compareTo(right.json));
+                            CollectionsKt.sortWith(iapSkuDetailsList, (left, right) -> left.json.compareTo(right.json));
                         }
                         int size = cloudSkuDetailsList.size();
                         for (int index = 0; index < size; index++) {
@@ -153,13 +154,13 @@ public final class PurchaseManager implements IabHelper.OnSetupFinishedListener,
                 this.showPurchaseFailedDialog(activity, 2);
             }
         } else if (iabResult.isSuccess()) {
-            IapState state = IapState.Companion.getInstance(appContext);
+            app.iap.PurchaseManager state = app.iap.PurchaseManager.companion.getInstance(appContext);
 
             Integer[] types = new Integer[2];
             String sku = purchase.sku;
             types[0] = SkuUtils.getPurchaseType(sku);
             types[1] = state.iapType;
-            List<Integer> typeList = types.length > 0 ? CommonUtils.asList(types) : (List) EmptyList.INSTANCE;
+            List<Integer> typeList = types.length > 0 ? ArraysKt.asList(types) : (List) EmptyList.INSTANCE;
             int i = SkuUtils.resolvePurchaseType(typeList);
             if (i != state.iapType) {
                 state.iapType = i;
@@ -176,13 +177,13 @@ public final class PurchaseManager implements IabHelper.OnSetupFinishedListener,
     public final void showPurchaseFailedDialog(AppCompatActivity activity, int code) {
         AppUtils.logEvent(activity, "iap", "付费失败弹窗展示-" + code);
         try {
-            b.a.a.l_2.a_2 builder = new ThemedAlertDialog.Builder(activity);
-            builder.b(R.string.purchased_failed_title);
-            builder.a(R.string.purchased_failed);
-            builder.b(R.string.retry, new RetryDialogListener(activity));
-            builder.a(R.string.cancel, CloseDialogListener.INSTANCE);
-            builder.a();
-            builder.b();
+            AlertDialog.Builder builder = new ThemedAlertDialog.Builder(activity);
+            builder.setTitle(R.string.purchased_failed_title);
+            builder.setMessage(R.string.purchased_failed);
+            builder.setPositiveButton(R.string.retry, new RetryDialogListener(activity));
+            builder.setNegativeButton(R.string.cancel, CloseDialogListener.INSTANCE);
+            builder.create();
+            builder.show();
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
         }

@@ -1,14 +1,14 @@
 package app.iap.purchase;
 
-import app.ui2.CommonUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public final class SkuUtils {
 
     public static final SkuUtils instance = null;
-    public static final List<String> testSkus = CommonUtils.toSingletonList("landador.kegelexercises.pelvicfloor.pfm.test");
-    public static final List<String> removeAdsSkus = CommonUtils.toSingletonList("landador.kegelexercises.pelvicfloor.pfm.removeads");
+    public static final List<String> testSkus = CollectionsKt.listOf("landador.kegelexercises.pelvicfloor.pfm.test");
+    public static final List<String> removeAdsSkus = CollectionsKt.listOf("landador.kegelexercises.pelvicfloor.pfm.removeads");
 
     public static final List<String> getRemoveAdsSkus() {
         return removeAdsSkus;

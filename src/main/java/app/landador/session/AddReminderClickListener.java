@@ -18,15 +18,15 @@ public class AddReminderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps do nothing while reminders are switched off.
-        if (ResultFragment.isReminderEnabled(screen)) {
+        if (screen.reminderEnabled) {
             WorkoutCache.getInstance().pendingSync = true;
-            AppUtils.logEvent(ResultFragment.getBaseActivity(screen), BasePrivateFragment.logTag, "click-reminder-add");
+            AppUtils.logEvent(screen.activity, BasePrivateFragment.logTag, "click-reminder-add");
             String channelId = String.valueOf(1000);
             String channelName = screen.getString(R.string.alert);
             // The notification channel is created before the dialog opens, so a reminder picked
             // there has a channel.
-            AppUtils.createNotificationChannel(ResultFragment.getActivity(screen), channelId, channelName);
-            new ReminderDialog(ResultFragment.getMainActivity(screen), 8, 0, new TimeSetCallback(this)).show();
+            AppUtils.createNotificationChannel(screen.activity, channelId, channelName);
+            new ReminderDialog(screen.activity, 8, 0, new TimeSetCallback(this)).show();
         }
     }
 }

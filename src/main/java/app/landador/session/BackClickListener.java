@@ -16,9 +16,9 @@ public class BackClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(fragment.activity == null)
-            fragment.activity = (DoLandadorActivity) fragment.l();
+            fragment.activity = (DoLandadorActivity) fragment.getActivity();
         try {
-            fragment.activity.setCountdownCallback(new CountdownCallback(fragment));
+            fragment.activity.showQuitDialog(new CountdownCallback(fragment));
             fragment.started = true;
         } catch (Exception e) {
             e.printStackTrace();

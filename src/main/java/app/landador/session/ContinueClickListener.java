@@ -16,7 +16,7 @@ public class ContinueClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is logged before handing off, so it is recorded even if onTabReady leaves this
         // screen.
-        AppUtils.logEvent(ResultFragment.getHolderActivity(this.screen), BasePrivateFragment.logTag, "click-continue");
+        AppUtils.logEvent(this.screen.activity, BasePrivateFragment.logTag, "click-continue");
         this.screen.onTabReady();
     }
 }

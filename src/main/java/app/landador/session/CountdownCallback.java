@@ -3,9 +3,9 @@ package app.landador.session;
 import app.dialogs.QuitWorkoutDialog;
 
 public class CountdownCallback implements QuitWorkoutDialog.QuitListener {
-    public final WorkoutFragment workoutFragment;
+    public final DoLandadorFragment workoutFragment;
 
-    public CountdownCallback(WorkoutFragment workoutFragment) {
+    public CountdownCallback(DoLandadorFragment workoutFragment) {
         this.workoutFragment = workoutFragment;
     }
 
@@ -13,7 +13,7 @@ public class CountdownCallback implements QuitWorkoutDialog.QuitListener {
     public void onQuit() {
         // Clears the started flag first, because CountdownHandler ticks only while that flag is
         // false.
-        WorkoutFragment.setStarted(this.workoutFragment, false);
-        WorkoutFragment.getTimerHandler(this.workoutFragment).sendEmptyMessage(0);
+        this.workoutFragment.started = false;
+        this.workoutFragment.timerHandler.sendEmptyMessage(0);
     }
 }

@@ -16,39 +16,39 @@ import landador.kegelexercises.pelvicfloor.pfm.model.Action;
  * is detached, started or paused, on reaching goToStep, or on any exception.
  */
 public class CountdownHandler extends Handler {
-    public final WorkoutFragment workoutFragment;
+    public final DoLandadorFragment workoutFragment;
 
-    public CountdownHandler(WorkoutFragment workoutFragment) {
+    public CountdownHandler(DoLandadorFragment workoutFragment) {
         this.workoutFragment = workoutFragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            if (this.workoutFragment.isAdded() && !WorkoutFragment.isStarted(this.workoutFragment) && !WorkoutFragment.isPaused(this.workoutFragment)) {
+            if (this.workoutFragment.isAdded() && !this.workoutFragment.started && !this.workoutFragment.resumed) {
                 try {
-                    int timeLeft = WorkoutFragment.getMainQueue(this.workoutFragment).actions.get(0).getTime();
+                    int timeLeft = this.workoutFragment.activity.actions.get(0).getTime();
                     if (timeLeft == 0) {
                         // The current action is over: drop every finished action at the head of the queue
-                        while (WorkoutFragment.getPendingQueue(this.workoutFragment).actions.size() != 0 && WorkoutFragment.getPendingHead(this.workoutFragment).actions.get(0).getTime() == 0) {
-                            WorkoutFragment.getPendingList(this.workoutFragment).actions.remove(0);
+                        while (this.workoutFragment.activity.actions.size() != 0 && this.workoutFragment.activity.actions.get(0).getTime() == 0) {
+                            this.workoutFragment.activity.actions.remove(0);
                         }
                         // No pending actions remain, so the workout moves to step 1 without
                         // re-posting, and ticking stops.
-                        if (WorkoutFragment.getRemainingQueue(this.workoutFragment).actions.size() == 0) {
-                            WorkoutFragment.goToStep(this.workoutFragment, 1);
+                        if (this.workoutFragment.activity.actions.size() == 0) {
+                            DoLandadorFragment.goToStep(this.workoutFragment, 1);
                             return;
-                        } else if (WorkoutFragment.getNextQueue(this.workoutFragment).actions.get(0).getType() == 3) {
-                            WorkoutFragment.getRoundCounters(this.workoutFragment).roundIndex++;
-                            WorkoutFragment.goToStep(this.workoutFragment, 1);
+                        } else if (this.workoutFragment.activity.actions.get(0).getType() == 3) {
+                            this.workoutFragment.activity.currentRest++;
+                            DoLandadorFragment.goToStep(this.workoutFragment, 1);
                             return;
                         } else {
-                            Action action = WorkoutFragment.getActionQueue(this.workoutFragment).actions.get(0);
+                            Action action = this.workoutFragment.activity.actions.get(0);
                             int actionType = action.getType();
                             // Types 1, 4 and 5 count as contractions. The same set picks the
                             // "shape_round" background below.
                             if (actionType == 1 || actionType == 4 || actionType == 5) {
-                                WorkoutFragment.getStatistics(this.workoutFragment).contractionCount++;
+                                this.workoutFragment.activity.exerciseCount++;
                             }
                             // Reloaded from the new head action, so its full duration is displayed
                             // first.
@@ -56,69 +56,69 @@ public class CountdownHandler extends Handler {
                             // Type 4 speaks the pulses tip instead of the action text. Types 5 and
                             // 6 stay silent. Every type vibrates 200 ms when vibration is on.
                             if (actionType == 4) {
-                                if (!WorkoutFragment.isMuted(this.workoutFragment)) {
-                                    TtsManager2.ManagerHolder.AdSettings.speak(this.workoutFragment.getActivity(), WorkoutFragment.getActivityContext(this.workoutFragment).getString(R.string.pulses_tip), true);
+                                if (!this.workoutFragment.muted) {
+                                    TtsManager2.ManagerHolder.instance.speak(this.workoutFragment.getActivity(), this.workoutFragment.activity.getString(R.string.pulses_tip), true);
                                 }
-                                if (WorkoutFragment.isVibrate(this.workoutFragment)) {
-                                    VibrationHelper.getInstance().vibrate(WorkoutFragment.getPulseContext(this.workoutFragment), 200);
+                                if (this.workoutFragment.vibrate) {
+                                    VibrationHelper.getInstance().vibrate(this.workoutFragment.activity, 200);
                                 }
                             } else {
-                                if (actionType != 5 && actionType != 6 && !WorkoutFragment.isMuted(this.workoutFragment)) {
-                                    TtsManager2.ManagerHolder.AdSettings.speak(this.workoutFragment.getActivity(), action.getText(WorkoutFragment.getActionContext(this.workoutFragment)), true);
+                                if (actionType != 5 && actionType != 6 && !this.workoutFragment.muted) {
+                                    TtsManager2.ManagerHolder.instance.speak(this.workoutFragment.getActivity(), action.getText(this.workoutFragment.activity), true);
                                 }
-                                if (WorkoutFragment.isVibrate(this.workoutFragment)) {
-                                    VibrationHelper.getInstance().vibrate(WorkoutFragment.getVibrateContext(this.workoutFragment), 200);
+                                if (this.workoutFragment.vibrate) {
+                                    VibrationHelper.getInstance().vibrate(this.workoutFragment.activity, 200);
                                 }
                             }
                         }
                     }
-                    WorkoutFragment.getProgressState(this.workoutFragment).elapsedSeconds++;
-                    Action action2 = WorkoutFragment.getCurrentQueue(this.workoutFragment).actions.get(0);
+                    this.workoutFragment.activity.elapsedStart++;
+                    Action action2 = this.workoutFragment.activity.actions.get(0);
                     int currentType = action2.getType();
                     if (currentType == 1 || currentType == 4 || currentType == 5) {
-                        WorkoutFragment workoutFragment = this.workoutFragment;
-                        WorkoutFragment.getTypeLayout(workoutFragment).setBackgroundResource(ThemeManager.getInstance(WorkoutFragment.getRoundContext(workoutFragment)).getThemeDrawableId("shape_round"));
+                        DoLandadorFragment workoutFragment = this.workoutFragment;
+                        workoutFragment.typeLayout.setBackgroundResource(ThemeManager.getInstance(workoutFragment.activity).getThemeDrawableId("shape_round"));
                     } else {
-                        WorkoutFragment workoutFragment2 = this.workoutFragment;
+                        DoLandadorFragment workoutFragment2 = this.workoutFragment;
                         String relaxShape = "shape_round_relax";
-                        WorkoutFragment.getTypeLayout(workoutFragment2).setBackgroundResource(ThemeManager.getInstance(WorkoutFragment.getRelaxContext(workoutFragment2)).getThemeDrawableId(relaxShape));
+                        workoutFragment2.typeLayout.setBackgroundResource(ThemeManager.getInstance(workoutFragment2.activity).getThemeDrawableId(relaxShape));
                     }
                     if (currentType == 7) {
-                        WorkoutFragment.getRoundText(this.workoutFragment).setText("x" + WorkoutFragment.getRound(this.workoutFragment).getRepeatCount());
-                        WorkoutFragment.getTypeText(this.workoutFragment).setVisibility(View.VISIBLE);
-                        WorkoutFragment.getTimeCountText(this.workoutFragment).setVisibility(View.VISIBLE);
-                        WorkoutFragment.getQuickTypeText(this.workoutFragment).setVisibility(View.GONE);
+                        this.workoutFragment.roundText.setText("x" + this.workoutFragment.round.getRounds());
+                        this.workoutFragment.typeText.setVisibility(View.VISIBLE);
+                        this.workoutFragment.timeCountText.setVisibility(View.VISIBLE);
+                        this.workoutFragment.quickTypeText.setVisibility(View.GONE);
                     } else {
                         // Round index 2 to 4 inclusive shows the quick text. Other indexes show
                         // the full type and count.
-                        if (WorkoutFragment.getCycleState(this.workoutFragment).roundIndex < 2 || WorkoutFragment.getStageState(this.workoutFragment).roundIndex > 4) {
-                            WorkoutFragment.getTypeText(this.workoutFragment).setVisibility(View.VISIBLE);
-                            WorkoutFragment.getTimeCountText(this.workoutFragment).setVisibility(View.VISIBLE);
-                            WorkoutFragment.getQuickTypeText(this.workoutFragment).setVisibility(View.GONE);
+                        if (this.workoutFragment.activity.currentRest < 2 || this.workoutFragment.activity.currentRest > 4) {
+                            this.workoutFragment.typeText.setVisibility(View.VISIBLE);
+                            this.workoutFragment.timeCountText.setVisibility(View.VISIBLE);
+                            this.workoutFragment.quickTypeText.setVisibility(View.GONE);
                         } else {
-                            WorkoutFragment.getTypeText(this.workoutFragment).setVisibility(View.GONE);
-                            WorkoutFragment.getTimeCountText(this.workoutFragment).setVisibility(View.GONE);
-                            WorkoutFragment.getQuickTypeText(this.workoutFragment).setVisibility(View.VISIBLE);
+                            this.workoutFragment.typeText.setVisibility(View.GONE);
+                            this.workoutFragment.timeCountText.setVisibility(View.GONE);
+                            this.workoutFragment.quickTypeText.setVisibility(View.VISIBLE);
                         }
                         // Example: repeat count 10, contractionCount 4 and elapsed time 1 give 10
                         // - (3 - 1) = 8.
-                        int round = WorkoutFragment.getRound(this.workoutFragment).getRepeatCount() - ((WorkoutFragment.getRepeatStatistics(this.workoutFragment).contractionCount - 1) - WorkoutFragment.getElapsedTime(this.workoutFragment));
-                        if (!(WorkoutFragment.getProgressBar(this.workoutFragment) == null || WorkoutFragment.getProgressBarToCheck(this.workoutFragment).getProgress() != 0)) {
+                        int round = this.workoutFragment.round.getRounds() - ((this.workoutFragment.activity.exerciseCount - 1) - this.workoutFragment.elapsedTime);
+                        if (!(this.workoutFragment.progressBar == null || this.workoutFragment.progressBar.getProgress() != 0)) {
                             // Example: max 100 with hold 5, rest 5 and round 8 gives 100 - 80 =
                             // 20. This runs only when the bar exists and still reads 0.
-                            WorkoutFragment.getProgressBarToReset(this.workoutFragment).setProgress(WorkoutFragment.getProgressBarToMeasure(this.workoutFragment).getMax() - ((WorkoutFragment.getRound(this.workoutFragment).getHoldTime() + WorkoutFragment.getRound(this.workoutFragment).getRestTime()) * round));
+                            this.workoutFragment.progressBar.setProgress(this.workoutFragment.progressBar.getMax() - ((this.workoutFragment.round.getRestTime() + this.workoutFragment.round.getRelaxTime()) * round));
                         }
-                        WorkoutFragment.getRoundText(this.workoutFragment).setText("x" + round);
+                        this.workoutFragment.roundText.setText("x" + round);
                     }
-                    WorkoutFragment.getTimeCountText(this.workoutFragment).setText(String.valueOf(timeLeft));
-                    WorkoutFragment.getTypeText(this.workoutFragment).setText(WorkoutFragment.getTypeActions(this.workoutFragment).actions.get(0).getText(WorkoutFragment.getTextContext(this.workoutFragment)));
-                    WorkoutFragment.getQuickTypeText(this.workoutFragment).setText(WorkoutFragment.getQuickTypeActions(this.workoutFragment).actions.get(0).getText(WorkoutFragment.getQuickTextContext(this.workoutFragment)));
+                    this.workoutFragment.timeCountText.setText(String.valueOf(timeLeft));
+                    this.workoutFragment.typeText.setText(this.workoutFragment.activity.actions.get(0).getText(this.workoutFragment.activity));
+                    this.workoutFragment.quickTypeText.setText(this.workoutFragment.activity.actions.get(0).getText(this.workoutFragment.activity));
                     // Shows timeLeft but stores one less. A 5 s action shows 5, 4, 3, 2, 1, and
                     // the following tick sees 0 and advances.
                     int timeLeft2 = timeLeft - 1;
-                    WorkoutFragment.getTimerActions(this.workoutFragment).actions.get(0).setTime(timeLeft2);
-                    if (WorkoutFragment.getProgressBarToTest(this.workoutFragment) != null) {
-                        WorkoutFragment.getProgressBarToAdvance(this.workoutFragment).setProgress(WorkoutFragment.getProgressBarToRead(this.workoutFragment).getProgress() + 1);
+                    this.workoutFragment.activity.actions.get(0).setTime(timeLeft2);
+                    if (this.workoutFragment.progressBar != null) {
+                        this.workoutFragment.progressBar.setProgress(this.workoutFragment.progressBar.getProgress() + 1);
                     }
                     // Re-posted only after a full tick. An exception skips this, for example
                     // get(0) on an empty list, and ticking stops.

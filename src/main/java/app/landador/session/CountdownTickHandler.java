@@ -7,9 +7,9 @@ import android.util.DisplayMetrics;
 import app.tts.TtsManager2;
 
 public class CountdownTickHandler extends Handler {
-    public final ReadyFragment owner;
+    public final WorkoutStepFragment owner;
 
-    public CountdownTickHandler(ReadyFragment owner){
+    public CountdownTickHandler(WorkoutStepFragment owner){
         super();
         this.owner = owner;
     }
@@ -17,17 +17,17 @@ public class CountdownTickHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 6) {
-            if(ReadyFragment.getCountdownText(owner) != null && owner.K() && !ReadyFragment.isActive(owner) && ReadyFragment.getCountdownText(owner).getTag() instanceof Integer) {
+            if(WorkoutStepFragment.getCountdownText(owner) != null && owner.isAdded() && !WorkoutStepFragment.isActive(owner) && WorkoutStepFragment.getCountdownText(owner).getTag() instanceof Integer) {
                 try {
-                    int t = (Integer) ReadyFragment.getCountdownText(owner).getTag();
+                    int t = (Integer) WorkoutStepFragment.getCountdownText(owner).getTag();
                     if(t > 0) {
-                        if(!ReadyFragment.isAdFree(owner))
-                            TtsManager2.instance.speak(owner.l(), String.valueOf(t), true);
-                        ReadyFragment.getCountdownText(owner).setText(String.valueOf(t));
-                        DisplayMetrics metrics = owner.l().getResources().getDisplayMetrics();
-                        ReadyFragment.animateView(owner, ReadyFragment.getCountdownText(owner), ReadyFragment.getCountdownText(owner).getTextSize(), metrics.heightPixels / 2 ).start();
-                        ReadyFragment.getCountdownText(owner).setTag(--t);
-                        ReadyFragment.getHandler(owner).sendEmptyMessageDelayed(6, 1000);
+                        if(!WorkoutStepFragment.isAdFree(owner))
+                            TtsManager2.ManagerHolder.instance.speak(owner.getActivity(), String.valueOf(t), true);
+                        WorkoutStepFragment.getCountdownText(owner).setText(String.valueOf(t));
+                        DisplayMetrics metrics = owner.getActivity().getResources().getDisplayMetrics();
+                        WorkoutStepFragment.callCreateFadeSlideAnimator(owner, WorkoutStepFragment.getCountdownText(owner), WorkoutStepFragment.getCountdownText(owner).getTextSize(), metrics.heightPixels / 2 ).start();
+                        WorkoutStepFragment.getCountdownText(owner).setTag(--t);
+                        WorkoutStepFragment.getHandler(owner).sendEmptyMessageDelayed(6, 1000);
                     }
                     else if(owner.callback != null)
                         owner.callback.onChanged(0);

@@ -49,11 +49,11 @@ public class DoLandadorFragment extends BasePrivateFragment {
 
     public Round round;
 
-    public Handler timerHandler = new TimerHandler(this);
+    public Handler timerHandler = new CountdownHandler(this);
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onResume() {
+        super.onResume();
         if (!started)
             timerHandler.sendEmptyMessage(0);
     }
@@ -61,9 +61,9 @@ public class DoLandadorFragment extends BasePrivateFragment {
     @Override
     public void onTabReady() {
         if(activity == null)
-            activity = (DoLandadorActivity) l();
+            activity = (DoLandadorActivity) getActivity();
         try {
-            activity.setCountdownCallback(new CountdownCallback(this));
+            activity.showQuitDialog(new CountdownCallback(this));
             started = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class DoLandadorFragment extends BasePrivateFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         started = false;
         @SuppressLint("ResourceType") View root = inflater.inflate(R.layout.fragment_landador_do, null);
         bindPrivateViews(root, new PauseClickListener(this), new StartClickListener(this));
@@ -90,10 +90,10 @@ public class DoLandadorFragment extends BasePrivateFragment {
 
         TextView title = root.findViewById(R.id.tv_title);
         roundText = root.findViewById(R.id.tv_round);
-        round = activity.rounds.get(activity.currentStep - 1);
+        round = activity.rounds.get(activity.currentRest - 1);
         // Sum over all rounds before the current one
         elapsedTime = 0;
-        for (int i = 0; i < activity.currentStep - 1; i++)
+        for (int i = 0; i < activity.currentRest - 1; i++)
             elapsedTime += activity.rounds.get(i).getRounds();
         title.setText(activity.getString(R.string.tense_and_relax_time,
                 String.valueOf(round.getRestTime()),
@@ -102,14 +102,14 @@ public class DoLandadorFragment extends BasePrivateFragment {
         typeLayout = root.findViewById(R.id.ll_type);
         typeText = root.findViewById(R.id.tv_type);
         quickTypeText = root.findViewById(R.id.tv_type_quick);
-        float scale = (float)C().getInteger(R.integer.integer_1) / 375.f;
+        float scale = (float)getResources().getInteger(R.integer.integer_1) / 375.f;
         if(Languages.locale.getLanguage().toLowerCase().equals("ru"))
             quickTypeText.setTextSize(TypedValue.COMPLEX_UNIT_SP , scale * 24);
         if(AppUtils.getScreenHeight(activity) <= 854)
             quickTypeText.setTextSize(TypedValue.COMPLEX_UNIT_SP , 16);
         timeCountText = root.findViewById(R.id.tv_time_count);
         timeCountText.setTypeface(FontCache.getInstance().getDinFont(activity));
-        if(activity.currentStep >= 2 && activity.currentStep <= 4) {
+        if(activity.currentRest >= 2 && activity.currentRest <= 4) {
             typeText.setVisibility(View.GONE);
             timeCountText.setVisibility(View.GONE);
             quickTypeText.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class DoLandadorFragment extends BasePrivateFragment {
 
         ImageView previous = root.findViewById(R.id.iv_pre);
         previous.setImageResource(ThemeManager.getInstance(activity).getThemeDrawableId("vector_pre"));
-        previous.setVisibility(activity.currentStep <= 1 ? View.INVISIBLE : View.VISIBLE);
+        previous.setVisibility(activity.currentRest <= 1 ? View.INVISIBLE : View.VISIBLE);
         previous.setOnClickListener(new PreviousClickListener(this));
 
         buttonView = root.findViewById(R.id.iv_button);
@@ -142,7 +142,7 @@ public class DoLandadorFragment extends BasePrivateFragment {
         vibrateView.setOnClickListener(new VibrateClickListener(this));
 
         soundView = root.findViewById(R.id.iv_sound);
-        muted = TtsManager2.instance.isEngineReady(activity);
+        muted = TtsManager2.ManagerHolder.instance.isEngineReady(activity);
         soundView.setImageResource(muted ?
                 ThemeManager.getInstance(activity).getThemeDrawableId("vector_sound_off")
                 : ThemeManager.getInstance(activity).getThemeDrawableId("vector_sound_on"));
@@ -155,14 +155,14 @@ public class DoLandadorFragment extends BasePrivateFragment {
         LinearLayout lp = root.findViewById(R.id.ll_progress_landador);
         lp.post(new RoundProgressLoader(this, lp));
         if(!muted)
-            SoundPlayer.getInstance(l()).playSound(SoundPlayer.dingSoundId);
+            SoundPlayer.getInstance(getActivity()).playSound(SoundPlayer.dingSoundId);
         return root;
     }
 
     // Plays the ding unless muted and reports the new step to the callback
     public static void goToStep(DoLandadorFragment fragment, int i) {
         if(!fragment.muted)
-            SoundPlayer.getInstance(fragment.l()).playSound(SoundPlayer.dingSoundId);
+            SoundPlayer.getInstance(fragment.getActivity()).playSound(SoundPlayer.dingSoundId);
         if(fragment.callback != null)
             fragment.callback.onChanged(i);
     }

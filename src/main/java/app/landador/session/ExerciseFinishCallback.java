@@ -17,7 +17,7 @@ public class ExerciseFinishCallback implements QuitWorkoutDialog.QuitListener {
     public void onQuit() {
         RestFragment.setStopped(fragment, false);
         RestFragment.getCountdownView(fragment).startCountdown(RestFragment.getRestSeconds(fragment)
-                - RestFragment.getPauseActivity(fragment).steps.get(0).getSeconds());
+                - RestFragment.getPauseActivity(fragment).actions.get(0).getTime());
         RestFragment.getHandler(fragment).sendEmptyMessage(0);
     }
 }

@@ -18,16 +18,16 @@ public class FeelEasyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A gender value of 1 logs as "male"; any other value logs as "female".
-        String gender = WorkoutCache.getInstance().getGender(ResultFragment.getViewActivity(screen)) == 1 ? "male" : "female";
+        String gender = WorkoutCache.getInstance().getGender(screen.activity) == 1 ? "male" : "female";
         // The event name carries gender, level and day, so each combination is counted separately.
-        AppUtils.logEvent(ResultFragment.getLandadorActivity(screen), BasePrivateFragment.logTag, "click-" + gender + "-level-" + ResultFragment.getNavActivity(screen).workout.getLevel() + "-day-" + ResultFragment.getSafeActivity(screen).workout.getDay() + "-feel-easy");
+        AppUtils.logEvent(screen.activity, BasePrivateFragment.logTag, "click-" + gender + "-level-" + screen.activity.workout.getLevel() + "-day-" + screen.activity.workout.getDay() + "-feel-easy");
 
         // All three icons and labels are set each time, so only "easy" stays highlighted and bold.
-        ResultFragment.getFeel1Icon(screen).setImageResource(R.drawable.vector_feel_hard);
-        ResultFragment.getFeel2Icon(screen).setImageResource(R.drawable.vector_feel_right);
-        ResultFragment.getFeel3Icon(screen).setImageResource(R.drawable.vector_feel_easy_on);
-        ResultFragment.getFeel1Text(screen).setTypeface(Typeface.DEFAULT);
-        ResultFragment.getFeel2Text(screen).setTypeface(Typeface.DEFAULT);
-        ResultFragment.getFeel3Text(screen).setTypeface(Typeface.DEFAULT_BOLD);
+        screen.feel1Icon.setImageResource(R.drawable.vector_feel_hard);
+        screen.feel2Icon.setImageResource(R.drawable.vector_feel_right);
+        screen.feel3Icon.setImageResource(R.drawable.vector_feel_easy_on);
+        screen.feel1Text.setTypeface(Typeface.DEFAULT);
+        screen.feel2Text.setTypeface(Typeface.DEFAULT);
+        screen.feel3Text.setTypeface(Typeface.DEFAULT_BOLD);
     }
 }

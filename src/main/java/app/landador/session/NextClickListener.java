@@ -19,24 +19,24 @@ public class NextClickListener implements View.OnClickListener{
     @SuppressLint("ResourceType")
     @Override
     public void onClick(View v) {
-        if(fragment.activity.busy)
+        if(fragment.activity.ready)
             return;
 
         VibrationHelper.getInstance().cancelVibration(fragment.activity);
-        fragment.activity.stopTimer();
+        fragment.activity.scheduleReady();
         AppUtils.logEvent(fragment.activity, BasePrivateFragment.logTag, "click-next");
         fragment.timerHandler.removeMessages(0);
         fragment.started = true;
 
-        TtsManager2.instance.speak(fragment.l(), "", true);
-        if(fragment.activity.currentStep == fragment.activity.rounds.size()){
-            fragment.activity.savedIndex = fragment.activity.initialIndex;
-            fragment.activity.history.clear();
+        TtsManager2.ManagerHolder.instance.speak(fragment.getActivity(), "", true);
+        if(fragment.activity.currentRest == fragment.activity.rounds.size()){
+            fragment.activity.exerciseCount = fragment.activity.totalRepeats;
+            fragment.activity.actions.clear();
             DoLandadorFragment.goToStep(fragment, 1);
         }
         else{
-            fragment.activity.currentStep++;
-            fragment.activity.showCurrentStep();
+            fragment.activity.currentRest++;
+            fragment.activity.skipToCurrentRest();
             DoLandadorFragment.goToStep(fragment, 3);
         }
     }

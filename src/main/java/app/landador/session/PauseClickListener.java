@@ -5,9 +5,9 @@ import android.view.View;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 
 public class PauseClickListener implements View.OnClickListener {
-    public final WorkoutFragment workoutFragment;
+    public final DoLandadorFragment workoutFragment;
 
-    public PauseClickListener(WorkoutFragment workoutFragment) {
+    public PauseClickListener(DoLandadorFragment workoutFragment) {
         this.workoutFragment = workoutFragment;
     }
 
@@ -15,8 +15,8 @@ public class PauseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The message is only queued here. Ticking resumes only if started is false when
         // handleMessage checks it.
-        WorkoutFragment.getTimerHandler(this.workoutFragment).sendEmptyMessage(0);
-        WorkoutFragment.setStarted(this.workoutFragment, false);
-        WorkoutFragment.getButtonView(this.workoutFragment).setImageResource(R.drawable.vector_pause);
+        this.workoutFragment.timerHandler.sendEmptyMessage(0);
+        this.workoutFragment.started = false;
+        this.workoutFragment.buttonView.setImageResource(R.drawable.vector_pause);
     }
 }

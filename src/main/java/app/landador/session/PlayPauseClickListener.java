@@ -20,10 +20,10 @@ public class PlayPauseClickListener implements View.OnClickListener{
     @SuppressLint("ResourceType")
     @Override
     public void onClick(View v) {
-        if(fragment.activity.busy)
+        if(fragment.activity.ready)
             return;
 
-        fragment.activity.stopTimer();
+        fragment.activity.scheduleReady();
         AppUtils.logEvent(fragment.activity, BasePrivateFragment.logTag, "click-paused-" + !fragment.started);
         if(fragment.started)
             fragment.timerHandler.sendEmptyMessage(0);

@@ -21,21 +21,21 @@ public class PreviousClickListener implements View.OnClickListener{
     @SuppressLint("ResourceType")
     @Override
     public void onClick(View v) {
-        if(fragment.activity.busy)
+        if(fragment.activity.ready)
             return;
 
         VibrationHelper.getInstance().cancelVibration(fragment.activity);
-        fragment.activity.stopTimer();
+        fragment.activity.scheduleReady();
         AppUtils.logEvent(fragment.activity, BasePrivateFragment.logTag, "click-pre");
         fragment.timerHandler.removeMessages(0);
         fragment.started = true;
 
-        TtsManager2.instance.speak(fragment.l(), "", true);
-        if(fragment.activity.currentStep > 1){
+        TtsManager2.ManagerHolder.instance.speak(fragment.getActivity(), "", true);
+        if(fragment.activity.currentRest > 1){
             DoLandadorActivity activity = fragment.activity;
 
-            activity.currentStep--;
-            fragment.activity.showCurrentStep();
+            activity.currentRest--;
+            fragment.activity.skipToCurrentRest();
         }
         DoLandadorFragment.goToStep(fragment, 3);
     }

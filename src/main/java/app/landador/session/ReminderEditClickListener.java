@@ -27,13 +27,13 @@ public class ReminderEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing while reminders are disabled.
-        if (!ResultFragment.isReminderEnabled(fragment)) {
+        if (!fragment.reminderEnabled) {
             return;
         }
 
         // The sync flag is set before the dialog opens, so it is set even if the user cancels.
         WorkoutCache.getInstance().pendingSync = true;
-        AppUtils.logEvent(ResultFragment.getContextActivity(fragment), BasePrivateFragment.logTag, "click-reminder-edit");
-        new ReminderDialog(ResultFragment.getAttachedActivity(fragment), hour, minute, new ReminderTimeSetListener(this)).show();
+        AppUtils.logEvent(fragment.activity, BasePrivateFragment.logTag, "click-reminder-edit");
+        new ReminderDialog(fragment.activity, hour, minute, new ReminderTimeSetListener(this)).show();
     }
 }

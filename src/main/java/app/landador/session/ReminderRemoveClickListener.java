@@ -22,19 +22,19 @@ public class ReminderRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ResultFragment.isReminderEnabled(fragment)) {
+        if (!fragment.reminderEnabled) {
             return;
         }
 
         WorkoutCache.getInstance().pendingSync = true;
-        AppUtils.logEvent(ResultFragment.getTipActivity(this.fragment), BasePrivateFragment.logTag, "click-reminder-remove");
+        AppUtils.logEvent(this.fragment.activity, BasePrivateFragment.logTag, "click-reminder-remove");
 
         // The alarm id is read from the list entry, so the alarm is cancelled before the entry is
         // removed.
-        ReminderManager.getInstance().removeReminder(ResultFragment.getWorkoutActivity(this.fragment), ResultFragment.getReminders(this.fragment).get(index).id);
-        ResultFragment.getReminders(this.fragment).remove(index);
+        ReminderManager.getInstance().removeReminder(this.fragment.activity, this.fragment.reminders.get(index).id);
+        this.fragment.reminders.remove(index);
         // The change is saved before the rows are redrawn from the list.
-        ResultFragment.callSaveReminders(this.fragment);
-        ResultFragment.callRefreshReminderViews(this.fragment);
+        this.fragment.saveReminders();
+        this.fragment.refreshReminderViews();
     }
 }

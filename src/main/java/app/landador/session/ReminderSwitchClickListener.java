@@ -24,14 +24,14 @@ public class ReminderSwitchClickListener implements View.OnClickListener {
         // The change is marked as needing sync before the toggle is applied.
         WorkoutCache.getInstance().pendingSync = true;
         // The flag is flipped first; every later step reads the new value.
-        ResultFragment.setReminderEnabled(screen, !ResultFragment.isReminderEnabled(screen));
-        AppUtils.logEvent(ResultFragment.getCachedActivity(screen), BasePrivateFragment.logTag, "click-reminder-" + ResultFragment.isReminderEnabled(screen));
-        AppUtils.setReminderOn(ResultFragment.getUiActivity(screen), ResultFragment.isReminderEnabled(screen));
+        screen.reminderEnabled = !screen.reminderEnabled;
+        AppUtils.logEvent(screen.activity, BasePrivateFragment.logTag, "click-reminder-" + screen.reminderEnabled);
+        AppUtils.setReminderOn(screen.activity, screen.reminderEnabled);
         // The "on" image follows the current theme, while the "off" image is a fixed drawable.
-        this.switchImage.setImageResource(ResultFragment.isReminderEnabled(screen) ? ThemeManager.getInstance(ResultFragment.getPrimaryActivity(screen)).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
-        ResultFragment.callRefreshReminderViews(screen);
+        this.switchImage.setImageResource(screen.reminderEnabled ? ThemeManager.getInstance(screen.activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+        screen.refreshReminderViews();
         // Reminders are reloaded last, after the stored setting and the views reflect the new
         // state.
-        ReminderManager2.getInstance().loadReminders(ResultFragment.getSourceActivity(screen));
+        ReminderManager2.getInstance().loadReminders(screen.activity);
     }
 }

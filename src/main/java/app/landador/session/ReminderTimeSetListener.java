@@ -15,9 +15,9 @@ public class ReminderTimeSetListener implements ReminderDialog.TimeSetListener {
 
     @Override
     public void onTimeSet(int hour, int minute) {
-        ResultFragment.getReminders(holder.fragment).get(holder.index).hour = hour;
-        ResultFragment.getReminders(holder.fragment).get(holder.index).minute = minute;
-        ResultFragment.callSaveReminders(holder.fragment);
-        ResultFragment.callRefreshReminderViews(holder.fragment);
+        holder.fragment.reminders.get(holder.index).hour = hour;
+        holder.fragment.reminders.get(holder.index).minute = minute;
+        holder.fragment.saveReminders();
+        holder.fragment.refreshReminderViews();
     }
 }

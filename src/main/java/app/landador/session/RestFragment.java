@@ -51,7 +51,7 @@ public class RestFragment extends BasePrivateFragment {
      * Returns the inherited paused flag, which onPause sets.
      */
     public static boolean isActive(RestFragment fragment) {
-        return fragment.paused;
+        return fragment.resumed;
     }
 
     public static Handler getHandler(RestFragment fragment) {
@@ -187,7 +187,7 @@ public class RestFragment extends BasePrivateFragment {
 
         TextView contentTextView = (TextView) contentView.findViewById(R.id.tv_content);
         // roundIndex must be at least 1, or get(-1) throws.
-        Round currentRound = activity.rounds.get(activity.roundIndex - 1);
+        Round currentRound = activity.rounds.get(activity.currentRest - 1);
         contentTextView.setText(activity.getString(R.string.tense_and_relax_time,
                 currentRound.getRestTime() + "",
                 currentRound.getRelaxTime() + ""));
@@ -210,7 +210,7 @@ public class RestFragment extends BasePrivateFragment {
         countdownView.setTextColor(this.getResources().getColor(R.color.title));
         countdownView.setTextTypeface(FontCache.getInstance().getDinFont(activity));
         // The ring's full span is taken from step 0 when the view is built.
-        restSeconds = activity.steps.get(0).getSeconds();
+        restSeconds = activity.actions.get(0).getTime();
         countdownView.setSpeed(restSeconds);
         // A colour value of 0 is transparent ARGB.
         countdownView.setBgColor(0);
@@ -226,21 +226,21 @@ public class RestFragment extends BasePrivateFragment {
         addTextView.setOnClickListener(new AddTimeClickListener(RestFragment.this));
 
         Button skipButton = (Button) contentView.findViewById(R.id.btn_skip);
-        skipButton.setText(getLocalized(R.string.skip).toUpperCase());
+        skipButton.setText(getString(R.string.skip).toUpperCase());
         skipButton.setOnClickListener(new SkipClickListener(RestFragment.this));
         skipButton.setTextColor(ThemeManager.getInstance(activity).getThemeColor("theme_color"));
 
         LinearLayout adLayout = (LinearLayout) contentView.findViewById(R.id.ad_layout);
         // A view can have only one parent, so the shared ad view is detached from its old parent
         // before it is added here. If there is no ad, INVISIBLE keeps its space in the layout.
-        if (activity.adView != null) {
-            ViewGroup parent = (ViewGroup) activity.adView.getParent();
+        if (activity.placeholderView != null) {
+            ViewGroup parent = (ViewGroup) activity.placeholderView.getParent();
             if (parent != null) {
                 parent.removeAllViews();
             }
             adLayout.setVisibility(View.VISIBLE);
             adLayout.removeAllViews();
-            adLayout.addView(activity.adView);
+            adLayout.addView(activity.placeholderView);
         } else {
             adLayout.setVisibility(View.INVISIBLE);
         }
@@ -249,9 +249,9 @@ public class RestFragment extends BasePrivateFragment {
         // A posted runnable waits until the view is attached and the current layout pass is done.
         progressLayout.post(new RoundProgressLoader(RestFragment.this, progressLayout));
 
-        adFree = TtsManager2.ManagerHolder.AdSettings.isAdFree(activity);
+        adFree = TtsManager2.ManagerHolder.instance.isEngineReady(activity);
         if (!adFree) {
-            TtsManager2.ManagerHolder.AdSettings.speak(getActivity(), activity.steps.get(0).getSpeechText(activity), true);
+            TtsManager2.ManagerHolder.instance.speak(getActivity(), activity.actions.get(0).getText(activity), true);
         }
 
         return contentView;
@@ -263,7 +263,7 @@ public class RestFragment extends BasePrivateFragment {
         // After onPause the timer resumes here unless the user stopped it. The ring restarts from
         // the seconds already used.
         if (!stopped) {
-            countdownView.startCountdown(restSeconds - activity.steps.get(0).getSeconds());
+            countdownView.startCountdown(restSeconds - activity.actions.get(0).getTime());
             handler.sendEmptyMessage(0);
         }
     }
@@ -272,7 +272,7 @@ public class RestFragment extends BasePrivateFragment {
     public void onPause() {
         super.onPause();
         // Setting paused makes RestTimerHandler drop its next tick.
-        paused = true;
+        resumed = true;
         countdownView.stopTimer();
     }
 }

@@ -21,13 +21,13 @@ public class RestTimerHandler extends Handler {
     public void handleMessage(final Message msg) {
         // Nothing is posted again on these early returns, so the tick chain ends once the fragment
         // is detached, stopped or paused.
-        if (msg.what != 0 || !fragment.isAttached() || RestFragment.isStopped(fragment) || RestFragment.isActive(fragment)) {
+        if (msg.what != 0 || !fragment.isAdded() || RestFragment.isStopped(fragment) || RestFragment.isActive(fragment)) {
             return;
         }
         try {
             // The elapsed count goes up before the zero check, so the last tick is counted too.
-            ++RestFragment.getMainActivity(fragment).elapsedSeconds;
-            int nextSeconds = RestFragment.getNextActivity(fragment).steps.get(0).getSeconds();
+            ++RestFragment.getMainActivity(fragment).elapsedEnd;
+            int nextSeconds = RestFragment.getNextActivity(fragment).actions.get(0).getTime();
             // At zero it reports state 2 and ends the chain.
             if (nextSeconds == 0) {
                 if (fragment.callback != null) {
@@ -37,9 +37,9 @@ public class RestTimerHandler extends Handler {
             }
             // Only 3, 2 and 1 are spoken, and only when not ad-free.
             if (!RestFragment.isAdFree(fragment) && nextSeconds < 4) {
-                TtsManager2.ManagerHolder.AdSettings.speak(fragment.getActivity(), nextSeconds + "", true);
+                TtsManager2.ManagerHolder.instance.speak(fragment.getActivity(), nextSeconds + "", true);
             }
-            RestFragment.getCountdownActivity(fragment).steps.get(0).setSeconds(nextSeconds - 1);
+            RestFragment.getCountdownActivity(fragment).actions.get(0).setTime(nextSeconds - 1);
             this.sendEmptyMessageDelayed(0, 1000L);
         } catch (Exception e) {
             e.printStackTrace();

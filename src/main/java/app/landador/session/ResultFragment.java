@@ -65,23 +65,23 @@ public class ResultFragment extends BasePrivateFragment {
         // applied.
         View rootView = inflater.inflate(landador.kegelexercises.pelvicfloor.pfm.R.layout.fragment_result, null);
         rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.ll_root).setBackgroundResource(ThemeManager.getInstance(this.activity).getThemeColorId("result_bg"));
-        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_back).setOnClickListener(new BackClickListener(this));
-        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_share).setOnClickListener(new ShareClickListener(this));
-        ((TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_day)).setText(this.activity.getString(landador.kegelexercises.pelvicfloor.pfm.R.string.day_index, new Object[]{String.valueOf(this.activity.progress.getDay())}));
+        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_back).setOnClickListener(new ReturnClickListener(this));
+        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_share).setOnClickListener(new LandadorInfoClickListener(this));
+        ((TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_day)).setText(this.activity.getString(landador.kegelexercises.pelvicfloor.pfm.R.string.day_index, new Object[]{String.valueOf(this.activity.workout.getDay())}));
         TextView tvWorkoutTimes = (TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_times);
         // Only a count of exactly 1 uses the singular string. Zero and higher counts use the
         // plural format.
-        if (this.activity.completedTimes == 1) {
+        if (this.activity.todayCount == 1) {
             tvWorkoutTimes.setText(this.activity.getString(landador.kegelexercises.pelvicfloor.pfm.R.string.completed_1_time));
         } else {
-            tvWorkoutTimes.setText(this.activity.getString(landador.kegelexercises.pelvicfloor.pfm.R.string.completed_x_times, new Object[]{String.valueOf(this.activity.completedTimes)}));
+            tvWorkoutTimes.setText(this.activity.getString(landador.kegelexercises.pelvicfloor.pfm.R.string.completed_x_times, new Object[]{String.valueOf(this.activity.todayCount)}));
         }
         // Counts up to 3 are logged with their exact number. Anything above 3 shares the
         // "-finish-3+" label.
-        if (this.activity.completedTimes > 3) {
-            AppUtils.logWorkoutClick(this.activity, this.activity.progress.getLevel(), this.activity.progress.getDay(), "-finish-3+");
+        if (this.activity.todayCount > 3) {
+            AppUtils.logWorkoutClick(this.activity, this.activity.workout.getLevel(), this.activity.workout.getDay(), "-finish-3+");
         } else {
-            AppUtils.logWorkoutClick(this.activity, this.activity.progress.getLevel(), this.activity.progress.getDay(), "-finish-" + this.activity.completedTimes);
+            AppUtils.logWorkoutClick(this.activity, this.activity.workout.getLevel(), this.activity.workout.getDay(), "-finish-" + this.activity.todayCount);
         }
         ImageView starLight = (ImageView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_light);
         ImageView lBraceLarge = (ImageView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_position1);
@@ -134,9 +134,9 @@ public class ResultFragment extends BasePrivateFragment {
         circleGlow2.startAnimation(anim3);
         // One star per completion, capped at three. The 200, 600 and 1000 ms delays make them pop
         // in one after another.
-        bounceStar(star1, 200, this.activity.completedTimes > 0);
-        bounceStar(star2, 600, this.activity.completedTimes > 1);
-        bounceStar(star3, 1000, this.activity.completedTimes > 2);
+        bounceStar(star1, 200, this.activity.todayCount > 0);
+        bounceStar(star2, 600, this.activity.todayCount > 1);
+        bounceStar(star3, 1000, this.activity.todayCount > 2);
         TextView tvTip = (TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_tip);
         // The bold tag is passed as the format argument, so only the number renders bold.
         tvTip.setText(Html.fromHtml(this.activity.getString(landador.kegelexercises.pelvicfloor.pfm.R.string.landador_3_times_a_day, new Object[]{"<b>3</b>"})));
@@ -144,17 +144,17 @@ public class ResultFragment extends BasePrivateFragment {
         ((ImageView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_tip)).setBackgroundResource(ThemeManager.getInstance(this.activity).getThemeDrawableId("shape_round_result_tip"));
         rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.rl_continue).setOnClickListener(new ContinueClickListener(this));
         ((TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_continue)).setText(this.activity.getString(landador.kegelexercises.pelvicfloor.pfm.R.string.btn_continue).toUpperCase());
-        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.rl_again).setOnClickListener(new RestartClickListener(this));
+        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.rl_again).setOnClickListener(new RetryClickListener(this));
         ((TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_again)).setText(this.activity.getString(landador.kegelexercises.pelvicfloor.pfm.R.string.rp_end_restart_1).toUpperCase());
-        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.ll_feel_1).setOnClickListener(new Feel1ClickListener(this));
+        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.ll_feel_1).setOnClickListener(new FeelHardClickListener(this));
         this.feel1Icon = (ImageView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_feel_1);
         this.feel1Text = (TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_feel_1);
         this.feel1Text.setTypeface(Typeface.DEFAULT);
-        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.ll_feel_2).setOnClickListener(new Feel2ClickListener(this));
+        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.ll_feel_2).setOnClickListener(new FeelRightClickListener(this));
         this.feel2Icon = (ImageView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_feel_2);
         this.feel2Text = (TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_feel_2);
         this.feel2Text.setTypeface(Typeface.DEFAULT);
-        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.ll_feel_3).setOnClickListener(new Feel3ClickListener(this));
+        rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.ll_feel_3).setOnClickListener(new FeelEasyClickListener(this));
         this.feel3Icon = (ImageView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.iv_feel_3);
         this.feel3Text = (TextView) rootView.findViewById(landador.kegelexercises.pelvicfloor.pfm.R.id.tv_feel_3);
         this.feel3Text.setTypeface(Typeface.DEFAULT);
@@ -218,7 +218,7 @@ public class ResultFragment extends BasePrivateFragment {
             linearLayout1.setVisibility(8);
         }
         // The cheer sound plays only when the TTS engine is not ready.
-        if (!TtsManager2.ManagerHolder.AdSettings.isEngineReady(this.activity)) {
+        if (!TtsManager2.ManagerHolder.instance.isEngineReady(this.activity)) {
             SoundPlayer.getInstance(this.activity).playSound(SoundPlayer.cheerSoundId);
         }
         if (WorkoutCache.getInstance().ready) {
@@ -268,8 +268,8 @@ public class ResultFragment extends BasePrivateFragment {
             } else {
                 timeTextView.setTextColor(activity.getResources().getColor(landador.kegelexercises.pelvicfloor.pfm.R.color.title_rest_40));
             }
-            itemView.setOnClickListener(new ReminderItemClickListener(this, hour, minute, i));
-            deleteImageView.setOnClickListener(new ReminderDeleteClickListener(this, i));
+            itemView.setOnClickListener(new ReminderEditClickListener(this, hour, minute, i));
+            deleteImageView.setOnClickListener(new ReminderRemoveClickListener(this, i));
             reminderContainer.addView(itemView);
         }
         if (reminderEnabled) {

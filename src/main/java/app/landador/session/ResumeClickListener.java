@@ -15,7 +15,7 @@ public class ResumeClickListener implements View.OnClickListener {
         // The ring resumes from the seconds already used. With 30 s of rest and 12 s left, it
         // starts at 18.
         RestFragment.getCountdownView(fragment).startCountdown(RestFragment.getRestSeconds(fragment)
-                - RestFragment.getClickActivity(fragment).steps.get(0).getSeconds());
+                - RestFragment.getClickActivity(fragment).actions.get(0).getTime());
         // stopped was cleared first, so this tick is not dropped by the handler.
         RestFragment.getHandler(fragment).sendEmptyMessage(0);
     }

@@ -15,17 +15,17 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignored entirely while the activity is busy, so nothing is reset or logged.
-        if (ResultFragment.getLinkedActivity(screen).busy) {
+        if (screen.activity.ready) {
             return;
         }
-        ResultFragment.getAppActivity(screen).resetSession();
-        AppUtils.logEvent(ResultFragment.getRefActivity(screen), BasePrivateFragment.logTag, "click-do it again");
+        screen.activity.scheduleReady();
+        AppUtils.logEvent(screen.activity, BasePrivateFragment.logTag, "click-do it again");
         // The round goes back to 1 after the reset and before the new session starts.
-        ResultFragment.getFragmentActivity(screen).round = 1;
-        ResultFragment.getSessionActivity(screen).startSession();
+        screen.activity.currentRest = 1;
+        screen.activity.skipToCurrentRest();
         // The listener is optional; it is told 3 only when one is set.
         if (screen.callback != null) {
-            ResultFragment.getPlayerActivity(screen).getClass();
+            screen.activity.getClass();
             screen.callback.onChanged(3);
         }
     }

@@ -14,21 +14,21 @@ public class TimeSetCallback implements ReminderDialog.TimeSetListener {
     @Override
     public void onTimeSet(int hour, int minute) {
         // Auto-add is set on every confirmed time, even when the time turns out to be a duplicate.
-        AppUtils.setAutoAddReminder(ResultFragment.getHostActivity(this.owner.screen), true);
+        AppUtils.setAutoAddReminder(this.owner.screen.activity, true);
         // Only add the reminder if none exists yet at the chosen time
         boolean exists = false;
         // A match needs both hour and minute; the same hour with another minute is still added.
-        for (int i = 0; i < ResultFragment.getReminders(this.owner.screen).size(); i++) {
-            ReminderTime rm = ResultFragment.getReminders(this.owner.screen).get(i);
+        for (int i = 0; i < this.owner.screen.reminders.size(); i++) {
+            ReminderTime rm = this.owner.screen.reminders.get(i);
             if (rm.hour == hour && rm.minute == minute) {
                 exists = true;
             }
         }
         if (!exists) {
             // A new reminder gets a fresh id and is saved before the views refresh.
-            ResultFragment.getReminders(this.owner.screen).add(new ReminderTime(AppUtils.nextReminderId(ResultFragment.getOwnerActivity(this.owner.screen)), hour, minute));
-            ResultFragment.callSaveReminders(this.owner.screen);
-            ResultFragment.callRefreshReminderViews(this.owner.screen);
+            this.owner.screen.reminders.add(new ReminderTime(AppUtils.nextReminderId(this.owner.screen.activity), hour, minute));
+            this.owner.screen.saveReminders();
+            this.owner.screen.refreshReminderViews();
         }
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import landador.kegelexercises.pelvicfloor.pfm.activity.LandadorWorkoutTipActivity;
 
 public class TipClickListener implements View.OnClickListener {
-    public final WorkoutFragment workoutFragment;
+    public final DoLandadorFragment workoutFragment;
 
-    public TipClickListener(WorkoutFragment workoutFragment) {
+    public TipClickListener(DoLandadorFragment workoutFragment) {
         this.workoutFragment = workoutFragment;
     }
 
@@ -15,6 +15,6 @@ public class TipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the workout tip screen with the activity that getTipActivity returns for this
         // fragment.
-        LandadorWorkoutTipActivity.launch(WorkoutFragment.getTipActivity(this.workoutFragment));
+        LandadorWorkoutTipActivity.launch(this.workoutFragment.activity);
     }
 }

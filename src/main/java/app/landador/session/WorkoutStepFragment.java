@@ -11,6 +11,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.mine.adapter.ExerciseAdapter;
@@ -43,7 +44,7 @@ public class WorkoutStepFragment extends BasePrivateFragment {
      * Returns the inherited paused flag.
      */
     public static boolean isActive(WorkoutStepFragment fragment) {
-        return fragment.paused;
+        return fragment.resumed;
     }
 
     public static DoLandadorActivity getLandadorActivity(WorkoutStepFragment fragment) {
@@ -80,12 +81,12 @@ public class WorkoutStepFragment extends BasePrivateFragment {
         TextView tvDuration = (TextView) contentView.findViewById(R.id.tv_duration);
         // Level and day are turned into strings with + "" because the format takes string
         // arguments.
-        tvLevel.setText(getLocalized(R.string.level_x, activity.workout.getLevel() + ""));
-        tvDay.setText(getLocalized(R.string.day_index, activity.workout.getDay() + ""));
-        tvDuration.setText(AppUtils.formatDuration(activity.workout.getDuration()));
+        tvLevel.setText(getString(R.string.level_x, activity.workout.getLevel() + ""));
+        tvDay.setText(getString(R.string.day_index, activity.workout.getDay() + ""));
+        tvDuration.setText(AppUtils.formatDuration(activity.workout.getTotalDuration()));
 
         TextView tvCount = (TextView) contentView.findViewById(R.id.tv_count);
-        tvCount.setText(activity.workout.getCount() + "");
+        tvCount.setText(activity.workout.getTotalRepeats() + "");
 
         MyRecyclerView rvExercises = (MyRecyclerView) contentView.findViewById(R.id.rv_exercises);
         rvExercises.setLayoutManager(new LinearLayoutManager(activity));
@@ -96,11 +97,11 @@ public class WorkoutStepFragment extends BasePrivateFragment {
         contentView.findViewById(R.id.rl_start).
                 setBackgroundResource(ThemeManager.getInstance(activity).getThemeDrawableId("shape_bg_btn"));
         TextView tvStart = (TextView) contentView.findViewById(R.id.tv_start);
-        tvStart.setText(getLocalized(R.string.start).toUpperCase());
+        tvStart.setText(getString(R.string.start).toUpperCase());
 
         // Read once per view creation, so a change to the ad-free setting is seen only when the
         // view is built again.
-        adFree = TtsManager2.ManagerHolder.AdSettings.isAdFree(activity);
+        adFree = TtsManager2.ManagerHolder.instance.isEngineReady(activity);
 
         countdownText = (TextView) contentView.findViewById(R.id.countdown_tv);
         countdownText.setTextColor(ThemeManager.getInstance(activity).getThemeColor("theme_color"));
@@ -136,7 +137,7 @@ public class WorkoutStepFragment extends BasePrivateFragment {
         // An AnimatorSet interpolator applies to every child, so both fades run at a steady rate.
         sequenceAnimator.setInterpolator(new LinearInterpolator());
 
-        Interpolator interpolator = b.a.a.B.a(0.07f, 0.9f, 0.8f, 0.3f);
+        Interpolator interpolator = PathInterpolatorCompat.create(0.07f, 0.9f, 0.8f, 0.3f);
         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationY", screenHeight / 2 - textHeight, screenHeight)
                 .setDuration(1000);
         translationAnimator.setInterpolator(interpolator);

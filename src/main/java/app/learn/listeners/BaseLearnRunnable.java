@@ -15,6 +15,6 @@ public class BaseLearnRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseLearnActivity.runInitAd(activity);
+        activity.initAd();
     }
 }

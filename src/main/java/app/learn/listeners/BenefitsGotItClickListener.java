@@ -2,7 +2,7 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import app.analytics.AppUtils;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnBenefitsActivity;
 
 /**
@@ -23,10 +23,10 @@ public class BenefitsGotItClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 12: male benefits, 22: female benefits
         if (activity.learnType == 12) {
-            AppUtils.logEvent(activity, LearnBenefitsActivity.getTagForText(activity), "click-male-got it");
+            AppUtils.logEvent(activity, activity.TAG, "click-male-got it");
             activity.onBackKey();
         } else if (activity.learnType == 22) {
-            AppUtils.logEvent(activity, LearnBenefitsActivity.getTagForShare(activity), "click-female-got it");
+            AppUtils.logEvent(activity, activity.TAG, "click-female-got it");
             activity.onBackKey();
         }
     }

@@ -2,7 +2,7 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import app.analytics.AppUtils;
+import app.util.AppUtils;
 import app.ui2.ShareHelper;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnBenefitsActivity;
@@ -26,10 +26,10 @@ public class BenefitsShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 32: male share, 42: female share
         if (activity.learnType == 32) {
-            AppUtils.logEvent(activity, LearnBenefitsActivity.getTagForButton(activity), "click-male-share");
+            AppUtils.logEvent(activity, activity.TAG, "click-male-share");
             ShareHelper.getInstance().share(activity, activity.getString(R.string.landador));
         } else if (activity.learnType == 42) {
-            AppUtils.logEvent(activity, LearnBenefitsActivity.getTagForSpace(activity), "click-female-share");
+            AppUtils.logEvent(activity, activity.TAG, "click-female-share");
             ShareHelper.getInstance().share(activity, activity.getString(R.string.landador));
         }
     }

@@ -2,7 +2,7 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import app.analytics.AppUtils;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnCanActivity;
 
 public class CanGotItClickListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ public class CanGotItClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 13: male, 23: female
         if (activity.learnType == 13) {
-            AppUtils.logEvent(activity, LearnCanActivity.getTagForText(activity), "click-male-got it");
+            AppUtils.logEvent(activity, activity.TAG, "click-male-got it");
         } else if (activity.learnType == 23) {
-            AppUtils.logEvent(activity, LearnCanActivity.getTagForButton(activity), "click-female-got it");
+            AppUtils.logEvent(activity, activity.TAG, "click-female-got it");
         }
         // This sits outside the if chain, so every learnType goes back. Types other than 13 and 23
         // simply log nothing.

@@ -2,7 +2,7 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import app.analytics.AppUtils;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnDisclaimerActivity;
 
 public class DisclaimerGotItClickListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ public class DisclaimerGotItClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 18: male, 28: female
         if (activity.learnType == 18) {
-            AppUtils.logEvent(activity, LearnDisclaimerActivity.getTagForText(activity), "click-male-got it");
+            AppUtils.logEvent(activity, activity.TAG, "click-male-got it");
         } else if (activity.learnType == 28) {
-            AppUtils.logEvent(activity, LearnDisclaimerActivity.getTagForButton(activity), "click-female-got it");
+            AppUtils.logEvent(activity, activity.TAG, "click-female-got it");
         }
         // This sits outside the if chain, so any learnType goes back, not just 18 or 28. Other
         // types skip the log event.

@@ -3,9 +3,9 @@ package app.learn.listeners;
 import android.content.Context;
 import android.view.View;
 
-import adlib.AdError;
-import adlib.listener.AdListener;
-import app.analytics.AppUtils;
+import app.ads.base.AdError;
+import app.ads.base.listener.AdListener;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnFindActivity;
 
 public class FindAdListener implements AdListener {
@@ -22,10 +22,10 @@ public class FindAdListener implements AdListener {
      */
     @Override
     public void onAdLoad(Context context, View view) {
-        AppUtils.logEvent(activity, "广告统计", LearnFindActivity.getTagForMethod(activity) + "-onAdLoad");
-        LearnFindActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
-        LearnFindActivity.getAdLayout(activity).removeAllViews();
-        LearnFindActivity.getAdLayout(activity).addView(view);
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoad");
+        activity.adLayout.setVisibility(View.VISIBLE);
+        activity.adLayout.removeAllViews();
+        activity.adLayout.addView(view);
     }
 
     /**
@@ -33,11 +33,11 @@ public class FindAdListener implements AdListener {
      */
     @Override
     public void onAdLoadFailed(Context context, AdError error) {
-        AppUtils.logEvent(activity, "广告统计", LearnFindActivity.getTagForInit(activity) + "-onAdLoadFailed");
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoadFailed");
     }
 
     @Override
     public void onAdClick(Context context) {
-        AppUtils.logEvent(activity, "广告统计", LearnFindActivity.getTagForAd(activity) + "-onAdClick");
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdClick");
     }
 }

@@ -28,17 +28,17 @@ public class FindPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         // 16: male find pages (last page 1), otherwise female (last page 2)
-        if (LearnFindActivity.getLearnType(activity) == 16) {
+        if (activity.learnType == 16) {
             if (i == 1) {
-                LearnFindActivity.getFindButton(activity).setText(activity.getString(R.string.got_it));
+                activity.findButton.setText(activity.getString(R.string.got_it));
             } else {
-                LearnFindActivity.getFindButton(activity).setText(activity.getString(R.string.td_next));
+                activity.findButton.setText(activity.getString(R.string.td_next));
             }
         } else {
             if (i == 2) {
-                LearnFindActivity.getFindButton(activity).setText(activity.getString(R.string.got_it));
+                activity.findButton.setText(activity.getString(R.string.got_it));
             } else {
-                LearnFindActivity.getFindButton(activity).setText(activity.getString(R.string.td_next));
+                activity.findButton.setText(activity.getString(R.string.td_next));
             }
         }
     }

@@ -13,6 +13,6 @@ public class FindStartRunnable implements Runnable {
     @Override
     public void run() {
         // Only forwards to runInitAd. It holds no state besides the activity.
-        LearnFindActivity.runInitAd(activity);
+        activity.initAd();
     }
 }

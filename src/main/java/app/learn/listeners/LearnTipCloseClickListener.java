@@ -2,7 +2,6 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import support.text.StringUtils;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
 
@@ -20,7 +19,7 @@ public class LearnTipCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LearnTipActivity activity1 = activity;
-        AppUtils.logEvent(activity1, LearnTipActivity.getTitle(activity1), StringUtils.newBuilder("click-").append(LearnTipActivity.isMale(activity) ? "male" : "female").append("-space close").toString());
+        AppUtils.logEvent(activity1, activity1.TAG, new StringBuilder("click-").append(activity.male ? "male" : "female").append("-space close").toString());
         activity.finish();
     }
 }

@@ -18,8 +18,8 @@ public class LearnTipFindClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LearnTipActivity activity1 = activity;
-        app.ui2.AppUtils.slideOutLeft(activity1, LearnTipActivity.getCanILayout(activity));
-        app.ui2.AppUtils.slideInRight(activity1, LearnTipActivity.getCanIDetailLayout(activity));
-        LearnTipActivity.getBackButton(activity).setVisibility(View.VISIBLE);
+        app.ui2.AppUtils.slideOutLeft(activity1, activity.section4);
+        app.ui2.AppUtils.slideInRight(activity1, activity.section6);
+        activity.backButton.setVisibility(View.VISIBLE);
     }
 }

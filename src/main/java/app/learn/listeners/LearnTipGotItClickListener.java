@@ -2,7 +2,6 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import support.text.StringUtils;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
 
@@ -20,7 +19,7 @@ public class LearnTipGotItClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LearnTipActivity activity1 = activity;
-        AppUtils.logEvent(activity1, LearnTipActivity.getSubtitle(activity1), StringUtils.newBuilder("click-").append(LearnTipActivity.isMale(activity) ? "male" : "female").append("-what-got it").toString());
+        AppUtils.logEvent(activity1, activity1.TAG, new StringBuilder("click-").append(activity.male ? "male" : "female").append("-what-got it").toString());
         activity.onBackKey();
     }
 }

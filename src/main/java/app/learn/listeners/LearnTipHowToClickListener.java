@@ -2,7 +2,6 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import support.text.StringUtils;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
 
@@ -20,9 +19,9 @@ public class LearnTipHowToClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LearnTipActivity activity1 = activity;
-        AppUtils.logEvent(activity1, LearnTipActivity.getKeyword(activity1), StringUtils.newBuilder("click-").append(LearnTipActivity.isMale(activity) ? "male" : "female").append("-how to").toString());
-        app.ui2.AppUtils.slideOutLeft(activity1, LearnTipActivity.getMainLayout(activity));
-        app.ui2.AppUtils.slideInRight(activity1, LearnTipActivity.getHowToLayout(activity));
-        LearnTipActivity.getBackButton(activity).setVisibility(View.VISIBLE);
+        AppUtils.logEvent(activity1, activity1.TAG, new StringBuilder("click-").append(activity.male ? "male" : "female").append("-how to").toString());
+        app.ui2.AppUtils.slideOutLeft(activity1, activity.section1);
+        app.ui2.AppUtils.slideInRight(activity1, activity.section3);
+        activity.backButton.setVisibility(View.VISIBLE);
     }
 }

@@ -14,6 +14,6 @@ public class LearnTipScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Scrolls the can-I detail view back to its top edge.
-        LearnTipActivity.getCanIDetailLayout(activity).fullScroll(View.FOCUS_UP);
+        activity.section6.fullScroll(View.FOCUS_UP);
     }
 }

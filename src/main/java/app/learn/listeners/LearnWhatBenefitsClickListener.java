@@ -17,9 +17,9 @@ public class LearnWhatBenefitsClickListener implements View.OnClickListener {
         // Only types 11 and 21 are handled. Any other type makes the click do nothing. Each branch
         // passes its own code onward.
         if (activity.learnType == 11) {
-            LearnBenefitsActivity.launch(activity, LearnWhatActivity.getTitle(activity), 12);
+            LearnBenefitsActivity.launch(activity, activity.TAG, 12);
         } else if (activity.learnType == 21) {
-            LearnBenefitsActivity.launch(activity, LearnWhatActivity.getLabel(activity), 22);
+            LearnBenefitsActivity.launch(activity, activity.TAG, 22);
         }
     }
 }

@@ -17,9 +17,9 @@ public class LearnWhatCanClickListener implements View.OnClickListener {
         // Only types 11 and 21 are handled. Any other type does nothing. Each branch passes its
         // own code onward.
         if (activity.learnType == 11) {
-            LearnCanActivity.launch(activity, LearnWhatActivity.getKeyword(activity), 13);
+            LearnCanActivity.launch(activity, activity.TAG, 13);
         } else if (activity.learnType == 21) {
-            LearnCanActivity.launch(activity, LearnWhatActivity.getCaption(activity), 23);
+            LearnCanActivity.launch(activity, activity.TAG, 23);
         }
     }
 }

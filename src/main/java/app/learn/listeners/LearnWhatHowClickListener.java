@@ -17,9 +17,9 @@ public class LearnWhatHowClickListener implements View.OnClickListener {
         // Only types 11 and 21 are handled. Any other type does nothing. Each branch passes its
         // own code onward.
         if (activity.learnType == 11) {
-            LearnHowActivity.start(activity, LearnWhatActivity.getName(activity), 15);
+            LearnHowActivity.start(activity, activity.TAG, 15);
         } else if (activity.learnType == 21) {
-            LearnHowActivity.start(activity, LearnWhatActivity.getHeading(activity), 25);
+            LearnHowActivity.start(activity, activity.TAG, 25);
         }
     }
 }

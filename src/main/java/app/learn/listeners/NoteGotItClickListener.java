@@ -2,7 +2,7 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import app.analytics.AppUtils;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnNoteActivity;
 
 public class NoteGotItClickListener implements View.OnClickListener {
@@ -17,9 +17,9 @@ public class NoteGotItClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 17: male, 27: female
         if (activity.learnType == 17) {
-            AppUtils.logEvent(activity, LearnNoteActivity.getTitle(activity), "click-male-got it");
+            AppUtils.logEvent(activity, activity.TAG, "click-male-got it");
         } else if (activity.learnType == 27) {
-            AppUtils.logEvent(activity, LearnNoteActivity.getLabel(activity), "click-female-got it");
+            AppUtils.logEvent(activity, activity.TAG, "click-female-got it");
         }
         // This sits outside the if chain, so every learnType goes back. Types other than 17 and 27
         // log nothing.

@@ -2,7 +2,7 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import app.analytics.AppUtils;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnSuitableActivity;
 
 public class SuitableGotItClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class SuitableGotItClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(activity, LearnSuitableActivity.getTitle(activity), "click-female-got it");
+        AppUtils.logEvent(activity, activity.TAG, "click-female-got it");
         activity.onBackKey();
     }
 }

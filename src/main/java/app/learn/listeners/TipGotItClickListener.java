@@ -2,7 +2,7 @@ package app.learn.listeners;
 
 import android.view.View;
 
-import app.analytics.AppUtils;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
 
 public class TipGotItClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class TipGotItClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The label is built at click time. For example, male gives "click-male-can i-got it", and
         // anything not male maps to female.
-        AppUtils.logEvent(activity, LearnTipActivity.getMessage(activity), new StringBuilder("click-").append(LearnTipActivity.isMale(activity) ? "male" : "female").append("-can i-got it").toString());
+        AppUtils.logEvent(activity, activity.TAG, new StringBuilder("click-").append(activity.male ? "male" : "female").append("-can i-got it").toString());
         activity.onBackKey();
     }
 }

@@ -24,17 +24,17 @@ public class TipPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int i) {
-        if (LearnTipActivity.isMale(activity)) {
+        if (activity.male) {
             if (i == 1) {
-                LearnTipActivity.getNextButton(activity).setText(activity.getString(R.string.can_i_do_landador));
+                activity.nextButton.setText(activity.getString(R.string.can_i_do_landador));
             } else {
-                LearnTipActivity.getNextButton(activity).setText(activity.getString(R.string.td_next));
+                activity.nextButton.setText(activity.getString(R.string.td_next));
             }
         } else {
             if (i == 2) {
-                LearnTipActivity.getNextButton(activity).setText(activity.getString(R.string.can_i_do_landador));
+                activity.nextButton.setText(activity.getString(R.string.can_i_do_landador));
             } else {
-                LearnTipActivity.getNextButton(activity).setText(activity.getString(R.string.td_next));
+                activity.nextButton.setText(activity.getString(R.string.td_next));
             }
         }
     }

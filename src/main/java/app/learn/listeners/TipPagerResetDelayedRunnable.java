@@ -14,6 +14,6 @@ public class TipPagerResetDelayedRunnable implements Runnable {
     public void run() {
         // Same reset as TipPagerResetRunnable. It is posted by the female branch of
         // TipClickListener.
-        LearnTipActivity.getViewPager(host.activity).setCurrentItem(0, false);
+        host.activity.viewPager.setCurrentItem(0, false);
     }
 }

@@ -13,6 +13,6 @@ public class TipPagerResetRunnable implements Runnable {
     @Override
     public void run() {
         // Jumps to page 0 without animation, so a later visit starts at the first tip.
-        LearnTipActivity.getViewPager(host.activity).setCurrentItem(0, false);
+        host.activity.viewPager.setCurrentItem(0, false);
     }
 }

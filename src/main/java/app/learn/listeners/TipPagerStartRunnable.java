@@ -13,6 +13,6 @@ public class TipPagerStartRunnable implements Runnable {
     @Override
     public void run() {
         // Selects the first tip page with smoothScroll false, so it jumps there without a slide.
-        LearnTipActivity.getViewPager(activity).setCurrentItem(0, false);
+        activity.viewPager.setCurrentItem(0, false);
     }
 }

@@ -16,6 +16,6 @@ public class TipScrollToTopRunnable implements Runnable {
     public void run() {
         // FOCUS_UP scrolls section2 to its top edge and may also move focus to the topmost
         // focusable child.
-        LearnTipActivity.getSection2(activity).fullScroll(ScrollView.FOCUS_UP);
+        activity.section2.fullScroll(ScrollView.FOCUS_UP);
     }
 }

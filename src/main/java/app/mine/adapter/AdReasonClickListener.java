@@ -3,7 +3,7 @@ package app.mine.adapter;
 import android.view.View;
 
 import app.dialogs.AdReseanDialog;
-import app.landador.trainer.core.util.AppUtils;
+import app.util.AppUtils;
 
 public class AdReasonClickListener implements View.OnClickListener {
     public final SettingAdapter adapter;

@@ -5,109 +5,111 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
 import app.ui.TabFragment;
-import common.text.StringUtils;
 
-public class CalendarPagerAdapter extends b.y.a.a_2 {
-    public b.m.a.x currentTransaction = null;
+public class CalendarPagerAdapter extends PagerAdapter {
+    public FragmentTransaction currentTransaction = null;
     public Fragment currentPrimaryItem = null;
     public ArrayList<TabFragment> fragments;
-    public final b.m.a.l_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public CalendarPagerAdapter(b.m.a.l_2 fragmentManager2, ArrayList<TabFragment> arrayList) {
+    public CalendarPagerAdapter(FragmentManager fragmentManager2, ArrayList<TabFragment> arrayList) {
         this.fragmentManager = fragmentManager2;
         this.fragments = arrayList;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Object a(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         if (this.currentTransaction == null) {
-            this.currentTransaction = this.fragmentManager.a();
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
         long j = (long) i;
         // The name depends only on the container id and the position, e.g. id 5 and page 2 give
         // "android:switcher:5:2".
         String makeFragmentName = makeFragmentName(viewGroup.getId(), j);
-        Fragment fragment = this.fragmentManager.a(makeFragmentName);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(makeFragmentName);
         // A fragment already found under this name is used instead of the list's entry at i.
         if (fragment != null) {
-            this.currentTransaction.a(fragment);
+            this.currentTransaction.attach(fragment);
         } else {
             fragment = this.fragments.get(i);
-            ((b.m.a.a_2) this.currentTransaction).a(viewGroup.getId(), fragment, makeFragmentName(viewGroup.getId(), j), 1);
+            this.currentTransaction.add(viewGroup.getId(), fragment, makeFragmentName(viewGroup.getId(), j));
         }
-        // Every page except the current primary one gets false on both g and h. b(ViewGroup, int,
-        // Object) sets them to true on the primary page.
+        // Every page except the current primary one gets false on both menu visibility and user
+        // visible hint. setPrimaryItem sets them to true on the primary page.
         if (fragment != this.currentPrimaryItem) {
-            fragment.g(false);
-            fragment.h(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
 
     @Override
-    public void a(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 
     @Override
-    public Parcelable b() {
-        // No state is returned, and a(Parcelable, ClassLoader) ignores what it receives.
+    public Parcelable saveState() {
+        // No state is returned, and restoreState ignores what it receives.
         return null;
     }
 
     @Override
-    public void b(ViewGroup viewGroup, int i, Object obj) {
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
         Fragment fragment = (Fragment) obj;
         Fragment fragment2 = this.currentPrimaryItem;
         if (fragment != fragment2) {
             if (fragment2 != null) {
-                fragment2.g(false);
-                this.currentPrimaryItem.h(false);
+                fragment2.setMenuVisibility(false);
+                this.currentPrimaryItem.setUserVisibleHint(false);
             }
-            fragment.g(true);
-            fragment.h(true);
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
             this.currentPrimaryItem = fragment;
         }
     }
 
     @Override
-    public void b(ViewGroup viewGroup) {
+    public void startUpdate(ViewGroup viewGroup) {
         if (viewGroup.getId() == -1) {
             // Page names embed the container id, so a container without one (-1) is rejected.
-            throw new IllegalStateException(StringUtils.concat("ViewPager with adapter ", this, " requires a view id"));
+            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
 
     @Override
-    public void a(ViewGroup viewGroup) {
-        // One transaction is shared across calls until c() runs here. The next call starts a new
+    public void finishUpdate(ViewGroup viewGroup) {
+        // One transaction is shared across calls until it is committed here. The next call starts a new
         // one.
-        b.m.a.x xVar = this.currentTransaction;
+        FragmentTransaction xVar = this.currentTransaction;
         if (xVar != null) {
-            xVar.c();
+            xVar.commitNowAllowingStateLoss();
             this.currentTransaction = null;
         }
     }
 
     @Override
-    public boolean a(View view, Object obj) {
-        return ((Fragment) obj).H() == view;
+    public boolean isViewFromObject(View view, Object obj) {
+        return ((Fragment) obj).getView() == view;
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         if (this.currentTransaction == null) {
-            this.currentTransaction = this.fragmentManager.a();
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
-        this.currentTransaction.b((Fragment) obj);
+        this.currentTransaction.detach((Fragment) obj);
     }
 
     public static String makeFragmentName(int i, long j) {

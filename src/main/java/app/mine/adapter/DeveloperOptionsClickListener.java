@@ -3,7 +3,7 @@ package app.mine.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import app.landador.trainer.core.ui2.AppSettings;
+import app.ui2.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.DeveloperOptionsActivity;
 
 public class DeveloperOptionsClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class DeveloperOptionsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing unless debug mode is on. adapter.activity must be an Activity for this
         // cast.
-        if (AppSettings.isDebugMode(adapter.activity)) {
+        if (AppUtils.isDebugMode(adapter.activity)) {
             DeveloperOptionsActivity.start((Activity) adapter.activity, 3);
         }
     }

@@ -3,7 +3,7 @@ package app.mine.adapter;
 import android.view.View;
 import android.widget.Toast;
 
-import app.landador.trainer.core.ui2.AppSettings;
+import app.ui2.AppUtils;
 
 public class DeveloperUnlockClickListener implements View.OnClickListener {
     public final SettingAdapter adapter;
@@ -18,11 +18,11 @@ public class DeveloperUnlockClickListener implements View.OnClickListener {
         adapter.viewType++;
         if (adapter.viewType == 30) {
             adapter.viewType = 0;
-            if (AppSettings.isDebugMode(adapter.activity)) {
-                AppSettings.setDebugMode(adapter.activity, false);
+            if (AppUtils.isDebugMode(adapter.activity)) {
+                AppUtils.setDebugMode(adapter.activity, false);
                 Toast.makeText(adapter.activity, "Developer options off", Toast.LENGTH_SHORT).show();
             } else {
-                AppSettings.setDebugMode(adapter.activity, true);
+                AppUtils.setDebugMode(adapter.activity, true);
                 Toast.makeText(adapter.activity, "Developer options on", Toast.LENGTH_SHORT).show();
             }
         } else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui2.ThemeManager;
-import common.text.StringUtils;
+import app.util.StringUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.model.LandadorAction;
 import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutLandador;

@@ -9,7 +9,7 @@ import app.config.WorkoutCache;
 import app.exercise.ui.LandadorFragment;
 import app.exercise.ui.LevelClickListener;
 import app.util.AppUtils;
-import common.text.StringUtils;
+import app.util.StringUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutLandador;
 

@@ -16,10 +16,10 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import app.landador.trainer.core.chart.data.MonthChartData;
 import app.config.WorkoutCache;
 import app.ui2.ThemeManager;
-import app.landador.trainer.core.util.AppUtils;
+import app.util.AppUtils;
+import app.widget.calendar.MonthChartData;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
 import landador.kegelexercises.pelvicfloor.pfm.model.UserDayItem;
@@ -55,7 +55,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // when this adapter was built, not workouts added later.
         dayItems = WorkoutCache.getInstance().groupByDay(activity);
 
-        locale = Languages.selectedLocale;
+        locale = Languages.locale;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // nothing further.
                     nextButton.setVisibility(View.INVISIBLE);
                     // create new adapter
-                    monthAdapter = new MonthPagerAdapter(activity, dayItems, nextMonth, new CalendarDateClickListener(this));
+                    monthAdapter = new MonthPagerAdapter(activity, dayItems, nextMonth, new MonthViewListener(this));
                     viewPager.setAdapter(monthAdapter);
                     // Jumping without animation avoids scrolling through every earlier month.
                     viewPager.setCurrentItem(currentMonth, false);
@@ -208,7 +208,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     chartContent.addView(new ChartDurationContentView(activity, data));
                     // Deferred so the scroll runs after the chart views have been added and laid
                     // out. A scroll on unmeasured content would have no effect.
-                    new Handler().postDelayed(new ChartScrollRunnable(this, scrollView), 100);
+                    new Handler().postDelayed(new ScrollToEndRunnable(this, scrollView), 100);
 
                     containerHolder.container.removeAllViews();
                     containerHolder.container.addView(exerciseView);
@@ -221,7 +221,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ContainerHolder containerHolder = (ContainerHolder) holder;
                 try {
                     View historyView = LayoutInflater.from(activity).inflate(R.layout.item_mine_history, null);
-                    historyView.setOnClickListener(new HistoryClickListener(this));
+                    historyView.setOnClickListener(new HistoryButtonClickListener(this));
 
                     containerHolder.container.removeAllViews();
                     containerHolder.container.addView(historyView);

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.util.AppUtils;
 
-public class MonthPageChangeListener implements ViewPager.e_2 {
+public class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
     public final View previousButton;
     public final View nextButton;
     public final TextView monthLabel;
@@ -21,16 +21,16 @@ public class MonthPageChangeListener implements ViewPager.e_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     // Stores the shown month page, updates the navigation arrows and the month title.
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         this.owner.currentMonth = i;
         if (this.owner.currentMonth == 0) {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so a hidden arrow keeps its layout space.

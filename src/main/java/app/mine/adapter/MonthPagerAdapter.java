@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 
-import app.landador.trainer.core.util.AppUtils;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.model.UserDayItem;
 import landador.kegelexercises.pelvicfloor.pfm.view.MonthView;
 

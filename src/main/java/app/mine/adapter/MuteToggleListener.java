@@ -3,7 +3,6 @@ package app.mine.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.text.StringUtils;
 import app.tts.TtsManager2;
 import app.tts.TtsPreferences;
 import app.ui2.ThemeManager;
@@ -28,9 +27,9 @@ public class MuteToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The new mute value stored below is the inverse of this flag.
         boolean ready = TtsManager2.ManagerHolder.instance.isEngineReady(this.adapter.activity);
-        AppUtils.logEvent(this.adapter.activity, "SettingAdapter", StringUtils.builder("click-mute-").append(!ready).toString());
+        AppUtils.logEvent(this.adapter.activity, "SettingAdapter", new StringBuilder("click-mute-").append(!ready).toString());
         TabActivity tabActivity = this.adapter.activity;
-        TtsPreferences.setSpeakerMute(!ready);
+        TtsPreferences.INSTANCE.setSpeakerMute(!ready);
         // The icon is chosen from the flag read before the toggle: ready shows the on switch.
         this.switchView.setImageResource(ready ? ThemeManager.getInstance(this.adapter.activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
     }

@@ -64,6 +64,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface OnSettingActionListener {
+        void onItemClick(ReminderSlot item);
     }
 
 

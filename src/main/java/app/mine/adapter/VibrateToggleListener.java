@@ -3,7 +3,6 @@ package app.mine.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.text.StringUtils;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
@@ -25,7 +24,7 @@ public class VibrateToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Read once, so the log event, the stored value and the icon all agree.
         boolean onOff = AppUtils.isSpeakerVibrateOn(adapter.activity);
-        AppUtils.logEvent(this.adapter.activity, "SettingAdapter", StringUtils.builder("click-vibrate-").append(!onOff).toString());
+        AppUtils.logEvent(this.adapter.activity, "SettingAdapter", new StringBuilder("click-vibrate-").append(!onOff).toString());
         AppUtils.getPrefs(this.adapter.activity).edit().putBoolean("speaker_vibrate", !onOff).apply();
         // The setting was on and is now off, so the off icon shows; otherwise the theme's on icon
         // shows.

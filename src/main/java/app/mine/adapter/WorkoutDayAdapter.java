@@ -501,7 +501,7 @@ public class WorkoutDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Marker type. DayClickListener casts the callback to LandadorDayCallback, so any other
+     * Marker type. DayClickListener casts the callback to app.exercise.ui.DayClickListener, so any other
      * implementation fails there.
      */
     public interface DayCallback {

@@ -21,7 +21,7 @@ public class CountdownNotifier extends PaceSpeaker {
 	
 	@Override
 	public void onTickSimple(Context context, int secondsCounter, boolean isSoundEnabled, boolean isSound) {
-		int total = settings.getCurrent().duration;
+		int total = settings.getCurrentAction().time;
 		
 		if (secondsCounter == 1) {
 			startCountdown(context, isSound, false);
@@ -33,23 +33,23 @@ public class CountdownNotifier extends PaceSpeaker {
 			if (!isSound) {
 				return;
 			}
-			speakDelayed(context, settings.startText, true, 0L);
+			speakDelayed(context, settings.nextText, true, 0L);
 		}
 		// No remaining-time cue is queued while speech is in progress.
 		if (speaking)
 			return;
 		if (secondsCounter > 7.0d) {
-			int tt = settings.getCurrent().duration;
+			int tt = settings.getCurrentAction().time;
 			// Remaining seconds include the current tick: duration 20 and counter 16 give 5.
 			int seconds = (tt - secondsCounter) + 1;
 			// Sessions of 20 seconds or less only count the last five numbers, and only when
 			// isEngineReady returns false.
 			if (tt <= 20 && seconds <= 5) {
-				boolean engineReady = TtsManager2.Holder.INSTANCE.isEngineReady(context);
+				boolean engineReady = TtsManager2.ManagerHolder.instance.isEngineReady(context);
 				if (engineReady || seconds <= 0) {
 					return;
 				}
-				TtsManager2.Holder.INSTANCE.speak(context, normalize(String.valueOf(seconds)), false);
+				TtsManager2.ManagerHolder.instance.speak(context, normalize(String.valueOf(seconds)), false);
 				return;
 			}
 			if (tt > 20 && seconds > 10) {
@@ -117,22 +117,22 @@ public class CountdownNotifier extends PaceSpeaker {
 			if (minutes == 1) {
 				// One minute uses minutes_left directly, with no plural selection.
 				notify = context.getString(R.string.minutes_left, "1");
-				TtsManager2.Holder.INSTANCE.speak(context, normalize(notify), false);
+				TtsManager2.ManagerHolder.instance.speak(context, normalize(notify), false);
 			} else {
 				notify = String.format(getLeftText(context, context.getString(R.string.minutes_left), minutes, 0), String.valueOf(minutes));
-				TtsManager2.Holder.INSTANCE.speak(context, normalize(notify), false);
+				TtsManager2.ManagerHolder.instance.speak(context, normalize(notify), false);
 			}
 		}
 		// Covers 20 to 50 seconds; exactly 10 falls to the numeric count below.
 		if (seconds > 10 && seconds < 60 && seconds % 10 == 0 && secondsCounter < instanceDuration) {
 			String notify2 = String.format(getLeftText(context, context.getString(R.string.seconds_left), seconds, 1), String.valueOf(seconds));
-			TtsManager2.Holder.INSTANCE.speak(context, normalize(notify2), false);
+			TtsManager2.ManagerHolder.instance.speak(context, normalize(notify2), false);
 		}
 		// Numbers are spoken from 10 down until the counter passes the duration, and only when
 		// isEngineReady returns false.
-		if (seconds > 10 || secondsCounter > instanceDuration || TtsManager2.Holder.INSTANCE.isEngineReady(context)) {
+		if (seconds > 10 || secondsCounter > instanceDuration || TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
 			return;
 		}
-		TtsManager2.Holder.INSTANCE.speak(context, normalize(String.valueOf(seconds)), false);
+		TtsManager2.ManagerHolder.instance.speak(context, normalize(String.valueOf(seconds)), false);
 	}
 }

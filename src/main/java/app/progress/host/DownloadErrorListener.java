@@ -6,7 +6,9 @@ import java.io.File;
 
 import alrotor.util.WorkoutUtils;
 
-public class DownloadErrorListener implements c.d.b.c.k.e_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public class DownloadErrorListener implements OnFailureListener {
     public final WorkoutDownloadTask task;
     public final int dayId;
     public final File file;
@@ -20,7 +22,7 @@ public class DownloadErrorListener implements c.d.b.c.k.e_2 {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         String errorMsg = "Workout download update error:" + exception.getMessage();
 
         WorkoutUtils.reportDownloadError(workoutId, dayId, errorMsg);

@@ -103,7 +103,7 @@ public class DownloadHandler extends Handler {
 
                 if (WorkoutManager.getInstance().getTracker() != null) {
                     String label = workoutId + "_";
-                    EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).context, "WorkoutDownload_server_begin", label);
+                    EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).appRef, "WorkoutDownload_server_begin", label);
                 }
 
                 DownloadTask downloadTask = new HttpDownloadTask();

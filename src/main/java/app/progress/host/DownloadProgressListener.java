@@ -1,6 +1,9 @@
 package app.progress.host;
 
-public class DownloadProgressListener implements c.d.c.o.f_2<c.d.c.o.b_2.a_2> {
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.OnProgressListener;
+
+public class DownloadProgressListener implements OnProgressListener<FileDownloadTask.TaskSnapshot> {
     public final WorkoutDownloadTask task;
 
     public DownloadProgressListener(WorkoutDownloadTask workoutDownloadTask) {
@@ -8,13 +11,13 @@ public class DownloadProgressListener implements c.d.c.o.f_2<c.d.c.o.b_2.a_2> {
     }
 
     @Override
-    public void a(c.d.c.o.b_2.a_2 progress) {
+    public void onProgress(FileDownloadTask.TaskSnapshot progress) {
         if (progress == null) {
             return;
         }
         // Null progress events are ignored. The computed ratio becomes the timer's new target
         // rather than being shown directly.
-        float progressRatio = progress.b / progress.this$0.p;
+        float progressRatio = progress.getBytesTransferred() / progress.getTotalByteCount();
         if (this.task.progressListener != null) {
             this.task.progressListener.updateTarget(progressRatio);
         }

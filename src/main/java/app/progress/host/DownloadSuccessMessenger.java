@@ -2,7 +2,9 @@ package app.progress.host;
 
 import android.os.Message;
 
-public class DownloadSuccessMessenger implements c.d.b.c.k.f_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class DownloadSuccessMessenger implements OnSuccessListener<String> {
     public final WorkoutDownloadTask task;
 
     public DownloadSuccessMessenger(WorkoutDownloadTask downloadTask) {
@@ -10,7 +12,7 @@ public class DownloadSuccessMessenger implements c.d.b.c.k.f_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(String result) {
         if (this.task.handler == null) {
             return;
         }

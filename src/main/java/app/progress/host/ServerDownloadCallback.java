@@ -44,7 +44,7 @@ public class ServerDownloadCallback extends DownloadListener {
             // The error text goes into the label after a double underscore, following
             // workoutId_dayId.
             String label = workoutId + "_" + dayId + "__" + errorMsg;
-            EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).context, "WorkoutDownload_server_error", label);
+            EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).appRef, "WorkoutDownload_server_error", label);
         }
 
         owner.task.postError(errorMsg);

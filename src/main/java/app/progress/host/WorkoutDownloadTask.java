@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import b.v.ia;
-
-import c.d.c.o.y;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -26,6 +26,7 @@ import app.progress.timer.ProgressTimer;
 import app.workout.WorkoutManager;
 import app.workout.cache.WorkoutConfig;
 import app.workout.cache2.CacheTaskListener;
+import alrotor.util.WorkoutUtils;
 
 /**
  * Downloads and unpacks one workout day archive. Work runs on a private HandlerThread, and
@@ -35,7 +36,7 @@ public class WorkoutDownloadTask extends WorkoutTask {
     public Handler handler;
     public HandlerThread thread;
 
-    public c.d.c.o.b_2 downloader2;
+    public FileDownloadTask downloader2;
     public ProgressTimer progressListener;
     public CountDownLatch latch;
 
@@ -110,8 +111,8 @@ public class WorkoutDownloadTask extends WorkoutTask {
         }
 
         try {
-            if (this.downloader2 != null && !this.downloader2.d()) {
-                this.downloader2.f();
+            if (this.downloader2 != null && !this.downloader2.isComplete()) {
+                this.downloader2.cancel();
             }
             if (this.thread != null) {
                 // Quitting discards queued messages. The field is cleared so a second finish()
@@ -166,32 +167,31 @@ public class WorkoutDownloadTask extends WorkoutTask {
                 this.progressListener.startSmoothing();
             }
 
-            c.d.c.o.g_2 downloadConfig;
-            c.d.c.o.c_2 downloadBuilder;
+            StorageReference downloadConfig;
+            FirebaseStorage downloadBuilder;
 
             // An empty workoutKey selects the default builder. Otherwise the builder is created
             // with that key.
             if (TextUtils.isEmpty(WorkoutManager.getInstance().workoutKey)) {
-                downloadBuilder = c.d.c.o.c_2.a();
+                downloadBuilder = FirebaseStorage.getInstance();
             } else {
-                downloadBuilder = c.d.c.o.c_2.a(WorkoutManager.getInstance().workoutKey);
+                downloadBuilder = FirebaseStorage.getInstance(WorkoutManager.getInstance().workoutKey);
             }
 
-            downloadBuilder.d = 180000L;
-            downloadConfig = downloadBuilder.b().a(WorkoutUtils.getZipPath(workoutId, dayId));
-            File file = WorkoutUtils.ensureZipFile(context, workoutId, dayId);
+            downloadBuilder.setMaxDownloadRetryTimeMillis(180000L);
+            downloadConfig = downloadBuilder.getReference().child(WorkoutUtils.getRemoteZipPath(workoutId, dayId));
+            File file = WorkoutUtils.createZipFile(context, workoutId, dayId);
 
-            this.downloader2 = downloadConfig.a(file);
+            this.downloader2 = downloadConfig.getFile(file);
 
-            y downloadBuilder2 = this.downloader2;
+            FileDownloadTask downloadBuilder2 = this.downloader2;
 
             // The success, error and progress listeners all route back to this task's handler or
             // timer.
-            downloadBuilder2.a_6(new ZipDownloadSuccessListener(this, dayId, file));
+            downloadBuilder2.addOnSuccessListener(new ZipDownloadSuccessListener(this, dayId, file));
             DownloadErrorListener errorListener = new DownloadErrorListener(this, workoutId, dayId, file);
-            ia.b(errorListener);
-            downloadBuilder2.e.a(null, null, errorListener);
-            downloadBuilder2.a(new DownloadProgressListener(this));
+            downloadBuilder2.addOnFailureListener(errorListener);
+            downloadBuilder2.addOnProgressListener(new DownloadProgressListener(this));
         } catch (Exception e) {
             e.printStackTrace();
             WorkoutUtils.reportDownloadError(workoutId, dayId, "download:" + e.getMessage());

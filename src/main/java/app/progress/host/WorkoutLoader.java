@@ -12,8 +12,7 @@ import com.cylalor.alrotor.vo.DayVo;
 import com.cylalor.alrotor.vo.WorkoutVo;
 
 import app.exercise.data.ExerciseRepository;
-import app.workout.core.WorkoutSettings;
-import app.workout.core.cache.NativeWorkoutCache;
+import app.workout.cache.WorkoutCache;
 import app.workout.cache.WorkoutConfig;
 import app.workout.cache2.CacheTaskListener;
 import alrotor.util.WorkoutUtils;
@@ -102,8 +101,8 @@ public class WorkoutLoader extends WorkoutTask {
             workoutVo = buildWorkout(getParams().actions, false);
         }
         // 有缓存
-        else if (NativeWorkoutCache.hasDayName(getParams().workoutId)) {
-            List<DayVo> dayVoList = NativeWorkoutCache.loadDays(context, getParams().workoutId);
+        else if (WorkoutCache.hasDayName(getParams().workoutId)) {
+            List<DayVo> dayVoList = WorkoutCache.loadDays(context, getParams().workoutId);
             // dayIndex must lie in [0, size); for example, 3 days accept indices 0 to 2.
             if (dayVoList == null || dayVoList.size() <= getParams().dayIndex || getParams().dayIndex < 0) {
                 String msg = "Native: " + getParams().workoutId + ":List<DayVo> error";
@@ -249,7 +248,7 @@ public class WorkoutLoader extends WorkoutTask {
     public final WorkoutVo buildWorkout(List<ActionListVo> actionList, boolean reportLoadError) {
         WorkoutVo workoutVo;
         Map<Integer, ExerciseVo> exerciseVoMap = new HashMap<>();
-        final Map<Integer, ExerciseVo> allExerciseMap = ExerciseRepository.getInstance(context).exercisesMap;
+        final Map<Integer, ExerciseVo> allExerciseMap = ExerciseRepository.getInstance(context).exercises;
         if (allExerciseMap == null) {
             String msg = "Native: " + getParams().workoutId + ":allExerciseMap error";
             if (reportLoadError) {
@@ -279,7 +278,7 @@ public class WorkoutLoader extends WorkoutTask {
 
         //加载frames
         Map<Integer, ActionFrames> actionFrames = WorkoutUtils.buildActionFrames(context, getParams().wideImages,
-                WorkoutSettings.getInstance().getConfigId(),WorkoutSettings.getInstance().getConfigKey(), exerciseVoMap,
+                app.workout.WorkoutManager.getInstance().getConfigId(),app.workout.WorkoutManager.getInstance().getConfigKey(), exerciseVoMap,
                 !getParams().hideImages);
         if (actionFrames.size() <= 0) {
             String msg = "Native: action image null";

@@ -8,7 +8,10 @@ import app.analytics.EventTracker;
 import app.ui.AppConfigCondition;
 import app.workout.WorkoutManager;
 
-public class ZipDownloadSuccessListener implements c.d.b.c.k.f_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+
+public class ZipDownloadSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     public final WorkoutDownloadTask task;
     public final int workoutId;
     public final File file;
@@ -20,8 +23,7 @@ public class ZipDownloadSuccessListener implements c.d.b.c.k.f_2 {
     }
 
     @Override
-    public void a(Object result) {
-        c.d.c.o.b_2.a_2 progress = (c.d.c.o.b_2.a_2) result;
+    public void onSuccess(FileDownloadTask.TaskSnapshot progress) {
         WorkoutDownloadTask.DownloadConfig target = task.getParams();
         int workoutId = target.workoutId;
         // startDownload passes the day id into the constructor slot named workoutId, so that field
@@ -30,7 +32,7 @@ public class ZipDownloadSuccessListener implements c.d.b.c.k.f_2 {
 
         if (WorkoutManager.getInstance().getTracker() != null) {
             String label = workoutId + "_" + dayId;
-            EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).context, "WorkoutDownload_success", label);
+            EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).appRef, "WorkoutDownload_success", label);
         }
 
         if (task.handler == null) {

@@ -77,7 +77,7 @@ public class ZipTask implements ProgressCallback {
             int dayId = this.dayId;
             if (WorkoutManager.getInstance().getTracker() != null) {
                 String label = workoutId + "_" + dayId;
-                EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).context, "WorkoutDownload_zip_success", label);
+                EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).appRef, "WorkoutDownload_zip_success", label);
             }
 
             task.postFinish();

@@ -115,7 +115,7 @@ public class ProgressTimer {
     this.progress = value;
     // The sink must be a DownloadCallbackAdapter; any other ProgressSink fails the cast.
     if (this.sink != null)
-      ((DownloadCallbackAdapter)this.sink).listener.onProgress(value); 
+      ((DownloadCallbackAdapter)this.sink).task.postProgress(value); 
   }
   
   /**

@@ -19,7 +19,7 @@ public class ApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Saves the current selection directly, while a theme option saves only on a second tap.
-        AppUtils.logEvent(activity, NewUserActivity.getApplyTag(activity), "click-apply");
+        AppUtils.logEvent(activity, activity.TAG, "click-apply");
         NewUserActivity.saveSelection(activity);
     }
 }

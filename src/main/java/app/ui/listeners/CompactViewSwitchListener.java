@@ -22,6 +22,6 @@ public class CompactViewSwitchListener implements View.OnClickListener {
         // Toggles the cached compact view flag. The switch image is redrawn from the new value,
         // themed when on and fixed when off.
         WorkoutCache.getInstance().compactView = !WorkoutCache.getInstance().compactView;
-        DeveloperOptionsActivity.getCompactViewSwitchImage(activity).setImageResource(WorkoutCache.getInstance().compactView ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+        activity.bannerRemoveSwitch.setImageResource(WorkoutCache.getInstance().compactView ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
     }
 }

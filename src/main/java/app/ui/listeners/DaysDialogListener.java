@@ -20,22 +20,22 @@ public class DaysDialogListener implements DialogInterface.OnClickListener {
         // other position falls back to three years.
         switch (which) {
             case 0:
-                DeveloperOptionsActivity.onDaysSelected(activity, 7);
+                DeveloperOptionsActivity.clearData(activity, 7);
                 break;
             case 1:
-                DeveloperOptionsActivity.onDaysSelected(activity, 30);
+                DeveloperOptionsActivity.clearData(activity, 30);
                 break;
             case 2:
-                DeveloperOptionsActivity.onDaysSelected(activity, 92);
+                DeveloperOptionsActivity.clearData(activity, 92);
                 break;
             case 3:
-                DeveloperOptionsActivity.onDaysSelected(activity, 365);
+                DeveloperOptionsActivity.clearData(activity, 365);
                 break;
             case 4:
-                DeveloperOptionsActivity.onYearsSelected(activity, 2);
+                activity.showCreateConfirm(2);
                 break;
             default:
-                DeveloperOptionsActivity.onYearsSelected(activity, 3);
+                activity.showCreateConfirm(3);
                 break;
         }
         // Dismissed after every choice, once the selection is handled.

@@ -21,7 +21,7 @@ public class DebugFlagSwitchListener implements View.OnClickListener {
     public void onClick(View v) {
         // XOR with true flips the global ad flag. The switch image is then redrawn from the new
         // value.
-        AdKeyConfig.adEnabled ^= true;
-        DeveloperOptionsActivity.getAdSwitchImage(activity).setImageResource(AdKeyConfig.adEnabled ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+        AdKeyConfig.sAdEnabled ^= true;
+        activity.ad6Switch.setImageResource(AdKeyConfig.sAdEnabled ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
     }
 }

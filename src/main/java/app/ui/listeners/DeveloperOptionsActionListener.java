@@ -17,6 +17,6 @@ public class DeveloperOptionsActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards the tap. What the action does is decided by the activity.
-        DeveloperOptionsActivity.onActionClick(activity);
+        activity.showInfoDialog();
     }
 }

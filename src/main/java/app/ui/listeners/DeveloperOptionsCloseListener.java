@@ -20,8 +20,8 @@ public class DeveloperOptionsCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resets state, hides the remove-ads row and stores remove-ads as off. RESULT_OK is set,
         // but the screen is not finished here.
-        activity.resetState();
-        DeveloperOptionsActivity.getRemoveAdsLayout(activity).setVisibility(View.GONE);
+        activity.consumePurchases();
+        activity.clearView.setVisibility(View.GONE);
         AppUtils.setRemoveAds(activity, false);
         activity.setResult(Activity.RESULT_OK);
     }

@@ -25,18 +25,18 @@ public class DeveloperOptionsHandler extends Handler {
             case 0:
                 // Updates are dropped once the dialog is closed. The text shows the date, the
                 // outcome and the records left.
-                if (DeveloperOptionsActivity.getProgressDialog(activity).isShowing()) {
-                    DeveloperOptionsActivity.getProgressDialog(activity).setMessage("create note " + msg.obj + " " + (msg.arg1 == 1 ? "success" : "failed") + "\n\n" + msg.arg2 + " left");
+                if (activity.progressDialog.isShowing()) {
+                    activity.progressDialog.setMessage("create note " + msg.obj + " " + (msg.arg1 == 1 ? "success" : "failed") + "\n\n" + msg.arg2 + " left");
                 }
                 break;
             case 1:
-                if (DeveloperOptionsActivity.getProgressDialog(activity).isShowing()) {
-                    DeveloperOptionsActivity.getProgressDialog(activity).dismiss();
+                if (activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
                 break;
             case 2:
-                if (DeveloperOptionsActivity.getProgressDialog(activity).isShowing()) {
-                    DeveloperOptionsActivity.getProgressDialog(activity).dismiss();
+                if (activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
                 Toast.makeText(activity, "clear old data failed", Toast.LENGTH_LONG).show();
                 break;

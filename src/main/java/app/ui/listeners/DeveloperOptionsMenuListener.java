@@ -17,6 +17,6 @@ public class DeveloperOptionsMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Showing the menu is left to the activity. This listener holds no state.
-        DeveloperOptionsActivity.showMenu(activity);
+        activity.showDaysDialog();
     }
 }

@@ -26,7 +26,7 @@ public class DeveloperToggleAListener implements View.OnClickListener{
 
         // The on icon follows the current theme. The off icon is one fixed drawable for every
         // theme.
-        DeveloperOptionsActivity.getHomeAdSwitch(activity).setImageResource(
+        activity.ad1Switch.setImageResource(
                 AdKeyConfig.homeAdEnabled ?
                         ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") :
                         R.drawable.ic_switch_off

@@ -26,7 +26,7 @@ public class DeveloperToggleBListener implements View.OnClickListener{
 
         // The on icon follows the current theme. The off icon is one fixed drawable for every
         // theme.
-        DeveloperOptionsActivity.getMainAdSwitch(activity).setImageResource(
+        activity.ad2Switch.setImageResource(
                 AdKeyConfig.mainAdEnabled ?
                         ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") :
                         R.drawable.ic_switch_off

@@ -26,7 +26,7 @@ public class DeveloperToggleCListener implements View.OnClickListener{
 
         // The on icon follows the current theme. The off icon is one fixed drawable for every
         // theme.
-        DeveloperOptionsActivity.getRecordAdSwitch(activity).setImageResource(
+        activity.ad3Switch.setImageResource(
                 AdKeyConfig.recordAdEnabled ?
                         ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") :
                         R.drawable.ic_switch_off

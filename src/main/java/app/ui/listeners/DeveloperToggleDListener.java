@@ -26,7 +26,7 @@ public class DeveloperToggleDListener implements View.OnClickListener{
 
         // The on icon follows the current theme. The off icon is one fixed drawable for every
         // theme.
-        DeveloperOptionsActivity.getFullHomeAdSwitch(activity).setImageResource(
+        activity.ad4Switch.setImageResource(
                 AdKeyConfig.fullHomeAdEnabled ?
                         ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") :
                         R.drawable.ic_switch_off

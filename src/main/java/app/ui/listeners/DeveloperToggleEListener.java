@@ -26,7 +26,7 @@ public class DeveloperToggleEListener implements View.OnClickListener{
 
         // The on icon follows the current theme. The off icon is one fixed drawable for every
         // theme.
-        DeveloperOptionsActivity.getVkAdSwitch(activity).setImageResource(
+        activity.ad5Switch.setImageResource(
                 AdKeyConfig.vkAdEnabled ?
                         ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") :
                         R.drawable.ic_switch_off

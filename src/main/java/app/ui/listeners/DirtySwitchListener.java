@@ -22,6 +22,6 @@ public class DirtySwitchListener implements View.OnClickListener {
         // Toggles the cached dirty flag. The switch image is redrawn from the new value, themed
         // when on and fixed when off.
         WorkoutCache.getInstance().dirty = !WorkoutCache.getInstance().dirty;
-        DeveloperOptionsActivity.getDirtySwitchImage(activity).setImageResource(WorkoutCache.getInstance().dirty ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+        activity.showFullDelaySwitch.setImageResource(WorkoutCache.getInstance().dirty ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
     }
 }

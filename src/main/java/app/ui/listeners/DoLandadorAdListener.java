@@ -3,8 +3,8 @@ package app.ui.listeners;
 import android.content.Context;
 import android.view.View;
 
-import sdk.ads.AdError;
-import sdk.ads.core.listener.AdListener;
+import app.ads.base.AdError;
+import app.ads.base.listener.AdListener;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.DoLandadorActivity;
 
@@ -21,17 +21,17 @@ public class DoLandadorAdListener implements AdListener {
 
     @Override
     public void onAdLoad(Context context, View view) {
-        activity.adView = view;
-        AppUtils.logEvent(activity, "广告统计", DoLandadorActivity.getTagForAd(activity) + "-onAdLoad");
+        activity.placeholderView = view;
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoad");
     }
 
     @Override
     public void onAdLoadFailed(Context context, AdError adError) {
-        AppUtils.logEvent(activity, "广告统计", DoLandadorActivity.getTagForAdFailed(activity) + "-onAdLoadFailed");
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoadFailed");
     }
 
     @Override
     public void onAdClick(Context context) {
-        AppUtils.logEvent(activity, "广告统计", DoLandadorActivity.getTagForAdClick(activity) + "-onAdClick");
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdClick");
     }
 }

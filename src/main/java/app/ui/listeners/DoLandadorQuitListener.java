@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import app.dialogs.QuitWorkoutDialog;
 import app.util.AppUtils;
-import support.text.StringUtils;
+import app.util.StringUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.DoLandadorActivity;
 
 public class DoLandadorQuitListener implements QuitWorkoutDialog.SnoozeListener {
@@ -18,7 +18,7 @@ public class DoLandadorQuitListener implements QuitWorkoutDialog.SnoozeListener 
      */
     @Override
     public void onSnooze() {
-        AppUtils.logWorkoutClick(activity, activity.workout.getLevel(), activity.workout.getDay(), StringUtils.newBuilder("-quit-").append(activity.workoutTag).toString());
+        AppUtils.logWorkoutClick(activity, activity.workout.getLevel(), activity.workout.getDay(), StringUtils.newBuilder("-quit-").append(activity.TAG).toString());
         DoLandadorActivity.endWorkout(activity);
         activity.onBackKey();
     }

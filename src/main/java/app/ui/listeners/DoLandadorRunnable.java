@@ -15,6 +15,6 @@ public class DoLandadorRunnable implements Runnable {
 
     @Override
     public void run() {
-        DoLandadorActivity.callInitAd(activity);
+        activity.initAds();
     }
 }

@@ -21,7 +21,7 @@ public class DoWorkoutAdListener implements AdListener {
 
 
     @Override
-    public void onAdLoaded(Context context, View view) {
+    public void onAdLoad(Context context, View view) {
         // The loaded ad view is kept on the activity. A failed load leaves rootView unchanged.
         activity.rootView = view;
         AppUtils.logEvent(activity, "广告统计", "DoWorkoutActivity-onAdLoad");
@@ -35,7 +35,7 @@ public class DoWorkoutAdListener implements AdListener {
 
 
     @Override
-    public void onAdClicked(Context context) {
+    public void onAdClick(Context context) {
         AppUtils.logEvent(activity, "广告统计", "DoWorkoutActivity-onAdClick");
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.tts.TtsManager2;
-import sdk.events.EventTracker;
+import app.analytics.EventTracker;
 import landador.kegelexercises.pelvicfloor.pfm.activity.DoWorkoutActivity;
 
 public class DoWorkoutPromptListener implements TtsManager2.TtsEventListener {

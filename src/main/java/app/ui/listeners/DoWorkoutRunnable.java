@@ -15,6 +15,6 @@ public class DoWorkoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        DoWorkoutActivity.callInitAd(activity);
+        activity.initAd();
     }
 }

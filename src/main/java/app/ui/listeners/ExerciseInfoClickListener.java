@@ -29,10 +29,10 @@ public class ExerciseInfoClickListener implements View.OnClickListener{
         // The raw cast requires getActionList() to return an ArrayList, and owner.activity must be
         // an AppCompatActivity. Otherwise the click throws ClassCastException.
         ExerciseInfoDialog newFragment = ExerciseInfoDialog.newInstance(
-                (ArrayList) IntroWorkoutActivity.getWorkout(owner.introActivity).getWorkoutData().getActionList(),
+                (ArrayList) ((IntroWorkoutActivity) owner.activity).workout.getWorkoutVo().getActionList(),
                 position, 1, false);
 
-        newFragment.showDialog(
+        newFragment.show(
                 ((AppCompatActivity)owner.activity).getSupportFragmentManager(),
                 "DialogExerciseInfo");
     }

@@ -44,17 +44,15 @@ public class FakeRecordThread extends Thread {
                 now.set(Calendar.MINUTE, new Random().nextInt(59));
 
                 WorkoutRecord record = new WorkoutRecord();
-                record.setId(0);
                 record.setDate(AppUtils.dateTimeToLong(now.getTimeInMillis()));
-                record.setDuration((long) new Random().nextInt(200));
+                record.setExerciseTime((long) new Random().nextInt(200));
                 record.setCalories((long) new Random().nextInt(1000));
-                record.setGender(new Random().nextInt(1));
+                record.setUserId(new Random().nextInt(1));
                 record.setLevel(new Random().nextInt(4) + 1);
                 record.setDay(new Random().nextInt(3) + 1);
-                record.setType(1);
-                record.setTotalCount(40);
-                record.setFinishCount(40);
-                record.setStartProgress(0.0);
+                record.setCategory(1);
+                record.setTotalExercise(40);
+                record.setCurrExercise(40);
                 record.setProgress(100.0);
 
                 boolean result = AppUtils.saveWorkoutRecord(activity, record);
@@ -65,13 +63,13 @@ public class FakeRecordThread extends Thread {
                 msg.what = i == count - 1 ? 1 : 0;
                 msg.arg1 = result ? 1 : 0;
                 msg.arg2 = count - i - 1;
-                msg.obj = record.getDateText();
-                DeveloperOptionsActivity.getHandler(activity).sendMessage(msg);
+                msg.obj = record.getDate();
+                activity.mHandler.sendMessage(msg);
             }
         } else {
             Message msg = Message.obtain();
             msg.what = 2;
-            DeveloperOptionsActivity.getHandler(activity).sendMessage(msg);
+            activity.mHandler.sendMessage(msg);
         }
     }
 

@@ -23,14 +23,14 @@ public class FeelHardAltClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Gender 1 logs as male and any other value as female. Level and day come from the saved
         // record.
-        AppUtils.logEvent(activity, ResultWorkoutActivity.getFeelEasyTag(activity), "click-" + (WorkoutCache.getInstance().getGender(activity) == 1 ? "male" : "female") + "-level-" + ResultWorkoutActivity.getRecord(activity).getLevel() + "-day-" + ResultWorkoutActivity.getRecord(activity).getDay() + "-feel-hard");
+        AppUtils.logEvent(activity, activity.TAG, "click-" + (WorkoutCache.getInstance().getGender(activity) == 1 ? "male" : "female") + "-level-" + activity.record.getLevel() + "-day-" + activity.record.getDay() + "-feel-hard");
         // The third icon gets its on variant and the third text is bold. The other two revert to
         // plain, so only one option looks chosen.
-        ResultWorkoutActivity.getFeelIcon1(activity).setImageResource(R.drawable.vector_feel_hard);
-        ResultWorkoutActivity.getFeelIcon2(activity).setImageResource(R.drawable.vector_feel_right);
-        ResultWorkoutActivity.getFeelIcon3(activity).setImageResource(R.drawable.vector_feel_easy_on);
-        ResultWorkoutActivity.getFeelText1(activity).setTypeface(Typeface.DEFAULT);
-        ResultWorkoutActivity.getFeelText2(activity).setTypeface(Typeface.DEFAULT);
-        ResultWorkoutActivity.getFeelText3(activity).setTypeface(Typeface.DEFAULT_BOLD);
+        activity.feelIcon1.setImageResource(R.drawable.vector_feel_hard);
+        activity.feelIcon2.setImageResource(R.drawable.vector_feel_right);
+        activity.feelIcon3.setImageResource(R.drawable.vector_feel_easy_on);
+        activity.feelText1.setTypeface(Typeface.DEFAULT);
+        activity.feelText2.setTypeface(Typeface.DEFAULT);
+        activity.feelText3.setTypeface(Typeface.DEFAULT_BOLD);
     }
 }

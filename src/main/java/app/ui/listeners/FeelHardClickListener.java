@@ -23,14 +23,14 @@ public class FeelHardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Gender 1 logs as male and any other value as female, for example
         // click-male-level-2-day-1-feel-hard.
-        AppUtils.logEvent(activity, ResultWorkoutActivity.getFeelRightTag(activity), "click-" + (WorkoutCache.getInstance().getGender(activity) == 1 ? "male" : "female") + "-level-" + ResultWorkoutActivity.getRecord(activity).getLevel() + "-day-" + ResultWorkoutActivity.getRecord(activity).getDay() + "-feel-hard");
+        AppUtils.logEvent(activity, activity.TAG, "click-" + (WorkoutCache.getInstance().getGender(activity) == 1 ? "male" : "female") + "-level-" + activity.record.getLevel() + "-day-" + activity.record.getDay() + "-feel-hard");
         // Only the middle icon uses its on variant and only the middle text is bold, marking that
         // option as chosen.
-        ResultWorkoutActivity.getFeelIcon1(activity).setImageResource(R.drawable.vector_feel_hard);
-        ResultWorkoutActivity.getFeelIcon2(activity).setImageResource(R.drawable.vector_feel_right_on);
-        ResultWorkoutActivity.getFeelIcon3(activity).setImageResource(R.drawable.vector_feel_easy);
-        ResultWorkoutActivity.getFeelText1(activity).setTypeface(Typeface.DEFAULT);
-        ResultWorkoutActivity.getFeelText2(activity).setTypeface(Typeface.DEFAULT_BOLD);
-        ResultWorkoutActivity.getFeelText3(activity).setTypeface(Typeface.DEFAULT);
+        activity.feelIcon1.setImageResource(R.drawable.vector_feel_hard);
+        activity.feelIcon2.setImageResource(R.drawable.vector_feel_right_on);
+        activity.feelIcon3.setImageResource(R.drawable.vector_feel_easy);
+        activity.feelText1.setTypeface(Typeface.DEFAULT);
+        activity.feelText2.setTypeface(Typeface.DEFAULT_BOLD);
+        activity.feelText3.setTypeface(Typeface.DEFAULT);
     }
 }

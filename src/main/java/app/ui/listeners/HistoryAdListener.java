@@ -22,13 +22,13 @@ public class HistoryAdListener implements AdListener {
 
 
     @Override
-    public void onAdLoaded(Context context, View view) {
-        AppUtils.logEvent(activity, "广告统计", HistoryActivity.getTagText(activity) + "-onAdLoad");
+    public void onAdLoad(Context context, View view) {
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoad");
         // The container is shown and cleared before adding, so a repeated load still leaves a
         // single ad view.
-        HistoryActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
-        HistoryActivity.getAdLayout(activity).removeAllViews();
-        HistoryActivity.getAdLayout(activity).addView(view);
+        activity.adLayout.setVisibility(View.VISIBLE);
+        activity.adLayout.removeAllViews();
+        activity.adLayout.addView(view);
 
         // 在广告加载成功后，进行滑动
         new Handler().postDelayed(new HistoryScrollRunnable(this), 100);
@@ -37,12 +37,12 @@ public class HistoryAdListener implements AdListener {
 
     @Override
     public void onAdLoadFailed(Context context, AdError errorCode) {
-        AppUtils.logEvent(activity, "广告统计", HistoryActivity.getTagName(activity) + "-onAdLoadFailed");
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoadFailed");
     }
 
 
     @Override
-    public void onAdClicked(Context context) {
-        AppUtils.logEvent(activity, "广告统计", HistoryActivity.getTagLabel(activity) + "-onAdClick");
+    public void onAdClick(Context context) {
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdClick");
     }
 }

@@ -15,6 +15,6 @@ public class HistoryRunnable implements Runnable {
 
     @Override
     public void run() {
-        HistoryActivity.callInitAd(activity);
+        activity.initAd();
     }
 }

@@ -12,8 +12,8 @@ public class HistoryScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Positions of 0 or below are skipped, so the list is left where it is.
-        if(HistoryActivity.getScrollPosition(listener.activity) > 0) {
-            HistoryActivity.getRecyclerView(listener.activity).smoothScrollToPosition(HistoryActivity.getScrollPosition(listener.activity));
+        if(listener.activity.scrollPosition > 0) {
+            listener.activity.recyclerView.smoothScrollToPosition(listener.activity.scrollPosition);
         }
     }
 }

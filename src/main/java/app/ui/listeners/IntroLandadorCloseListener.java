@@ -16,6 +16,6 @@ public class IntroLandadorCloseListener implements AdCloseListener {
 
     @Override
     public void onClose() {
-        IntroLandadorActivity.startDoLandador(activity);
+        activity.startDoLandador();
     }
 }

@@ -20,7 +20,7 @@ public class IntroLandadorStartClickListener implements View.OnClickListener {
         // Clicks are ignored while ready is true, so only one start is handled until it is
         // cleared.
         if (!activity.ready) {
-            AppUtils.logWorkoutClick(activity, IntroLandadorActivity.getWorkoutLandador(activity).getWorkoutType(), IntroLandadorActivity.getWorkoutLandador(activity).getWorkoutIndex(), "-start");
+            AppUtils.logWorkoutClick(activity, activity.workoutLandador.getLevel(), activity.workoutLandador.getDay(), "-start");
             activity.scheduleReady();
             // The callback starts the workout itself only when no ad was shown.
             StartFullScreenAd.getInstance().showAd(activity, "WorkoutStartScreen", new IntroLandadorWorkoutCallback(this));

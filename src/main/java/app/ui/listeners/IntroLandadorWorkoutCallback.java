@@ -16,7 +16,7 @@ public class IntroLandadorWorkoutCallback implements AdShowCallback {
         // When no ad was shown, the workout starts here directly. Otherwise it is left to the
         // ad-close path.
         if (!success) {
-            IntroLandadorActivity.startDoLandador(parent.activity);
+            parent.activity.startDoLandador();
         }
     }
 }

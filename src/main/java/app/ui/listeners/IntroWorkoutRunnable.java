@@ -15,6 +15,6 @@ public class IntroWorkoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        IntroWorkoutActivity.callInitAds(activity);
+        activity.initAds();
     }
 }

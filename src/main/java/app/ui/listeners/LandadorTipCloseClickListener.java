@@ -21,7 +21,7 @@ public class LandadorTipCloseClickListener implements View.OnClickListener{
     public void onClick(View view) {
 
         // log
-        AppUtils.logEvent(activity, LandadorWorkoutTipActivity.getTagForClick(activity), "click-close");
+        AppUtils.logEvent(activity, activity.TAG, "click-close");
 
         // back
         activity.onBackKey();

@@ -21,7 +21,7 @@ public class LandadorTipGotItClickListener implements View.OnClickListener{
     public void onClick(View view) {
 
         // log
-        AppUtils.logEvent(activity, LandadorWorkoutTipActivity.getTagForLayout(activity), "click-got");
+        AppUtils.logEvent(activity, activity.TAG, "click-got");
 
         // back
         activity.onBackKey();

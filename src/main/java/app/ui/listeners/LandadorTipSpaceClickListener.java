@@ -21,7 +21,7 @@ public class LandadorTipSpaceClickListener implements View.OnClickListener{
     public void onClick(View view) {
 
         // log
-        AppUtils.logEvent(activity, LandadorWorkoutTipActivity.getTag(activity), "click-space");
+        AppUtils.logEvent(activity, activity.TAG, "click-space");
 
         // back
         activity.onBackKey();

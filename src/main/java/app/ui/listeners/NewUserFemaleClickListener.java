@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.ui2.ViewAnimUtils;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.NewUserActivity;
 
@@ -22,28 +21,28 @@ public class NewUserFemaleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
 
-        if(NewUserActivity.getGender(activity) == 2){
+        if(activity.gender == 2){
             // next
-            AppUtils.logEvent(activity, NewUserActivity.getTagSeven(activity), "click-gender-female-next");
+            AppUtils.logEvent(activity, activity.TAG, "click-gender-female-next");
             NewUserActivity.switchLayers(activity);
         }
         else {
 
             // female
-            AppUtils.logEvent(activity, NewUserActivity.getTagThirteen(activity), "click-gender-female");
+            AppUtils.logEvent(activity, activity.TAG, "click-gender-female");
             // In this flow 2 is female and 1 is male. 0 means nothing chosen yet, which the next
             // button ignores.
-            NewUserActivity.setGender(activity, 2);
-            NewUserActivity.getFemaleText(activity).setTypeface(Typeface.DEFAULT_BOLD);
-            NewUserActivity.getFemaleIcon(activity).setVisibility(View.VISIBLE);
-            NewUserActivity.getFemaleLayout(activity).setAlpha(1.0f);
-            NewUserActivity.getMaleText(activity).setTypeface(Typeface.DEFAULT);
-            NewUserActivity.getMaleIcon(activity).setVisibility(View.GONE);
-            NewUserActivity.getMaleLayout(activity).setAlpha(0.3f);
+            activity.gender = 2;
+            activity.femaleText.setTypeface(Typeface.DEFAULT_BOLD);
+            activity.femaleIcon.setVisibility(View.VISIBLE);
+            activity.femaleLayout.setAlpha(1.0f);
+            activity.maleText.setTypeface(Typeface.DEFAULT);
+            activity.maleIcon.setVisibility(View.GONE);
+            activity.maleLayout.setAlpha(0.3f);
             // Next fades in only on the first choice. Later switches leave it visible and do not
             // replay the animation.
-            if(NewUserActivity.getNextText(activity).getVisibility() != View.VISIBLE){
-                ViewAnimUtils.fadeIn(NewUserActivity.getNextText(activity));
+            if(activity.nextText.getVisibility() != View.VISIBLE){
+                app.ui2.AppUtils.fadeIn(activity.nextText);
             }
         }
 

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.ui2.ViewAnimUtils;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.NewUserActivity;
@@ -23,38 +22,38 @@ public class NewUserGreenThemeListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // getSelectedStyle must not return null here, or equals throws a NullPointerException.
-        if(NewUserActivity.getSelectedStyle(activity).equals("_green")){
-            AppUtils.logEvent(activity, NewUserActivity.getTagFourteen(activity), "click-theme-green-apply");
+        if(activity.selectedStyle.equals("_green")){
+            AppUtils.logEvent(activity, activity.TAG, "click-theme-green-apply");
             NewUserActivity.saveSelection(activity);
         }
         else {
             // green theme
-            AppUtils.logEvent(activity, NewUserActivity.getTagOne(activity), "click-theme-green");
-            NewUserActivity.setSelectedStyle(activity, "_green");
+            AppUtils.logEvent(activity, activity.TAG, "click-theme-green");
+            activity.selectedStyle = "_green";
             // All four options are written, not just the old and new ones, so whichever was
             // selected before is dimmed back to 0.3.
-            NewUserActivity.getPurpleBackground(activity).setAlpha(0.3f);
-            NewUserActivity.getGreenBackground(activity).setAlpha(1.0f);
-            NewUserActivity.getPinkBackground(activity).setAlpha(0.3f);
-            NewUserActivity.getBlueBackground(activity).setAlpha(0.3f);
+            activity.purpleBackground.setAlpha(0.3f);
+            activity.greenBackground.setAlpha(1.0f);
+            activity.pinkBackground.setAlpha(0.3f);
+            activity.blueBackground.setAlpha(0.3f);
             // Resource id 0 clears the image, which removes the star from every option except
             // green.
-            NewUserActivity.getPurpleIcon(activity).setImageResource(0);
-            NewUserActivity.getGreenIcon(activity).setImageResource(R.drawable.vector_theme_select_star);
-            NewUserActivity.getPinkIcon(activity).setImageResource(0);
-            NewUserActivity.getBlueIcon(activity).setImageResource(0);
-            NewUserActivity.getPurpleText(activity).setTypeface(Typeface.DEFAULT);
-            NewUserActivity.getGreenText(activity).setTypeface(Typeface.DEFAULT_BOLD);
-            NewUserActivity.getPinkText(activity).setTypeface(Typeface.DEFAULT);
-            NewUserActivity.getBlueText(activity).setTypeface(Typeface.DEFAULT);
-            NewUserActivity.getPurpleText(activity).setAlpha(0.3f);
-            NewUserActivity.getGreenText(activity).setAlpha(1.0f);
-            NewUserActivity.getPinkText(activity).setAlpha(0.3f);
-            NewUserActivity.getBlueText(activity).setAlpha(0.3f);
+            activity.purpleIcon.setImageResource(0);
+            activity.greenIcon.setImageResource(R.drawable.vector_theme_select_star);
+            activity.pinkIcon.setImageResource(0);
+            activity.blueIcon.setImageResource(0);
+            activity.purpleText.setTypeface(Typeface.DEFAULT);
+            activity.greenText.setTypeface(Typeface.DEFAULT_BOLD);
+            activity.pinkText.setTypeface(Typeface.DEFAULT);
+            activity.blueText.setTypeface(Typeface.DEFAULT);
+            activity.purpleText.setAlpha(0.3f);
+            activity.greenText.setAlpha(1.0f);
+            activity.pinkText.setAlpha(0.3f);
+            activity.blueText.setAlpha(0.3f);
             // Done fades in only on the first pick. Switching themes afterwards leaves it visible
             // and does not replay the animation.
-            if(NewUserActivity.getDoneText(activity).getVisibility() != View.VISIBLE){
-                ViewAnimUtils.fadeIn(NewUserActivity.getDoneText(activity));
+            if(activity.doneText.getVisibility() != View.VISIBLE){
+                app.ui2.AppUtils.fadeIn(activity.doneText);
             }
         }
     }

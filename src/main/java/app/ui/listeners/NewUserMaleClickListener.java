@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.ui2.ViewAnimUtils;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.NewUserActivity;
 
@@ -22,28 +21,28 @@ public class NewUserMaleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
 
-        if(NewUserActivity.getGender(activity) == 1){
+        if(activity.gender == 1){
             // next
-            AppUtils.logEvent(activity, NewUserActivity.getTagEight(activity), "click-gender-male-next");
+            AppUtils.logEvent(activity, activity.TAG, "click-gender-male-next");
             NewUserActivity.switchLayers(activity);
         }
         else {
 
             // male
-            AppUtils.logEvent(activity, NewUserActivity.getTagNine(activity), "click-gender-male");
+            AppUtils.logEvent(activity, activity.TAG, "click-gender-male");
             // In this flow 1 is male and 2 is female. 0 means nothing chosen yet, which the next
             // button ignores.
-            NewUserActivity.setGender(activity, 1);
-            NewUserActivity.getFemaleText(activity).setTypeface(Typeface.DEFAULT);
-            NewUserActivity.getFemaleIcon(activity).setVisibility(View.GONE);
-            NewUserActivity.getFemaleLayout(activity).setAlpha(0.3f);
-            NewUserActivity.getMaleText(activity).setTypeface(Typeface.DEFAULT_BOLD);
-            NewUserActivity.getMaleIcon(activity).setVisibility(View.VISIBLE);
-            NewUserActivity.getMaleLayout(activity).setAlpha(1.0f);
+            activity.gender = 1;
+            activity.femaleText.setTypeface(Typeface.DEFAULT);
+            activity.femaleIcon.setVisibility(View.GONE);
+            activity.femaleLayout.setAlpha(0.3f);
+            activity.maleText.setTypeface(Typeface.DEFAULT_BOLD);
+            activity.maleIcon.setVisibility(View.VISIBLE);
+            activity.maleLayout.setAlpha(1.0f);
             // Next fades in only on the first choice. Later switches leave it visible and do not
             // replay the animation.
-            if(NewUserActivity.getNextText(activity).getVisibility() != View.VISIBLE){
-                ViewAnimUtils.fadeIn(NewUserActivity.getNextText(activity));
+            if(activity.nextText.getVisibility() != View.VISIBLE){
+                app.ui2.AppUtils.fadeIn(activity.nextText);
             }
         }
     }

@@ -18,9 +18,9 @@ public class NewUserNextClickListener implements View.OnClickListener{
 
         // Gender 0 means nothing has been picked yet, so the click is dropped with no log and no
         // layer switch.
-        if(NewUserActivity.getGender(activity) != 0){
+        if(activity.gender != 0){
             // click on next
-            AppUtils.logEvent(activity, NewUserActivity.getTagTen(activity), "click-next");
+            AppUtils.logEvent(activity, activity.TAG, "click-next");
 
             // next
             NewUserActivity.switchLayers(activity);

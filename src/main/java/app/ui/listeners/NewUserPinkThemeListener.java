@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.ui2.ViewAnimUtils;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.NewUserActivity;
@@ -23,38 +22,38 @@ public class NewUserPinkThemeListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // getSelectedStyle must not return null here, or equals throws a NullPointerException.
-        if(NewUserActivity.getSelectedStyle(activity).equals("_pink")){
-            AppUtils.logEvent(activity, NewUserActivity.getTagTwo(activity), "click-theme-pink-apply");
+        if(activity.selectedStyle.equals("_pink")){
+            AppUtils.logEvent(activity, activity.TAG, "click-theme-pink-apply");
             NewUserActivity.saveSelection(activity);
         }
         else {
             // pink theme
-            AppUtils.logEvent(activity, NewUserActivity.getTagThree(activity), "click-theme-pink");
-            NewUserActivity.setSelectedStyle(activity, "_pink");
+            AppUtils.logEvent(activity, activity.TAG, "click-theme-pink");
+            activity.selectedStyle = "_pink";
             // All four options are written, not just the old and new ones, so whichever was
             // selected before is dimmed back to 0.3.
-            NewUserActivity.getPurpleBackground(activity).setAlpha(0.3f);
-            NewUserActivity.getGreenBackground(activity).setAlpha(0.3f);
-            NewUserActivity.getPinkBackground(activity).setAlpha(1.0f);
-            NewUserActivity.getBlueBackground(activity).setAlpha(0.3f);
+            activity.purpleBackground.setAlpha(0.3f);
+            activity.greenBackground.setAlpha(0.3f);
+            activity.pinkBackground.setAlpha(1.0f);
+            activity.blueBackground.setAlpha(0.3f);
             // Resource id 0 clears the image, which removes the star from every option except
             // pink.
-            NewUserActivity.getPurpleIcon(activity).setImageResource(0);
-            NewUserActivity.getGreenIcon(activity).setImageResource(0);
-            NewUserActivity.getPinkIcon(activity).setImageResource(R.drawable.vector_theme_select_star);
-            NewUserActivity.getBlueIcon(activity).setImageResource(0);
-            NewUserActivity.getPurpleText(activity).setTypeface(Typeface.DEFAULT);
-            NewUserActivity.getGreenText(activity).setTypeface(Typeface.DEFAULT);
-            NewUserActivity.getPinkText(activity).setTypeface(Typeface.DEFAULT_BOLD);
-            NewUserActivity.getBlueText(activity).setTypeface(Typeface.DEFAULT);
-            NewUserActivity.getPurpleText(activity).setAlpha(0.3f);
-            NewUserActivity.getGreenText(activity).setAlpha(0.3f);
-            NewUserActivity.getPinkText(activity).setAlpha(1.0f);
-            NewUserActivity.getBlueText(activity).setAlpha(0.3f);
+            activity.purpleIcon.setImageResource(0);
+            activity.greenIcon.setImageResource(0);
+            activity.pinkIcon.setImageResource(R.drawable.vector_theme_select_star);
+            activity.blueIcon.setImageResource(0);
+            activity.purpleText.setTypeface(Typeface.DEFAULT);
+            activity.greenText.setTypeface(Typeface.DEFAULT);
+            activity.pinkText.setTypeface(Typeface.DEFAULT_BOLD);
+            activity.blueText.setTypeface(Typeface.DEFAULT);
+            activity.purpleText.setAlpha(0.3f);
+            activity.greenText.setAlpha(0.3f);
+            activity.pinkText.setAlpha(1.0f);
+            activity.blueText.setAlpha(0.3f);
             // Done fades in only on the first pick. Switching themes afterwards leaves it visible
             // and does not replay the animation.
-            if(NewUserActivity.getDoneText(activity).getVisibility() != View.VISIBLE){
-                ViewAnimUtils.fadeIn(NewUserActivity.getDoneText(activity));
+            if(activity.doneText.getVisibility() != View.VISIBLE){
+                app.ui2.AppUtils.fadeIn(activity.doneText);
             }
         }
     }

@@ -22,6 +22,6 @@ public class RefreshingSwitchListener implements View.OnClickListener {
         // Toggles the cached refreshing flag. The switch image is redrawn from the new value,
         // themed when on and fixed when off.
         WorkoutCache.getInstance().refreshing = !WorkoutCache.getInstance().refreshing;
-        DeveloperOptionsActivity.getRefreshingSwitchImage(activity).setImageResource(WorkoutCache.getInstance().refreshing ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+        activity.alwaysShowFullSwitch.setImageResource(WorkoutCache.getInstance().refreshing ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
     }
 }

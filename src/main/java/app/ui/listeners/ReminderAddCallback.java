@@ -24,8 +24,8 @@ public class ReminderAddCallback implements ReminderDialog.TimeSetListener {
         boolean exist = false;
         // A time that matches an existing reminder in both hour and minute is not added again, and
         // nothing is saved or refreshed.
-        for (int i = 0; i < ResultWorkoutActivity.getReminders(owner.activity).size(); i++) {
-            ReminderTime reminder = (ReminderTime) ResultWorkoutActivity.getReminders(owner.activity).get(i);
+        for (int i = 0; i < owner.activity.reminders.size(); i++) {
+            ReminderTime reminder = (ReminderTime) owner.activity.reminders.get(i);
             if (reminder.hour == hour && reminder.minute == minute) {
                 exist = true;
                 break;
@@ -33,9 +33,9 @@ public class ReminderAddCallback implements ReminderDialog.TimeSetListener {
         }
 
         if (!exist) {
-            ResultWorkoutActivity.getReminders(owner.activity).add(new ReminderTime(AppUtils.nextReminderId(owner.activity), hour, minute));
-            ResultWorkoutActivity.callSaveReminders(owner.activity);
-            ResultWorkoutActivity.callRefreshReminders(owner.activity);
+            owner.activity.reminders.add(new ReminderTime(AppUtils.nextReminderId(owner.activity), hour, minute));
+            owner.activity.saveReminders();
+            owner.activity.refreshReminderList();
         }
     }
 }

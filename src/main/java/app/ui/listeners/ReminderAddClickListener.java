@@ -25,9 +25,9 @@ public class ReminderAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps do nothing while reminders are switched off.
-        if (ResultWorkoutActivity.isSwitchOn(activity)) {
+        if (activity.switchOn) {
             WorkoutCache.getInstance().pendingSync = true;
-            AppUtils.logEvent(activity, ResultWorkoutActivity.getReminderAddTag(activity), "click-reminder-add");
+            AppUtils.logEvent(activity, activity.TAG, "click-reminder-add");
             // The channel with id 1000 is created before the dialog opens. The picker starts at
             // 8:00.
             String channelId = String.valueOf(1000);

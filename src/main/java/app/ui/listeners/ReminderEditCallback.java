@@ -21,9 +21,9 @@ public class ReminderEditCallback implements ReminderDialog.TimeSetListener {
      */
     @Override
     public void onTimeSet(int hour, int minute) {
-        ((ReminderTime) ResultWorkoutActivity.getReminders(state.activity).get(state.index)).hour = (hour);
-        ((ReminderTime) ResultWorkoutActivity.getReminders(state.activity).get(state.index)).minute = (minute);
-        ResultWorkoutActivity.callSaveReminders(state.activity);
-        ResultWorkoutActivity.callRefreshReminders(state.activity);
+        ((ReminderTime) state.activity.reminders.get(state.index)).hour = (hour);
+        ((ReminderTime) state.activity.reminders.get(state.index)).minute = (minute);
+        state.activity.saveReminders();
+        state.activity.refreshReminderList();
     }
 }

@@ -31,9 +31,9 @@ public class ReminderEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while reminders are off. Otherwise the picker opens on the reminder's current
         // hour and minute.
-        if (ResultWorkoutActivity.isSwitchOn(activity)) {
+        if (activity.switchOn) {
             WorkoutCache.getInstance().pendingSync = true;
-            AppUtils.logEvent(activity, ResultWorkoutActivity.getReminderEditTag(activity), "click-reminder-edit");
+            AppUtils.logEvent(activity, activity.TAG, "click-reminder-edit");
             ReminderDialog dialog = new ReminderDialog(activity, hour, minute, new ReminderEditCallback(this));
             dialog.show();
         }

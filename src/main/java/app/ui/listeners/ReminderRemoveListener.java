@@ -20,19 +20,19 @@ public class ReminderRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click only acts while the switch is on. Otherwise nothing is removed or logged.
-        if (ResultWorkoutActivity.isSwitchOn(activity)) {
+        if (activity.switchOn) {
             WorkoutCache.getInstance().pendingSync = true;
             ResultWorkoutActivity activity1 = activity;
-            AppUtils.logEvent(activity1, ResultWorkoutActivity.getTagForReminderRemove(activity1), "click-reminder-remove");
+            AppUtils.logEvent(activity1, activity1.TAG, "click-reminder-remove");
             ReminderManager reminderManager = ReminderManager.getInstance();
             // Read the entry before removing it from the list, so its id is still at hand to
             // cancel. The position must be a valid index.
-            ReminderTime reminderTime = ResultWorkoutActivity.getReminders(activity).get(position);
+            ReminderTime reminderTime = activity.reminders.get(position);
             reminderManager.removeReminder(activity, reminderTime.id);
-            ResultWorkoutActivity.getReminders(activity).remove(position);
+            activity.reminders.remove(position);
             // The shortened list is saved before the view refreshes.
-            ResultWorkoutActivity.callSaveReminders(activity);
-            ResultWorkoutActivity.callRefreshReminders(activity);
+            activity.saveReminders();
+            activity.refreshReminderList();
         }
     }
 }

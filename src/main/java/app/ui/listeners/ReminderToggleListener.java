@@ -29,15 +29,15 @@ public class ReminderToggleListener implements View.OnClickListener {
         WorkoutCache.getInstance().pendingSync = true;
         // The flag is flipped first. Logging, the stored setting and the switch image all read the
         // new value.
-        ResultWorkoutActivity.setSwitchOn(activity, !ResultWorkoutActivity.isSwitchOn(activity));
+        activity.switchOn = !activity.switchOn;
 
-        AppUtils.logEvent(activity, ResultWorkoutActivity.getReminderSwitchTag(activity), "click-reminder-" + ResultWorkoutActivity.isSwitchOn(activity));
-        AppUtils.setReminderOn(activity, ResultWorkoutActivity.isSwitchOn(activity));
+        AppUtils.logEvent(activity, activity.TAG, "click-reminder-" + activity.switchOn);
+        AppUtils.setReminderOn(activity, activity.switchOn);
 
-        imageView.setImageResource(ResultWorkoutActivity.isSwitchOn(activity) ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+        imageView.setImageResource(activity.switchOn ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
 
         // Reminders are reloaded after the setting changes so the list reflects the new state.
         ReminderManager2.getInstance().loadReminders(activity);
-        ResultWorkoutActivity.callRefreshReminders(activity);
+        activity.refreshReminderList();
     }
 }

@@ -3,10 +3,13 @@ package app.ui.listeners;
 import android.content.Context;
 import android.view.View;
 
+import app.ads.base.AdError;
+import app.ads.base.listener.AdListener;
+
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.RestDayActivity;
 
-public class RestDayAdListener implements c.i.b.b.b.a_2 {
+public class RestDayAdListener implements AdListener {
 
     private final RestDayActivity activity;
 
@@ -15,22 +18,22 @@ public class RestDayAdListener implements c.i.b.b.b.a_2 {
     }
 
     @Override
-    public void a(Context context, View view) {
-        AppUtils.logEvent(activity, "广告统计", RestDayActivity.getAdLoadTag(activity) + "-onAdLoad");
-        RestDayActivity.getAdLayout(activity).setVisibility(View.VISIBLE);
+    public void onAdLoad(Context context, View view) {
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoad");
+        activity.adLayout.setVisibility(View.VISIBLE);
         // Clears any earlier view so that repeated loads show only the newest one.
-        RestDayActivity.getAdLayout(activity).removeAllViews();
-        RestDayActivity.getAdLayout(activity).addView(view);
+        activity.adLayout.removeAllViews();
+        activity.adLayout.addView(view);
     }
 
     @Override
-    public void a(Context context, c.i.b.b.b_2 adError) {
+    public void onAdLoadFailed(Context context, AdError adError) {
         // A failed load is only logged. The layout keeps its current visibility.
-        AppUtils.logEvent(activity, "广告统计", RestDayActivity.getAdFailedTag(activity) + "-onAdLoadFailed");
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoadFailed");
     }
 
     @Override
-    public void a(Context context) {
-        AppUtils.logEvent(activity, "广告统计", RestDayActivity.getAdClickTag(activity) + "-onAdClick");
+    public void onAdClick(Context context) {
+        AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdClick");
     }
 }

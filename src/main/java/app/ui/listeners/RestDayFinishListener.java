@@ -19,11 +19,11 @@ public class RestDayFinishListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(activity, RestDayActivity.getFinishTag(activity), "click-finish");
+        AppUtils.logEvent(activity, activity.TAG, "click-finish");
         // Saves this rest day's progress with full values of 100. RESULT_OK is then set before
         // leaving so the caller sees the outcome.
-        app.ui2.AppUtils.saveExerciseProgress(activity, WorkoutCache.getInstance().getGender(activity), RestDayActivity.getWorkout(activity).getTotalDuration(),
-                RestDayActivity.getWorkout(activity).getCategory(), 100, 100.0);
+        app.ui2.AppUtils.saveExerciseProgress(activity, WorkoutCache.getInstance().getGender(activity), activity.workout.getLevel(),
+                activity.workout.getDay(), 100, 100.0);
         activity.setResult(Activity.RESULT_OK);
         activity.onBackKey();
     }

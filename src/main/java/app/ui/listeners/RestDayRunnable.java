@@ -15,6 +15,6 @@ public class RestDayRunnable implements Runnable {
 
     @Override
     public void run() {
-        RestDayActivity.callInitAd(activity);
+        activity.initAd();
     }
 }

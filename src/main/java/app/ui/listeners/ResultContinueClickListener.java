@@ -17,7 +17,7 @@ public class ResultContinueClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(activity, ResultWorkoutActivity.getTagForContinue(activity), "click-continue");
+        AppUtils.logEvent(activity, activity.TAG, "click-continue");
         activity.onBackKey();
     }
 }

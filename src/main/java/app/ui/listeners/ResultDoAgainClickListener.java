@@ -20,7 +20,7 @@ public class ResultDoAgainClickListener implements View.OnClickListener {
             return;
         }
         activity.scheduleReady();
-        AppUtils.logEvent(activity, ResultWorkoutActivity.getTagForDoAgain(activity), "click-do it again");
+        AppUtils.logEvent(activity, activity.TAG, "click-do it again");
         // Setting RESULT_OK before leaving is what sets this apart from the continue button.
         activity.setResult(Activity.RESULT_OK);
         activity.onBackKey();

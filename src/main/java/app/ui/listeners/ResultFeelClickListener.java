@@ -25,16 +25,16 @@ public class ResultFeelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Gender 1 logs "male" and any other value "female", e.g.
         // "click-male-level-2-day-5-feel-hard".
-        AppUtils.logEvent(activity, ResultWorkoutActivity.getTagFourteen(activity), StringUtils.newBuilder("click-").append(
+        AppUtils.logEvent(activity, activity.TAG, StringUtils.newBuilder("click-").append(
                 WorkoutCache.getInstance().getGender(activity) == 1 ? "male" : "female").append("-level-").append(
-                ResultWorkoutActivity.getRecord(activity).getLevel()).append("-day-").append(ResultWorkoutActivity.getRecord(activity).getDay()).append("-feel-hard").toString());
+                activity.record.getLevel()).append("-day-").append(activity.record.getDay()).append("-feel-hard").toString());
         // Only the first icon gets its "on" drawable and bold text. The other two are reset, so a
         // single option shows as chosen.
-        ResultWorkoutActivity.getFeelIcon1(activity).setImageResource(R.drawable.vector_feel_hard_on);
-        ResultWorkoutActivity.getFeelIcon2(activity).setImageResource(R.drawable.vector_feel_right);
-        ResultWorkoutActivity.getFeelIcon3(activity).setImageResource(R.drawable.vector_feel_easy);
-        ResultWorkoutActivity.getFeelText1(activity).setTypeface(Typeface.DEFAULT_BOLD);
-        ResultWorkoutActivity.getFeelText2(activity).setTypeface(Typeface.DEFAULT);
-        ResultWorkoutActivity.getFeelText3(activity).setTypeface(Typeface.DEFAULT);
+        activity.feelIcon1.setImageResource(R.drawable.vector_feel_hard_on);
+        activity.feelIcon2.setImageResource(R.drawable.vector_feel_right);
+        activity.feelIcon3.setImageResource(R.drawable.vector_feel_easy);
+        activity.feelText1.setTypeface(Typeface.DEFAULT_BOLD);
+        activity.feelText2.setTypeface(Typeface.DEFAULT);
+        activity.feelText3.setTypeface(Typeface.DEFAULT);
     }
 }

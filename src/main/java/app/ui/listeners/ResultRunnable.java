@@ -15,6 +15,6 @@ public class ResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        ResultWorkoutActivity.callInitAd(activity);
+        activity.initAd();
     }
 }

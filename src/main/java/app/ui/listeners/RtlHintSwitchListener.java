@@ -22,6 +22,6 @@ public class RtlHintSwitchListener implements View.OnClickListener {
         // Flips the cached flag. The image then shows the themed on drawable or the fixed off
         // drawable, based on the new value.
         WorkoutCache.getInstance().rtlHint = !WorkoutCache.getInstance().rtlHint;
-        DeveloperOptionsActivity.getRtlHintSwitchImage(activity).setImageResource(WorkoutCache.getInstance().rtlHint ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+        activity.rateSwitch.setImageResource(WorkoutCache.getInstance().rtlHint ? ThemeManager.getInstance(activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
     }
 }

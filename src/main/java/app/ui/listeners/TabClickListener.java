@@ -28,23 +28,23 @@ public class TabClickListener implements View.OnClickListener {
         }
         switch (tabIndex) {
             case 0:
-                AppUtils.logEvent(activity, TabActivity.getTagForAd(activity), "click-tab landador");
+                AppUtils.logEvent(activity, activity.TAG, "click-tab landador");
                 activity.selectTab(0);
                 return;
             case 1:
-                AppUtils.logEvent(activity, TabActivity.getTagForNav(activity), "click-tab learn");
+                AppUtils.logEvent(activity, activity.TAG, "click-tab learn");
                 activity.selectTab(1);
                 return;
             case 2:
-                AppUtils.logEvent(activity, TabActivity.getTagForFragment(activity), "click-tab mine");
+                AppUtils.logEvent(activity, activity.TAG, "click-tab mine");
                 activity.selectTab(2);
                 return;
             case 3:
-                AppUtils.logEvent(activity, TabActivity.getTagForLog(activity), "click-tab setting");
+                AppUtils.logEvent(activity, activity.TAG, "click-tab setting");
                 activity.selectTab(3);
-                // The settings adapter is refreshed only when the fragment passes K() and is a
+                // The settings adapter is refreshed only when the fragment passes isAdded() and is a
                 // SettingsFragment.
-                if (activity.tabFragments[3].K() && (activity.tabFragments[3] instanceof SettingsFragment)) {
+                if (activity.tabFragments[3].isAdded() && (activity.tabFragments[3] instanceof SettingsFragment)) {
                     ((SettingsFragment) activity.tabFragments[3]).refreshAdapter();
                     return;
                 }

@@ -6,7 +6,6 @@ import android.os.Message;
 import app.ads.ConsentChecker;
 import app.ads.config.AdConfig;
 import app.dialogs.RateDialogHelper;
-import app.prefs.UserPrefs;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -15,7 +14,7 @@ import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
 import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
 
 /**
- * Message 0 runs the post-start prompts and then shows the banner. Message 2 clears the
+ * Message 0 runs the post-start prompts and then the ad consent check. Message 2 clears the
  * exit-pending flag, and other messages are ignored.
  */
 public class TabHandler extends Handler {
@@ -46,23 +45,23 @@ public class TabHandler extends Handler {
                         if (!AdConfig.isShowRateInResultPage(activity) && AdConfig.isShowRateGuide(activity)) {
                             // The counter stops at 10. The dialog appears only on the 5th and 10th
                             // counted visits, e.g. 4 becomes 5, which shows it.
-                            int rateCount = UserPrefs.getRateCount(activity);
+                            int rateCount = app.ui2.AppUtils.getRateCount(activity);
                             if (rateCount < 10) {
                                 rateCount++;
-                                UserPrefs.setRateCount(activity, rateCount);
+                                app.ui2.AppUtils.setRateCount(activity, rateCount);
                                 if (rateCount == 5 || rateCount == 10) {
                                     isShowRate = true;
                                 }
                             }
                         }
                         if (isShowRate) {
-                            AppUtils.logEvent(activity, TabActivity.tagOf(activity), "show-rate");
+                            AppUtils.logEvent(activity, activity.TAG, "show-rate");
                             RateDialogHelper.showRateDialog(activity);
                         }
                     }
                 }
-                // The banner is shown on both branches, even when consent blocks the rate prompt.
-                TabActivity.showBanner(activity);
+                // The consent check runs on both branches, even when consent blocks the rate prompt.
+                TabActivity.requestConsent(activity);
                 return;
             case 2:
                 TabActivity.setExitPending(activity, false);

@@ -21,7 +21,7 @@ public class ThemeBlueClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        AppUtils.logEvent(activity, ThemeActivity.getTagForBack(activity), "click_blue");
+        AppUtils.logEvent(activity, activity.TAG, "click_blue");
         // Set on every click, even when blue is already the active theme.
         activity.setResult(Activity.RESULT_OK);
 
@@ -29,7 +29,7 @@ public class ThemeBlueClickListener implements View.OnClickListener{
         ThemeManager.getInstance(activity).setThemeName(activity, "_blue");
 
         // refresh the theme
-        ThemeActivity.runRefreshTheme(activity);
+        activity.refreshThemeViews();
 
     }
 }

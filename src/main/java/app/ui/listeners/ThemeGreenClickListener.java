@@ -21,7 +21,7 @@ public class ThemeGreenClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        AppUtils.logEvent(activity, ThemeActivity.getTagForAd(activity), "click_green");
+        AppUtils.logEvent(activity, activity.TAG, "click_green");
         // Set on every click, even when green is already the active theme.
         activity.setResult(Activity.RESULT_OK);
 
@@ -29,6 +29,6 @@ public class ThemeGreenClickListener implements View.OnClickListener{
         ThemeManager.getInstance(activity).setThemeName(activity, "_green");
 
         // refresh the theme
-        ThemeActivity.runRefreshTheme(activity);
+        activity.refreshThemeViews();
     }
 }

@@ -21,7 +21,7 @@ public class ThemePinkClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        AppUtils.logEvent(activity, ThemeActivity.getTagForTheme(activity), "click_pink");
+        AppUtils.logEvent(activity, activity.TAG, "click_pink");
         // Set on every click, even when pink is already the active theme.
         activity.setResult(Activity.RESULT_OK);
 
@@ -29,7 +29,7 @@ public class ThemePinkClickListener implements View.OnClickListener{
         ThemeManager.getInstance(activity).setThemeName(activity, "_pink");
 
         // refresh the theme
-        ThemeActivity.runRefreshTheme(activity);
+        activity.refreshThemeViews();
 
     }
 }

@@ -21,7 +21,7 @@ public class ThemePurpleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        AppUtils.logEvent(activity, ThemeActivity.getTagForInit(activity), "click_purple");
+        AppUtils.logEvent(activity, activity.TAG, "click_purple");
         // Set on every click, even when purple is already the active theme.
         activity.setResult(Activity.RESULT_OK);
 
@@ -29,7 +29,7 @@ public class ThemePurpleClickListener implements View.OnClickListener{
         ThemeManager.getInstance(activity).setThemeName(activity, "_purple");
 
         // refresh the theme
-        ThemeActivity.runRefreshTheme(activity);
+        activity.refreshThemeViews();
 
     }
 }

@@ -15,6 +15,6 @@ public class ThemeRunnable implements Runnable {
 
     @Override
     public void run() {
-        ThemeActivity.runInitAd(activity);
+        activity.initAd();
     }
 }

@@ -19,20 +19,19 @@ public class WorkoutSaveThread extends Thread {
     @Override
     public void run() {
         // Share of completed exercises in percent, capped at 100
-        double progress = Math.min(100, 100.0 * (double) activity.currExercise / (double) activity.totalExercise);
+        double progress = Math.min(100, 100.0 * (double) activity.exerciseCount / (double) activity.totalRepeats);
         // Example: 3 of 4 exercises gives 75.0. 5 of 4 gives 125, which is stored as 100.
-        app.ui2.AppUtils.saveExerciseProgress(activity, WorkoutCache.getInstance().getGender(activity), activity.workout.getLevel(), activity.workout.getDay(), activity.currExercise, progress);
+        app.ui2.AppUtils.saveExerciseProgress(activity, WorkoutCache.getInstance().getGender(activity), activity.workout.getLevel(), activity.workout.getDay(), activity.exerciseCount, progress);
         WorkoutRecord record = new WorkoutRecord();
         record.setUserId(0);
         record.setDate(AppUtils.dateTimeToLong(activity.startTime));
-        record.setExerciseTime(activity.exerciseTime);
-        record.setRestTime(activity.restTime);
-        record.setDate(activity.workout.getDate());
+        record.setExerciseTime(activity.elapsedStart);
+        record.setRestTime(activity.elapsedEnd);
         record.setLevel(activity.workout.getLevel());
         record.setDay(activity.workout.getDay());
         record.setTotalExerciseCount(1);
-        record.setCurrExercise(activity.currExercise);
-        record.setTotalExercise(activity.totalExercise);
+        record.setCurrExercise(activity.exerciseCount);
+        record.setTotalExercise(activity.totalRepeats);
         record.setCalories(0.0);
         record.setProgress(progress);
         AppUtils.saveWorkoutRecord(activity, record);

@@ -12,7 +12,7 @@ import landador.kegelexercises.pelvicfloor.pfm.activity.IntroWorkoutActivity;
  */
 public class WorkoutStartClickListener implements View.OnClickListener{
 
-    private final IntroWorkoutActivity activity;
+    final IntroWorkoutActivity activity;
 
     public WorkoutStartClickListener(IntroWorkoutActivity activity) {
         this.activity = activity;
@@ -27,8 +27,8 @@ public class WorkoutStartClickListener implements View.OnClickListener{
 
         // log
         AppUtils.logWorkoutClick(activity,
-                IntroWorkoutActivity.getWorkout(activity).getWorkoutId(),
-                IntroWorkoutActivity.getWorkout(activity).getDay(),
+                activity.workout.getLevel(),
+                activity.workout.getDay(),
                 "-start" );
 
         // show start

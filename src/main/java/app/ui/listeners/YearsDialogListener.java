@@ -19,6 +19,6 @@ public class YearsDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Years are turned into days at 365 each, so 2 years gives 730. Leap days are not counted.
-        DeveloperOptionsActivity.onDaysSelected(activity, years * 365);
+        DeveloperOptionsActivity.clearData(activity, years * 365);
     }
 }

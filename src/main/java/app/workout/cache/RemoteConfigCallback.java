@@ -2,9 +2,9 @@ package app.workout.cache;
 
 import android.content.Context;
 
-import c.d.b.c.k.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class RemoteConfigCallback implements f_2<String> {
+public final class RemoteConfigCallback implements OnSuccessListener<String> {
 
     public final Context context;
 
@@ -17,7 +17,7 @@ public final class RemoteConfigCallback implements f_2<String> {
      * config.
      */
     @Override
-    public void a(String result) {
+    public void onSuccess(String result) {
         WorkoutConfig.remoteMap = WorkoutConfig.resolveRemoteConfig(context, result);
     }
 }

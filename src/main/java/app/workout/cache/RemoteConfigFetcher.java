@@ -83,6 +83,6 @@ public class RemoteConfigFetcher implements Runnable {
         if (conf == null) {
             conf = "";
         }
-        task.callback.a(conf);
+        task.callback.onSuccess(conf);
     }
 }

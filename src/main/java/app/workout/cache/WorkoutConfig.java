@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import c.d.b.c.k.f_2;
-import c.d.c.n.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.cylalor.alrotor.vo.DayVo;
 import alrotor.util.WorkoutUtils;
@@ -236,25 +236,23 @@ public class WorkoutConfig {
 	 * If starting the fetch throws, the callback receives "" immediately instead of through
 	 * RemoteConfigTask.
 	 */
-	public static void fetchConfig(Context context, boolean force, f_2<String> callback) {
+	public static void fetchConfig(Context context, boolean force, OnSuccessListener<String> callback) {
 		try {
 			if (force) {
-				h_2
-						.b()
-						.f
-						.a(0L) // 缓存过期时间设为0，强制获取
-						.a(c.d.c.n.f_2.a)
-						.a(new RemoteConfigTask(context, callback));
+				FirebaseRemoteConfig
+						.getInstance()
+						.fetch(0L) // 缓存过期时间设为0，强制获取
+						.addOnCompleteListener(new RemoteConfigTask(context, callback));
 			} else {
-				h_2
-						.b()
-						.a()
-						.a(new RemoteConfigTask(context, callback));
+				FirebaseRemoteConfig
+						.getInstance()
+						.fetch()
+						.addOnCompleteListener(new RemoteConfigTask(context, callback));
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			if (callback != null) {
-				callback.a("");
+				callback.onSuccess("");
 			}
 		}
 	}

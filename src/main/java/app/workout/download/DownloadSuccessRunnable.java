@@ -31,20 +31,20 @@ public class DownloadSuccessRunnable implements Runnable {
             // throws ClassCastException here.
             final ServerDownloadCallback downloadListener = (ServerDownloadCallback) listener;
             final File downloadFile = file;
-            final int workoutId = downloadListener.owner.loader.getParams().workoutId;
+            final int workoutId = downloadListener.owner.task.getParams().workoutId;
             final int dayId = downloadListener.dayId;
 
             if (WorkoutManager.getInstance().getTracker() != null) {
                 EventTracker.logEvent(((AppConfigCondition) WorkoutManager.getInstance().getTracker()).appRef, "WorkoutDownload_server_success", workoutId + "_" + dayId);
             }
 
-            if (downloadListener.owner.loader.handler != null) {
+            if (downloadListener.owner.task.handler != null) {
                 Message message = new Message();
                 // Message 2 carries the file in obj and the day id in arg1.
                 message.what = 2;
                 message.obj = downloadFile;
                 message.arg1 = dayId;
-                downloadListener.owner.loader.handler.sendMessage(message);
+                downloadListener.owner.task.handler.sendMessage(message);
             }
 
             // Frees the target path for later tasks; this happens only when a listener is set.

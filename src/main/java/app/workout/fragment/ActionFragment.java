@@ -19,7 +19,7 @@ import app.core.Flags;
 import app.core.R;
 import app.core.config.FlagSetting;
 import app.core.config.PauseSetting;
-import app.core.config.TimerEvent;
+import app.core.config.IntSetting;
 import app.core.config.ToggleSetting;
 import app.speaker.DebouncedClickListener;
 import app.speaker.PaceSpeaker;
@@ -30,7 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cylalor.alrotor.vo.ActionFrames;
 import com.cylalor.alrotor.vo.ActionListVo;
 import com.cylalor.workoutprocesslib.model.WorkoutProcessDetail;
-import com.cylalor.workoutprocesslib.view.ProgressLayout;
+import com.google.android.ui.ProgressLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -144,7 +144,7 @@ public class ActionFragment extends BaseWorkoutFragment {
 
     public void updateAlternation(WorkoutProcessDetail processData, ActionListVo vo) {
         // The "each side" label only applies to counted actions.
-        if (processData.alternation && !workoutData.isTimeAction()) {
+        if (processData.alternation && !session.isStretch()) {
             alternationText.setVisibility(View.VISIBLE);
             // Integer halving splits the count between sides: time 12 gives "x 6", and 13 also
             // gives "x 6".
@@ -164,13 +164,12 @@ public class ActionFragment extends BaseWorkoutFragment {
     }
 
     public SpeakerHelper createDataProvider() {
-        return new PaceSpeaker(workoutData);
+        return new PaceSpeaker(session);
     }
 
     /**
      * State 10 means running and 11 means paused. Tick and progress handlers return early on 11.
      */
-    @Override
     public void setPausedState(boolean paused) {
         if (paused) {
             stopTimer();
@@ -220,7 +219,7 @@ public class ActionFragment extends BaseWorkoutFragment {
     public void setupViews() {
         super.setupViews();
         // Nothing is bound when the fragment is not active.
-        if (!isActive()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -228,14 +227,14 @@ public class ActionFragment extends BaseWorkoutFragment {
 
         reverseOrder = isTtsEnabled();
         timer = createDataProvider();
-        loopEnabled = isLoopEnabled();
-        timeBased = workoutData.isTimeAction();
-        WorkoutProcessDetail processData = workoutData.getCurrentDetail();
-        ActionListVo vo = workoutData.getCurrentAction();
+        loopEnabled = false;
+        timeBased = session.isStretch();
+        WorkoutProcessDetail processData = session.getProcessDetail();
+        ActionListVo vo = session.getCurrentAction();
         // Counters and the countdown are reset only when both the detail and the action exist.
         if (processData != null && vo != null) {
             if (introduceText != null) {
-                introduceText.setText(processData.introduce);
+                introduceText.setText(processData.desc);
             }
             state = 10;
             tickCount = 0;
@@ -252,17 +251,17 @@ public class ActionFragment extends BaseWorkoutFragment {
                 countdownValue = -1;
             }
 
-            ActionFrames frames = workoutData.getActionFrames(workoutData.getCurrentAction().actionId);
+            ActionFrames frames = session.getFrames(session.getCurrentAction().actionId);
             if (frames != null && actionImage != null) {
-                actionPlayer = new ActionPlayer(
+                animator = new ActionPlayer(
                         getActivity(),
                         actionImage,
                         frames,
                         actionImage.getWidth(),
                         actionImage.getHeight());
-                actionPlayer.setTimeBased(workoutData.isTimeAction());
-                actionPlayer.play();
-                actionPlayer.setPaused(false);
+                animator.onPauseChanged(session.isStretch());
+                animator.showFirstFrame();
+                animator.setPaused(false);
             }
 
             if (actionNameText != null) {
@@ -277,7 +276,7 @@ public class ActionFragment extends BaseWorkoutFragment {
             }
             if (stepNumText != null) {
                 // One-based position: index 0 of 10 actions shows "1/10".
-                stepNumText.setText((workoutData.currentIndex + 1) + "/" + workoutData.actionList.size());
+                stepNumText.setText((session.actionPosition + 1) + "/" + session.actionList.size());
             }
             if (alternationText != null) {
                 updateAlternation(processData, vo);
@@ -390,7 +389,7 @@ public class ActionFragment extends BaseWorkoutFragment {
         }
 
         if (videoImage != null) {
-            String videoUrl = workoutData.getVideoUrl(getActivity());
+            String videoUrl = session.getActionName(getActivity());
             // Hides the video entry when the action has no video URL, null or empty.
             if (TextUtils.isEmpty(videoUrl)) {
                 videoImage.setVisibility(View.GONE);
@@ -423,17 +422,17 @@ public class ActionFragment extends BaseWorkoutFragment {
             // Counted-reverse mode scales progress by 4 per rep. With auto-progress, time 10 gives
             // max 39. Otherwise time 30 gives max 29, so positions run from 0 to time-1.
             if (reverseOrder && !timeBased) {
-                progressBar2.setMaxProgress((workoutData.getCurrentAction().time * 4) - (isAutoProgress() ? 1 : 0));
+                progressBar2.setMaxProgress((session.getCurrentAction().time * 4) - (isAutoProgress() ? 1 : 0));
             } else {
-                progressBar2.setMaxProgress(workoutData.getCurrentAction().time - 1);
+                progressBar2.setMaxProgress(session.getCurrentAction().time - 1);
             }
             progressBar2.setCurrentProgress(0);
         }
 
-        postProgressSetup(topProgressBar, topProgressBgLayout);
+        postProgressSetup(progressBar, progressContainer);
 
         // First action: there is no previous step
-        if (workoutData.currentIndex == 0) {
+        if (session.actionPosition == 0) {
             if (preBtn != null) {
                 preBtn.setVisibility(View.INVISIBLE);
             }
@@ -460,7 +459,7 @@ public class ActionFragment extends BaseWorkoutFragment {
         }
 
         // Called last, so the announcement starts only after every view and listener is set.
-        timer.speakStart(getActivity(), 0, new RestTimerListener(this));
+        timer.onTickWithCallback(getActivity(), 0, new RestTimerListener(this));
     }
 
     public void dismissDebugPopup() {
@@ -480,7 +479,7 @@ public class ActionFragment extends BaseWorkoutFragment {
                 debugPopup.showAsDropDown(actionImage, 0, -WorkoutUtils.dpToPx(getActivity(), 70.0F));
             }
             boolean isShowNext = !timeBased && !reverseOrder;
-            String text = workoutData.debugInfo + (isShowNext ? (" >>" + tickCount) : "");
+            String text = "" + (isShowNext ? (" >>" + tickCount) : "");
             ((TextView) debugPopup.getContentView().findViewById(R.id.debug_tip_tv)).setText(text);
             // In debug mode, counted non-reverse actions finish on their own after 20 ticks.
             if (isShowNext && tickCount >= 20) {
@@ -505,7 +504,7 @@ public class ActionFragment extends BaseWorkoutFragment {
     public void postPreviousStep() {
         // Ignored when the fragment is not active. Any exception from the post is logged, not
         // thrown.
-        if (isActive()) {
+        if (isAdded()) {
             EventTracker.sendEvent(getActivity(), "click", "运动页面-点击previous");
             try {
                 EventBus.getDefault().post(new ToggleSetting(false, false));
@@ -546,7 +545,7 @@ public class ActionFragment extends BaseWorkoutFragment {
     public void onDestroy() {
         super.onDestroy();
         // Releases the shared TTS engine when this fragment goes away.
-        TtsManager2.instance.release(getActivity());
+        TtsManager2.ManagerHolder.instance.shutdown(getActivity());
     }
 
     @Override
@@ -557,9 +556,9 @@ public class ActionFragment extends BaseWorkoutFragment {
     @Override
     public void onStop() {
         super.onStop();
-        Log.d(getClass().getSimpleName(), "onStop: " + actionPlayer);
-        if (actionPlayer != null) {
-            actionPlayer.setPaused(true);
+        Log.d(getClass().getSimpleName(), "onStop: " + animator);
+        if (animator != null) {
+            animator.setPaused(true);
         }
 
         // A fragment that is being removed, or that is in state 12, keeps its state. Otherwise it
@@ -574,27 +573,27 @@ public class ActionFragment extends BaseWorkoutFragment {
 
     public void updateActionName() {
         if (reverseOrder || timeBased) {
-            actionNameText.setText(workoutData.getCurrentDetail().name);
+            actionNameText.setText(session.getProcessDetail().name);
         } else {
             // For counted non-reverse actions, the rep count is appended in a font tag and
             // rendered through Html.fromHtml.
-            StringBuilder text = new StringBuilder(workoutData.getCurrentDetail().name + "<font color='" +
+            StringBuilder text = new StringBuilder(session.getProcessDetail().name + "<font color='" +
                     Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(getActivity(), R.color.wp_colorPrimary))) + "'> x ");
-            text.append(workoutData.getCurrentAction().time).append("</font>");
+            text.append(session.getCurrentAction().time).append("</font>");
             actionNameText.setText(Html.fromHtml(text.toString()));
         }
     }
 
     public void updateTotalText() {
         StringBuilder progressString = new StringBuilder("/");
-        progressString.append(workoutData.getCurrentAction().time);
+        progressString.append(session.getCurrentAction().time);
         // A trailing quote marks seconds: timed 30 shows "/30", counted 12 shows "/12".
         progressString.append(timeBased ? "\"" : "");
         totalText.setText(progressString.toString());
     }
 
     public void updateRemaining(int pos) {
-        int remaining = workoutData.getCurrentAction().time;
+        int remaining = session.getCurrentAction().time;
         // Shows the remaining amount: time 30 at step 12 shows 18.
         progressText.setText((remaining - pos) + (timeBased ? "\"" : ""));
     }
@@ -609,7 +608,7 @@ public class ActionFragment extends BaseWorkoutFragment {
             countdownText.setText("" + pos);
             // The entrance animation travels a quarter of the screen height.
             int height = getActivity().getResources().getDisplayMetrics().heightPixels / 4;
-            WorkoutUtils.playEntranceAnimation(countdownText, countdownText.getTextSize(), height).start();
+            WorkoutUtils.createShowAnimator(countdownText, countdownText.getTextSize(), height).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -620,29 +619,29 @@ public class ActionFragment extends BaseWorkoutFragment {
         if (state == 11) {
             return;
         }
-        if (!isActive()) {
+        if (!isAdded()) {
             return;
         }
         // With auto-progress the bar animates by itself, so it is set by hand only otherwise.
         if (!isAutoProgress() && progressBar2 != null) {
             progressBar2.setCurrentProgress(currentStep);
         }
-        if (workoutData.getCurrentAction() != null) {
+        if (session.getCurrentAction() != null) {
             updateRemaining(currentStep);
         }
-        if (topProgressBar != null) {
-            int percentProgress = topProgressBar.getProgress();
-            int totalSegments = workoutData.getCurrentAction().time;
+        if (progressBar != null) {
+            int percentProgress = progressBar.getProgress();
+            int totalSegments = session.getCurrentAction().time;
             // Adds this action's share to the overall progress. Multiplying before dividing keeps
             // integer precision. For example, progress 40, step 5 of time 20 gives 40 + 25 = 65.
             int secondaryProgress = percentProgress + (currentStep * 100 / totalSegments);
-            topProgressBar.setSecondaryProgress(secondaryProgress);
+            progressBar.setSecondaryProgress(secondaryProgress);
         }
     }
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimerEvent(TimerEvent event) {
+    public void onTimerEvent(IntSetting event) {
         super.onTimerEvent(event);
         try {
             if (state == 11) {
@@ -659,7 +658,7 @@ public class ActionFragment extends BaseWorkoutFragment {
                 } else if (countdownValue == 0) {
                     countdownValue = -1;
                     countdownText.setVisibility(View.GONE);
-                    timer.onCountdownEnd(getActivity());
+                    timer.speakStart(getActivity());
                 }
             }
 
@@ -671,10 +670,10 @@ public class ActionFragment extends BaseWorkoutFragment {
             if (timeBased) {
                 // Steps 0 to time-1 advance and speak. For time 30, the 31st counted tick shows 0
                 // remaining, stops the timer and requests finish.
-                if (currentStep <= workoutData.getCurrentAction().time - 1) {
+                if (currentStep <= session.getCurrentAction().time - 1) {
                     updateProgress();
                     currentStep++;
-                    timer.speakTimeProgress(getActivity(), currentStep, reverseOrder, isSoundOn());
+                    timer.onTickSimple(getActivity(), currentStep, reverseOrder, isSoundOn());
                 } else {
                     updateProgress();
                     stopTimer();
@@ -685,7 +684,7 @@ public class ActionFragment extends BaseWorkoutFragment {
 
             // Counted actions leave rep counting and the finish decision to the speaker through
             // RestFinishListener.
-            timer.speakCountProgress(getActivity(), tickCount, reverseOrder, loopEnabled, isSoundOn(), new RestFinishListener(this));
+            timer.onTickListener(getActivity(), tickCount, reverseOrder, loopEnabled, isSoundOn(), new RestFinishListener(this));
 
             if (!reverseOrder) {
                 updateDebugTip();
@@ -724,8 +723,8 @@ public class ActionFragment extends BaseWorkoutFragment {
         preImage = (ImageView) findViewByIdSafe(R.id.action_btn_pre);
         nextImage = (ImageView) findViewByIdSafe(R.id.action_btn_next);
         bottomShadow = findViewByIdSafe(R.id.action_bottom_shadow);
-        topProgressBar = (ProgressBar) findViewByIdSafe(R.id.action_top_progress_bar);
-        topProgressBgLayout = (ViewGroup) findViewByIdSafe(R.id.action_top_progress_bg_layout);
+        progressBar = (ProgressBar) findViewByIdSafe(R.id.action_top_progress_bar);
+        progressContainer = (ViewGroup) findViewByIdSafe(R.id.action_top_progress_bg_layout);
         
         backButton = findViewByIdSafe(R.id.action_btn_back);
     }

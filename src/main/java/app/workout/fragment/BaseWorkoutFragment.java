@@ -20,8 +20,8 @@ import app.core.workout.WorkoutCoach;
 import app.exercise.data.ExerciseRepository;
 import app.speaker.SpeakerHelper;
 import app.speaker.TickTimer;
-import l.a.a.d_2;
-import l.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import workout.ui.ActionPlayer;
 import workout.ui.QuitDialogFragment;
 
@@ -47,7 +47,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
      */
     public void applyStatusBarPadding(final ViewGroup root) {
         if (root != null && Build.VERSION.SDK_INT >= 23) {
-            Context ctx = l();
+            Context ctx = getActivity();
             int inset = 0;
             try {
                 final Class<?> clazz = Class.forName("com.android.internal.R$dimen");
@@ -66,7 +66,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
 
     public boolean isReady() {
         // The checks run left to right, so session is never dereferenced while it is null.
-        return !K() ? false : session != null && session.actionList != null && session.getCurrentAction() != null && session.getProcessDetail() != null;
+        return !isAdded() ? false : session != null && session.actionList != null && session.getCurrentAction() != null && session.getProcessDetail() != null;
     }
 
     /**
@@ -83,8 +83,8 @@ public abstract class BaseWorkoutFragment extends Fragment {
      * them later.
      */
     public void setupViews() {
-        if (l() instanceof CommonDoActionActivity) {
-            session = ((CommonDoActionActivity)l()).session;
+        if (getActivity() instanceof CommonDoActionActivity) {
+            session = ((CommonDoActionActivity)getActivity()).processor;
         }
 
         if (progressBar != null) {
@@ -96,15 +96,15 @@ public abstract class BaseWorkoutFragment extends Fragment {
         }
     }
 
-    public final View findViewByIdSafe(int id) {
-        if (H() != null) {
-            return H().findViewById(id);
+    public final <T extends View> T findViewByIdSafe(int id) {
+        if (getView() != null) {
+            return getView().findViewById(id);
         }
         return null;
     }
 
     /**
-     * true sets state 12 and halts ticking. false resumes and sets state 10 only when K() and Q()
+     * true sets state 12 and halts ticking. false resumes and sets state 10 only when isAdded() and isVisible()
      * both hold; otherwise state stays 12.
      */
     public void setExiting(boolean exiting) {
@@ -114,7 +114,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
             return;
         }
 
-        if (this.K() && this.Q()) {
+        if (this.isAdded() && this.isVisible()) {
             this.startTimer();
             this.state = 10;
         }
@@ -122,7 +122,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
 
     public boolean hasActions() {
         // True when at least one guide tip exists, so an empty list gives false.
-        return ExerciseRepository.getInstance(l()).getGuideTips().size() != 0;
+        return ExerciseRepository.getInstance(getActivity()).getGuideTips().size() != 0;
     }
 
     /**
@@ -134,22 +134,26 @@ public abstract class BaseWorkoutFragment extends Fragment {
             setExiting(true);
             QuitDialogFragment dialog = new QuitDialogFragment();
             dialog.listener = new ExitDialogListener(this);
-            dialog.show(x(), "DialogExit");
+            dialog.show(getFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public boolean isTtsEnabled() {
-        if (l() != null && l() instanceof CommonDoActionActivity) {
-            return ((CommonDoActionActivity) l()).isTtsEnabled();
+        if (getActivity() != null && getActivity() instanceof CommonDoActionActivity) {
+            return ((CommonDoActionActivity) getActivity()).isTtsEnabled();
         }
         return false;
     }
 
+    public boolean isCountdownVoiceOn() {
+        return true;
+    }
+
     public boolean isSoundOn() {
-        if (l() != null && l() instanceof CommonDoActionActivity) {
-            return ((CommonDoActionActivity) l()).isSoundOn();
+        if (getActivity() != null && getActivity() instanceof CommonDoActionActivity) {
+            return ((CommonDoActionActivity) getActivity()).isSoundOn();
         }
         return false;
     }
@@ -184,9 +188,9 @@ public abstract class BaseWorkoutFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        I = true;
-        d_2.a().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -196,13 +200,13 @@ public abstract class BaseWorkoutFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        I = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // findViews must run first, because subclass setupViews reads the fields it fills.
         findViews();
@@ -211,29 +215,29 @@ public abstract class BaseWorkoutFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Receive timer events.
-        if (!d_2.a().a(this)) {
-            d_2.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void X() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Y() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         Log.d(getClass().getSimpleName(), "onResume: " + animator);
         if (animator != null && !animator.paused) {
             animator.showFirstFrame();
             animator.setPaused(false);
         }
 
-        if (M()) {
+        if (isRemoving()) {
             return;
         }
 
@@ -250,7 +254,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
     }
 
     @Override
-    public void T() {
+    public void onDestroyView() {
         if (animator != null) {
             animator.stop(true);
         }
@@ -261,21 +265,21 @@ public abstract class BaseWorkoutFragment extends Fragment {
             timer.handler.removeCallbacksAndMessages(null);
         }
 
-        super.T();
+        super.onDestroyView();
     }
 
     @Override
-    public void aa() {
-        I = true;
+    public void onStop() {
+        super.onStop();
         Log.d(getClass().getSimpleName(), "onStop: " + animator);
         if (animator != null) {
             animator.setPaused(true);
         }
 
-        if (M()) {
+        if (isRemoving()) {
             return;
         }
-        // Stays at 12 while exiting. Otherwise the state becomes 11, so Y() restarts ticking
+        // Stays at 12 while exiting. Otherwise the state becomes 11, so onResume() restarts ticking
         // later.
         if (state == 12) {
             return;
@@ -284,7 +288,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
         stopTimer();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerEvent(IntSetting setting) {
         Log.d(getClass().getSimpleName(), "onTimerEvent: " + setting.value);
     }
@@ -301,7 +305,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
     }
 
     @Override
-    public void a(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Runs regardless of state, so unhiding also restarts ticking after state 12.
         if (hidden) {
             stopTimer();

@@ -1,5 +1,6 @@
 package app.workout.fragment;
 
+import app.core.R;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +11,15 @@ import android.widget.TextView;
 import app.core.Flags;
 import app.core.ResourceIds;
 import app.core.ResourceIds2;
-import app.core.ResourceLayouts;
 import app.core.config.IntSetting;
 import app.core.config.LevelSetting;
 import app.speaker.SpeakerHelper;
 import app.speaker.VoiceTips;
 import app.tts.TtsManager2;
 import com.cylalor.alrotor.vo.ActionFrames;
-import com.cylalor.workoutprocesslib.view.ProgressLayout;
+import com.google.android.ui.ProgressLayout;
 import com.cylalor.workoutprocesslib.view.SwipeView;
-import l.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 import workout.ui.ActionPlayer;
 import workout.ui.QuitDialogFragment;
 import alrotor.util.WorkoutUtils;
@@ -74,7 +74,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
 
     @Override
     public int getLayoutId() {
-        return ResourceLayouts.wp_fragment_challenge;
+        return R.layout.wp_fragment_challenge;
     }
 
     public boolean isAutoProgress() {
@@ -124,7 +124,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
 
         ActionFrames actionFrames = session.getFrames(session.getCurrentAction().actionId);
         if (actionFrames != null && actionImage != null) {
-            animator = new ActionPlayer(l(), actionImage, actionFrames,
+            animator = new ActionPlayer(getActivity(), actionImage, actionFrames,
                     actionImage.getWidth(), actionImage.getHeight());
             animator.onPauseChanged(session.isStretch());
             animator.showFirstFrame();
@@ -150,7 +150,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
 
         // The first countdown digit appears only when ChallengeTimerListener fires.
         timer = createTimer();
-        timer.onTickWithCallback(l(), getTotalSeconds(), new ChallengeTimerListener(this));
+        timer.onTickWithCallback(getActivity(), getTotalSeconds(), new ChallengeTimerListener(this));
     }
 
     public void showCountdown(int number) {
@@ -164,10 +164,10 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
         // Speech is stopped after the base tears down the animator and the handler callbacks.
-        TtsManager2.ManagerHolder.instance.stopSpeech(l());
+        TtsManager2.ManagerHolder.instance.stopSpeech(getActivity());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
         setExiting(true);
         QuitDialogFragment dialog = new QuitDialogFragment();
         dialog.listener = new ChallengeExitListener(this);
-        dialog.show(x(), "DialogExit");
+        dialog.show(getFragmentManager(), "DialogExit");
     }
 
     @Override
@@ -251,9 +251,9 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
         // ClassCastException here.
         VoiceTips voiceTips = (VoiceTips) timer;
         debugTtsText.setText(
-                voiceTips.getCheerText(l()) + "\n" +
-                        voiceTips.getHalfwayText(l()) + "\n" +
-                        l().getString(ResourceIds2.wp_challenge_almost_there));
+                voiceTips.getCheerText(getActivity()) + "\n" +
+                        voiceTips.getHalfwayText(getActivity()) + "\n" +
+                        getActivity().getString(ResourceIds2.wp_challenge_almost_there));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
             // Set to -1 so this branch runs only once.
             countdownValue = -1;
             countdownText.setVisibility(View.GONE);
-            timer.speakStart(l());
+            timer.speakStart(getActivity());
             setTimeText("00:00", WorkoutUtils.formatClock(getTotalSeconds() * 1000));
         } else if (progressValue < getTotalSeconds()) {
             if (progressLayout != null && !progressLayout.isRunning()) {
@@ -285,7 +285,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
             tickCount++;
             ++progressValue;
 
-            timer.onTickView(l(), progressValue,
+            timer.onTickView(getActivity(), progressValue,
                     getTotalSeconds(), isSoundOn(), debugTtsText);
 
             if (progressLayout != null && !isAutoProgress()) {
@@ -321,7 +321,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements
      */
     public void finishChallenge(int result, boolean fromUser) {
         stopTimer();
-        d_2.a().b(new LevelSetting(result, fromUser));
+        EventBus.getDefault().post(new LevelSetting(result, fromUser));
     }
 
     @Override

@@ -22,12 +22,12 @@ public class CountdownTextTask implements Runnable {
     public void run() {
         fragment.countdownText.setText("" + number);
         // This is a quarter of the screen height; 1920px gives 480px.
-        int moveUpDistance = fragment.l().getResources().getDisplayMetrics().heightPixels / 4;
+        int moveUpDistance = fragment.getActivity().getResources().getDisplayMetrics().heightPixels / 4;
         TextView countdownText = fragment.countdownText;
-        WorkoutUtils.playEntranceAnimation(countdownText,
+        WorkoutUtils.createShowAnimator(countdownText,
                 countdownText.getTextSize(), moveUpDistance).start();
-        if (!TtsManager2.ManagerHolder.instance.isEngineReady(fragment.l())) {
-            TtsManager2.ManagerHolder.instance.speak(fragment.l(), fragment.lowerCase("" + fragment.countdownValue), false);
+        if (!TtsManager2.ManagerHolder.instance.isEngineReady(fragment.getActivity())) {
+            TtsManager2.ManagerHolder.instance.speak(fragment.getActivity(), fragment.lowerCase("" + fragment.countdownValue), false);
         } else {
             fragment.onCountdown(0);
         }

@@ -65,7 +65,7 @@ public class ExerciseDetailFragment extends InfoFragment {
     }
 
     @Override
-    public void onBackClicked2(){
+    public void onBackButtonClicked(){
         try{
             if(getActivity()!=null){
                 getActivity().finish();

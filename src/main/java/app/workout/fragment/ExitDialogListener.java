@@ -1,7 +1,7 @@
 package app.workout.fragment;
 
 import app.core.config.PlaceholderConfig;
-import l.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 import workout.ui.QuitDialogFragment;
 
 /**
@@ -17,12 +17,12 @@ public class ExitDialogListener implements QuitDialogFragment.QuitDialogListener
 
     @Override
     public void onQuit() {
-        d_2.a().b(new PlaceholderConfig());
+        EventBus.getDefault().post(new PlaceholderConfig());
     }
 
     @Override
     public void onSnooze() {
-        d_2.a().b(new PlaceholderConfig(true));
+        EventBus.getDefault().post(new PlaceholderConfig(true));
     }
 
     @Override

@@ -211,7 +211,7 @@ public class InfoFragment extends BaseWorkoutFragment
         if (isTimeBased) {
             titleText = detail.name + " " + curVo.time + "s";
         }
-        introduceString = detail.introduce;
+        introduceString = detail.desc;
         // getActionName supplies the video URL here; an empty result hides the video button in
         // setupViews.
         videoUrl = session.getActionName(getActivity());
@@ -285,7 +285,7 @@ public class InfoFragment extends BaseWorkoutFragment
             return;
         }
         videoHelper = new VideoWebHelper(getActivity(), videoUrl);
-        videoHelper.loadVideo(webViewContainer, new InfoVideoCallback(this));
+        videoHelper.loadVideo(webViewContainer, new ActionCallback(this));
     }
 
     /**

@@ -15,6 +15,6 @@ public class PauseCountdownListener implements CountDownView.CountdownEndListene
 
     @Override
     public void onCountdownEnd() {
-        RestFragment.skipRest(fragment);
+        fragment.skip();
     }
 }

@@ -1,14 +1,13 @@
 package app.workout.fragment;
 
+import app.core.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import app.core.ResourceColors;
 import app.core.ResourceIds;
-import app.core.ResourceLayouts;
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sizes the top progress bar at 100 units per action and draws one background segment per action.
@@ -27,7 +26,7 @@ public class ProgressSetupTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (fragment.l() == null || fragment.s() == null) {
+            if (fragment.getActivity() == null || fragment.getContext() == null) {
                 return;
             }
 
@@ -39,18 +38,18 @@ public class ProgressSetupTask implements Runnable {
 
             // With 20 or more actions, a flat background color is used instead of segments.
             if (size >= 20) {
-                container.setBackgroundColor(a_2.a(progressBar.getContext(), ResourceColors.wp_top_progress_empty_color));
+                container.setBackgroundColor(ContextCompat.getColor(progressBar.getContext(), R.color.wp_top_progress_empty_color));
             } else {
                 // Example: 1080px over 7 actions gives 154px each. The last segment takes 1080 -
                 // 6*154 = 156px and absorbs the rounding remainder.
-                int width = (int) ((float) fragment.C().getDisplayMetrics().widthPixels / size);
+                int width = (int) ((float) fragment.getResources().getDisplayMetrics().widthPixels / size);
                 for (int i = 0; i < size; ++i) {
-                    View item = LayoutInflater.from(fragment.l()).inflate(ResourceLayouts.wp_item_progress_bg, null);
+                    View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.wp_item_progress_bg, null);
                     if (i == 0) {
                         item.setLayoutParams(new ViewGroup.LayoutParams(width, -1));
                         item.findViewById(ResourceIds.td_divide_line).setVisibility(View.GONE);
                     } else if (i == size - 1) {
-                        item.setLayoutParams(new ViewGroup.LayoutParams(fragment.C().getDisplayMetrics().widthPixels
+                        item.setLayoutParams(new ViewGroup.LayoutParams(fragment.getResources().getDisplayMetrics().widthPixels
                                 - i * width, -1));
                     } else {
                         item.setLayoutParams(new ViewGroup.LayoutParams(width, -1));

@@ -1,5 +1,6 @@
 package app.workout.fragment;
 
+import app.core.R;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
@@ -13,11 +14,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.ResourceColors;
-import app.core.ResourceDrawables;
 import app.core.ResourceIds;
 import app.core.ResourceIds2;
-import app.core.ResourceLayouts;
 import app.core.config.FlagSetting;
 import app.core.config.IntSetting;
 import app.core.config.LanguageSetting;
@@ -91,7 +89,7 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
     }
 
     public int getBackgroundRes() {
-        return ResourceDrawables.wp_bg_exercise_rest;
+        return R.drawable.wp_bg_exercise_rest;
     }
 
     @Override
@@ -143,7 +141,7 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
             this.countDownView.setSpeed(this.restDuration);
             float density = this.getResources().getDisplayMetrics().density;
             this.countDownView.setProgressLineWidth(4.0F * density);
-            this.countDownView.setTextColor(this.getResources().getColor(ResourceColors.wp_white));
+            this.countDownView.setTextColor(this.getResources().getColor(R.color.wp_white));
             this.countDownView.setShowProgressDot(false);
         }
     }
@@ -276,7 +274,7 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
 
     @Override
     public int getLayoutId() {
-        return ResourceLayouts.wp_fragment_rest;
+        return R.layout.wp_fragment_rest;
     }
 
     @Override
@@ -331,9 +329,9 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
         if (this.addTimeView != null) {
             // Ripple background on API 21 and above, plain drawable below.
             if (Build.VERSION.SDK_INT >= 21) {
-                this.addTimeView.setBackgroundResource(ResourceDrawables.wp_bg_btn_add_rest_time_ripple);
+                this.addTimeView.setBackgroundResource(R.drawable.wp_bg_btn_add_rest_time_ripple);
             } else {
-                this.addTimeView.setBackgroundResource(ResourceDrawables.wp_bg_btn_add_rest_time);
+                this.addTimeView.setBackgroundResource(R.drawable.wp_bg_btn_add_rest_time);
             }
 
             this.addTimeView.setVisibility(View.VISIBLE);

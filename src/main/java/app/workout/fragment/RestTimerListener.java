@@ -20,7 +20,7 @@ public class RestTimerListener implements SpeakerHelper.FinishListener {
             restFragment.showCountdownAnim(restFragment.countdownValue);
             --restFragment.countdownValue;
         } else {
-            restFragment.timer.speakStart(restFragment.l());
+            restFragment.timer.speakStart(restFragment.getActivity());
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cylalor.workoutprocesslib.view.CountDownView;
-import com.cylalor.workoutprocesslib.view.ProgressLayout;
+import com.google.android.ui.ProgressLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,7 +31,7 @@ import app.ui2.FontCache;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
 import app.ads.config.AdConfig;
-import tracking.events.EventTracker;
+import app.analytics.EventTracker;
 import alrotor.util.WorkoutUtils;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
@@ -45,7 +45,7 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
 
     @Override
     public boolean isAutoStart() {
-        // Reads the static flag that ReadyFragment sets when skip is tapped. The override of T
+        // Reads the static flag that ReadyFragment sets when skip is tapped. The override of onDestroy
         // clears it again.
         return DoWorkoutActivity.active;
     }
@@ -84,27 +84,27 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
     @Override
     public void postHelp() {
         EventBus.getDefault().post(new FlagSetting());
-        // The auto analytics event is sent only when K() returns true. Its label is the level
+        // The auto analytics event is sent only when isAdded() returns true. Its label is the level
         // prefix, "_" and the action id, e.g. prefix + "_12".
-        if (K()) {
-            AdConfig.sendAutoAnalytics(l(), "click_info",
+        if (isAdded()) {
+            AdConfig.sendAutoAnalytics(getActivity(), "click_info",
                     app.util.AppUtils.getLevelPrefix(
-                            app.ui2.AppUtils.getTagLevelPos(l()),
-                            app.ui2.AppUtils.getTagDayPos(l()))
-                            + "_" + session.currentActionId);
+                            app.ui2.AppUtils.getTagLevelPos(getActivity()),
+                            app.ui2.AppUtils.getTagDayPos(getActivity()))
+                            + "_" + session.getCurrentAction().actionId);
         }
     }
 
     @Override
     public void postNextStep() {
         EventBus.getDefault().post(new ToggleSetting(false, true));
-        EventTracker.sendEvent(l(), "click", "运动界面-下一个动作");
+        EventTracker.sendEvent(getActivity(), "click", "运动界面-下一个动作");
     }
 
     @Override
     public void postPauseClick() {
         EventBus.getDefault().post(new PauseSetting());
-        EventTracker.sendEvent(l(), "click", "DoFragment-运动页面暂停");
+        EventTracker.sendEvent(getActivity(), "click", "DoFragment-运动页面暂停");
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
         // The previous-step event is posted only when isReady() is true, and a failing post is
         // only logged. The generic previous click is tracked either way.
         if (isReady()) {
-            EventTracker.sendEvent(l(),
+            EventTracker.sendEvent(getActivity(),
                     "click",
                     "运动页面-点击previous");
             try {
@@ -121,13 +121,13 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
                 e.printStackTrace();
             }
         }
-        EventTracker.sendEvent(l(), "click", "运动界面-上一个动作");
+        EventTracker.sendEvent(getActivity(), "click", "运动界面-上一个动作");
     }
 
     @Override
     public void onSoundClick() {
-        EventTracker.sendEvent(l(), "click", "DoFragment-运动界面点击声音");
-        SoundDialog dialog = new SoundDialog(l());
+        EventTracker.sendEvent(getActivity(), "click", "DoFragment-运动界面点击声音");
+        SoundDialog dialog = new SoundDialog(getActivity());
         dialog.setCallback(new ActionVoiceDismissListener(this));
         dialog.show();
         // Marks the fragment as exiting while the sound dialog is open. ActionVoiceDismissListener
@@ -138,12 +138,12 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
     @Override
     public void postVideo() {
         EventBus.getDefault().post(new FlagSetting(true));
-        if (K()) {
-            AdConfig.sendAutoAnalytics(l(), "click_video",
+        if (isAdded()) {
+            AdConfig.sendAutoAnalytics(getActivity(), "click_video",
                     app.util.AppUtils.getLevelPrefix(
-                            app.ui2.AppUtils.getTagLevelPos(l()),
-                            app.ui2.AppUtils.getTagDayPos(l()))
-                            + "_" + session.currentActionId);
+                            app.ui2.AppUtils.getTagLevelPos(getActivity()),
+                            app.ui2.AppUtils.getTagDayPos(getActivity()))
+                            + "_" + session.getCurrentAction().actionId);
         }
     }
 
@@ -152,7 +152,7 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
      */
     @Override
     public void updateActionName() {
-        actionNameText.setText(session.getCurrentActionInfo().name);
+        actionNameText.setText(session.getProcessDetail().name);
 
         // Only rep-based actions show a count, e.g. time 10 shows "x10". Reverse-order and timed
         // actions hide it.
@@ -166,8 +166,8 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroy() {
+        super.onDestroy();
         // Back to -1 so the next startTimer recomputes speed for the new action. Both auto-start
         // flags are cleared too, so the next action waits for a tap.
         speed = -1;
@@ -182,12 +182,12 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
             countdownText.setText(currentCount + "");
             // The animation starts a quarter of the screen height away, e.g. 2000px gives 500. A
             // failing animation is swallowed, so the number is still spoken.
-            int height = l().getResources().getDisplayMetrics().heightPixels / 4;
-            WorkoutUtils.playEntranceAnimation(countdownText, countdownText.getTextSize(), height).start();
+            int height = getActivity().getResources().getDisplayMetrics().heightPixels / 4;
+            WorkoutUtils.createShowAnimator(countdownText, countdownText.getTextSize(), height).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TtsManager2.Holder.instance.speak(l(), String.valueOf(currentCount), true);
+        TtsManager2.ManagerHolder.instance.speak(getActivity(), String.valueOf(currentCount), true);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
         backButton = findViewByIdSafe(R.id.action_btn_back);
 
         // The extra spacer shows only on screens at least 700dp tall.
-        if (AppUtils.pxToDp((Context) l(), (float) AppUtils.getScreenHeight(l())) >= 700) {
+        if (AppUtils.pxToDp((Context) getActivity(), (float) AppUtils.getScreenHeight(getActivity())) >= 700) {
             findViewByIdSafe(R.id.v_space).setVisibility(View.VISIBLE);
         } else {
             findViewByIdSafe(R.id.v_space).setVisibility(View.GONE);
@@ -262,39 +262,39 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
         countDownView = (CountDownView) findViewByIdSafe(R.id.action_countdown_view);
         // Scales the 90dp ring width by integer_1 / 375, e.g. 375 gives 90dp and 414 gives about
         // 99dp.
-        float scale = (float) C().getInteger(R.integer.integer_1) / 375;
-        countDownView.setWidth(AppUtils.dpToPx(l(), 90 * scale));
-        countDownView.setTextTypeface(FontCache.getInstance().getDinFont(l()));
-        countDownView.setColor(ThemeManager.getInstance(l()).getThemeColor("theme_color"));
+        float scale = (float) getResources().getInteger(R.integer.integer_1) / 375;
+        countDownView.setWidth(AppUtils.dpToPx(getActivity(), 90 * scale));
+        countDownView.setTextTypeface(FontCache.getInstance().getDinFont(getActivity()));
+        countDownView.setColor(ThemeManager.getInstance(getActivity()).getThemeColor("theme_color"));
         countDownView.setShowText(false);
         countDownView.setShowProgressDot(false);
         // A 4dp line width converted to pixels through the screen density.
-        countDownView.setProgressLineWidth(C().getDisplayMetrics().density * 4);
+        countDownView.setProgressLineWidth(getResources().getDisplayMetrics().density * 4);
         countDownView.setProgressDirection(1);
 
         countTextView = (TextView) findViewByIdSafe(R.id.tv_action_count);
 
-        countdownText.setTypeface(FontCache.getInstance().getDinFont(l()));
+        countdownText.setTypeface(FontCache.getInstance().getDinFont(getActivity()));
 
         finishImage = (ImageView) findViewByIdSafe(R.id.iv_action_btn_finish);
-        finishImage.setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("ic_workout_finish"));
+        finishImage.setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("ic_workout_finish"));
 
-        preImage.setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_pre"));
-        nextImage.setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_next"));
-        progressBar.setProgressDrawable(ThemeManager.getInstance(l()).getThemeDrawable("layerlist_progressbar_workout"));
+        preImage.setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_pre"));
+        nextImage.setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_next"));
+        progressBar.setProgressDrawable(ThemeManager.getInstance(getActivity()).getThemeDrawable("layerlist_progressbar_workout"));
 
-        videoImage.setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_workout_video"));
-        soundImage.setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_workout_sound"));
-        helpImage.setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_workout_help"));
+        videoImage.setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_workout_video"));
+        soundImage.setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_workout_sound"));
+        helpImage.setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_workout_help"));
 
-        ((ImageView) pauseBtn).setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_pause"));
+        ((ImageView) pauseBtn).setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_pause"));
 
         // RTL layouts get the mirrored back arrow.
-        boolean isRTL = WorkoutCache.isRtl(l());
+        boolean isRTL = WorkoutCache.isRtl(getActivity());
         ((ImageView) backButton).setImageResource(isRTL ? R.drawable.vector_back_workout_rtl : R.drawable.vector_back_workout);
 
-        ((ImageView) nextBtn).setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_next"));
-        ((ImageView) preBtn).setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_pre"));
+        ((ImageView) nextBtn).setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_next"));
+        ((ImageView) preBtn).setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_pre"));
     }
 
     @Override
@@ -321,12 +321,12 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
 
     @Override
     public void showExitDialog() {
-        // Exiting is set before the dialog appears. If l() returns null, s() supplies the context.
+        // Exiting is set before the dialog appears. If getActivity() returns null, getContext() supplies the context.
         // Any exception from show is swallowed.
         setExiting(true);
-        Context ctx = l();
+        Context ctx = getActivity();
         if (ctx == null) {
-            ctx = s();
+            ctx = getContext();
         }
         try {
             new QuitWorkoutDialog(ctx,
@@ -339,7 +339,7 @@ public class ActionFragment extends app.workout.fragment.ActionFragment {
     @Override
     public void startTimer() {
         super.startTimer();
-        // Speed is computed once per action, until T resets it to -1. Timed actions use time + 1,
+        // Speed is computed once per action, until onDestroy resets it to -1. Timed actions use time + 1,
         // rep actions time * 4, e.g. 30 gives 31 or 120.
         if (speed < 0) {
             if (timeBased) {

@@ -18,9 +18,9 @@ public class ActionQuitConfirmListener implements QuitWorkoutDialog.SnoozeListen
 
     @Override
     public void onSnooze() {
-        app.util.AppUtils.logWorkoutClick(fragment.l(),
-                app.ui2.AppUtils.getTagLevelPos(fragment.l()),
-                app.ui2.AppUtils.getTagDayPos(fragment.l()), "-quit");
+        app.util.AppUtils.logWorkoutClick(fragment.getActivity(),
+                app.ui2.AppUtils.getTagLevelPos(fragment.getActivity()),
+                app.ui2.AppUtils.getTagDayPos(fragment.getActivity()), "-quit");
         EventBus.getDefault().post(new PlaceholderConfig());
     }
 }

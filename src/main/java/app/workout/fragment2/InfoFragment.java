@@ -18,18 +18,18 @@ public class InfoFragment extends app.workout.fragment.InfoFragment {
     @Override
     public void setupViews() {
         super.setupViews();
-        progressBar.setProgressDrawable(ThemeManager.getInstance(l()).getThemeDrawable("layerlist_progressbar_workout"));
+        progressBar.setProgressDrawable(ThemeManager.getInstance(getActivity()).getThemeDrawable("layerlist_progressbar_workout"));
         // Moves the activity's rootView into nativeAdLayout. Its current parent is emptied first,
         // because a view can have only one parent. Without a rootView the slot is hidden but still
         // takes up space.
-        if (((DoWorkoutActivity) l()).rootView != null) {
-            ViewGroup rootLayout = (ViewGroup) ((DoWorkoutActivity) l()).rootView.getParent();
+        if (((DoWorkoutActivity) getActivity()).rootView != null) {
+            ViewGroup rootLayout = (ViewGroup) ((DoWorkoutActivity) getActivity()).rootView.getParent();
             if (rootLayout != null) {
                 rootLayout.removeAllViews();
             }
             nativeAdLayout.setVisibility(View.VISIBLE);
             nativeAdLayout.removeAllViews();
-            nativeAdLayout.addView(((DoWorkoutActivity) l()).rootView);
+            nativeAdLayout.addView(((DoWorkoutActivity) getActivity()).rootView);
         } else {
             nativeAdLayout.setVisibility(View.INVISIBLE);
         }

@@ -15,7 +15,7 @@ import app.dialogs.SoundDialog;
 import app.ui2.FontCache;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
-import tracking.events.EventTracker;
+import app.analytics.EventTracker;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.DoWorkoutActivity;
@@ -30,7 +30,7 @@ public class ReadyFragment extends app.workout.fragment.ReadyFragment {
     @Override
     public void onHelpClicked() {
         EventBus.getDefault().post(new FlagSetting());
-        EventTracker.sendEvent(l(), "click", "Ready页面-点击说明");
+        EventTracker.sendEvent(getActivity(), "click", "Ready页面-点击说明");
     }
 
     @Override
@@ -41,14 +41,14 @@ public class ReadyFragment extends app.workout.fragment.ReadyFragment {
         DoWorkoutActivity.active = true;
 
         // The event records how many ready seconds were still left at skip.
-        EventTracker.sendEvent(l(), "点击Ready页面界面skip按钮", "剩余准备时间" + countdownValue);
+        EventTracker.sendEvent(getActivity(), "点击Ready页面界面skip按钮", "剩余准备时间" + countdownValue);
     }
 
     @Override
     public void onSoundClicked() {
-        EventTracker.sendEvent(l(), "click", "Ready页面-Ready页面点击声音");
-        SoundDialog dialog = new SoundDialog(l());
-        dialog.dismissCallback = new ReadyVoiceDismissListener(this);
+        EventTracker.sendEvent(getActivity(), "click", "Ready页面-Ready页面点击声音");
+        SoundDialog dialog = new SoundDialog(getActivity());
+        dialog.setCallback(new ReadyVoiceDismissListener(this));
         dialog.show();
         // Marks the fragment as exiting while the sound dialog is open. ReadyVoiceDismissListener
         // clears the flag on dismiss.
@@ -60,7 +60,7 @@ public class ReadyFragment extends app.workout.fragment.ReadyFragment {
         super.setupViews();
 
         // The extra spacer shows only on screens at least 700dp tall.
-        if (AppUtils.pxToDp((Context) l(), (float) AppUtils.getScreenHeight(l())) >= 700) {
+        if (AppUtils.pxToDp((Context) getActivity(), (float) AppUtils.getScreenHeight(getActivity())) >= 700) {
             findViewByIdSafe(R.id.v_space).setVisibility(View.VISIBLE);
         } else {
             findViewByIdSafe(R.id.v_space).setVisibility(View.GONE);
@@ -68,22 +68,22 @@ public class ReadyFragment extends app.workout.fragment.ReadyFragment {
 
         // Same width scaling as the action ring, e.g. 375 gives 90dp. The colour here comes from a
         // fixed resource, not the theme.
-        float scale = (float) C().getInteger(R.integer.integer_1) / 375;
-        countDownView.setWidth(AppUtils.dpToPx(l(), 90 * scale));
-        countDownView.setColor(C().getColor(R.color.chart_text_on));
-        countDownView.setTextTypeface(FontCache.getInstance().getDinFont(l()));
+        float scale = (float) getResources().getInteger(R.integer.integer_1) / 375;
+        countDownView.setWidth(AppUtils.dpToPx(getActivity(), 90 * scale));
+        countDownView.setColor(getResources().getColor(R.color.chart_text_on));
+        countDownView.setTextTypeface(FontCache.getInstance().getDinFont(getActivity()));
 
-        ((ImageView) skipView).setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_next"));
-        ((ImageView) videoView).setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_workout_video"));
-        ((ImageView) soundView).setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_workout_sound"));
-        ((ImageView) helpView).setImageResource(ThemeManager.getInstance(l()).getThemeDrawableId("vector_workout_help"));
+        ((ImageView) skipView).setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_next"));
+        ((ImageView) videoView).setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_workout_video"));
+        ((ImageView) soundView).setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_workout_sound"));
+        ((ImageView) helpView).setImageResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("vector_workout_help"));
 
-        boolean isRTL = WorkoutCache.isRtl(l());
+        boolean isRTL = WorkoutCache.isRtl(getActivity());
         ((ImageView) backView).setImageResource(isRTL ? R.drawable.vector_back_workout_rtl : R.drawable.vector_back_workout);
 
         // Progress views are looked up here, themed, then passed to postProgressSetup.
         progressBar = (ProgressBar) findViewByIdSafe(R.id.ready_progress_bar);
-        progressBar.setProgressDrawable(ThemeManager.getInstance(l()).getThemeDrawable("layerlist_progressbar_workout"));
+        progressBar.setProgressDrawable(ThemeManager.getInstance(getActivity()).getThemeDrawable("layerlist_progressbar_workout"));
 
         progressContainer = (LinearLayout) findViewByIdSafe(R.id.ready_progress_bg_layout);
         postProgressSetup(progressBar, progressContainer);
@@ -91,12 +91,12 @@ public class ReadyFragment extends app.workout.fragment.ReadyFragment {
 
     @Override
     public void showExitDialog() {
-        // Exiting is set before the dialog appears. If l() returns null, s() supplies the context.
+        // Exiting is set before the dialog appears. If getActivity() returns null, getContext() supplies the context.
         // Unlike ActionFragment, an exception from show is not caught here.
         setExiting(true);
-        Context context = l();
+        Context context = getActivity();
         if (context == null) {
-            context = s();
+            context = getContext();
         }
         new QuitWorkoutDialog(context,
                 new ReadyQuitCancelListener(this),

@@ -21,7 +21,7 @@ import app.ui2.FontCache;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
 
-import c.b.b.a.StringUtils;
+import app.util.StringUtils;
 
 import com.zj.lib.guidetips.ExerciseVo;
 import com.cylalor.alrotor.vo.ActionListVo;
@@ -34,17 +34,17 @@ import java.util.Map;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.DoWorkoutActivity;
 
-import l.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rest screen between exercises: sets the rest length, lets the user add time or skip, and shows a
  * native ad when the activity has one ready.
  */
-public class RestFragment extends lib.workout.core.fragment.RestFragment {
+public class RestFragment extends app.workout.fragment.RestFragment {
 
 
     @Override
-    public int getBackgroundColor() {
+    public int getBackgroundRes() {
         return R.color.bg_rest;
     }
 
@@ -78,7 +78,7 @@ public class RestFragment extends lib.workout.core.fragment.RestFragment {
                 }
                 // A null repository map becomes an empty one, so every action counts as unknown
                 // and takes the capped branch below.
-                Map<Integer, ExerciseVo> exercises = ExerciseRepository.getInstance(l()).exercises;
+                Map<Integer, ExerciseVo> exercises = ExerciseRepository.getInstance(getActivity()).exercises;
                 if (exercises == null) {
                     exercises = new HashMap<>();
                 } else {
@@ -133,13 +133,13 @@ public class RestFragment extends lib.workout.core.fragment.RestFragment {
         // The tip is shown once the saved count has reached the maximum. The time is still added
         // and the count still goes up.
         if (addTimeCount >= getMaxAddTimes()) {
-            Toast.makeText(l(), getAddTimeTip(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getAddTimeTip(), Toast.LENGTH_SHORT).show();
         }
-        saveAddTimeCount(addTimeCount + 1);
+        onAddTimeSuccess(addTimeCount + 1);
         this.addTimeView.setVisibility(View.VISIBLE);
-        if (K()) {
-            FragmentActivity activity = l();
-            String levelPrefix = AppUtils.getLevelPrefix(app.ui2.AppUtils.getTagLevelPos(l()), app.ui2.AppUtils.getTagDayPos(l()));
+        if (isAdded()) {
+            FragmentActivity activity = getActivity();
+            String levelPrefix = AppUtils.getLevelPrefix(app.ui2.AppUtils.getTagLevelPos(getActivity()), app.ui2.AppUtils.getTagDayPos(getActivity()));
             int i = this.session.actionPosition;
             // Label is "<levelPrefix>_<n>" with a 1-based position, e.g. position 2 gives "..._3".
             AdConfig.sendAutoAnalytics(activity, "exercise_add_rest_time", StringUtils.concatBuilder(levelPrefix, "_").append(i + 1).toString());
@@ -150,34 +150,34 @@ public class RestFragment extends lib.workout.core.fragment.RestFragment {
     public void setupViews() {
         super.setupViews();
         // The spacer is dropped on screens shorter than 700 dp to save vertical room.
-        findViewByIdSafe((int) R.id.v_space).setVisibility(AppUtils.pxToDp((Context) l(), (float) AppUtils.getScreenHeight(l())) < 700 ? View.GONE : View.VISIBLE);
+        findViewByIdSafe((int) R.id.v_space).setVisibility(AppUtils.pxToDp((Context) getActivity(), (float) AppUtils.getScreenHeight(getActivity())) < 700 ? View.GONE : View.VISIBLE);
         DoWorkoutActivity.active = false;
         this.mainContainer.setBackgroundResource(R.color.wp_white);
         ImageView imageView = (ImageView) findViewByIdSafe((int) R.id.rest_btn_back);
-        imageView.setImageResource(WorkoutCache.isRtl(l()) ? R.drawable.vector_back_workout_rtl : R.drawable.vector_back_workout);
+        imageView.setImageResource(WorkoutCache.isRtl(getActivity()) ? R.drawable.vector_back_workout_rtl : R.drawable.vector_back_workout);
         imageView.setOnClickListener(new FragmentClickListener(this));
         this.nextView.setText(getNextText());
-        this.nextView.setTextColor(ThemeManager.getInstance(l()).getThemeColor("theme_color"));
-        this.addTimeView.setTextColor(ThemeManager.getInstance(l()).getThemeColor("theme_color"));
-        this.addTimeView.setBackgroundResource(ThemeManager.getInstance(l()).getThemeDrawableId("shape_bg_rest_skip"));
+        this.nextView.setTextColor(ThemeManager.getInstance(getActivity()).getThemeColor("theme_color"));
+        this.addTimeView.setTextColor(ThemeManager.getInstance(getActivity()).getThemeColor("theme_color"));
+        this.addTimeView.setBackgroundResource(ThemeManager.getInstance(getActivity()).getThemeDrawableId("shape_bg_rest_skip"));
         // Ring width is 90 dp scaled by integer_1 / 375, e.g. integer_1 = 375 gives exactly 90 dp.
-        float scale = ((float) C().getInteger(R.integer.integer_1)) / 375.0f;
-        this.countDownView.setWidth(AppUtils.dpToPx(l(), scale * 90.0f));
-        this.countDownView.setColor(C().getColor(R.color.chart_text_on));
-        this.countDownView.setTextTypeface(FontCache.getInstance().getDinFont(l()));
-        this.countDownView.setTextColor(C().getColor(R.color.title));
-        this.skipButton.setTextColor(ThemeManager.getInstance(s()).getThemeColor("theme_color"));
-        this.progressBar.setProgressDrawable(ThemeManager.getInstance(l()).getThemeDrawable("layerlist_progressbar_workout"));
+        float scale = ((float) getResources().getInteger(R.integer.integer_1)) / 375.0f;
+        this.countDownView.setWidth(AppUtils.dpToPx(getActivity(), scale * 90.0f));
+        this.countDownView.setColor(getResources().getColor(R.color.chart_text_on));
+        this.countDownView.setTextTypeface(FontCache.getInstance().getDinFont(getActivity()));
+        this.countDownView.setTextColor(getResources().getColor(R.color.title));
+        this.skipButton.setTextColor(ThemeManager.getInstance(getContext()).getThemeColor("theme_color"));
+        this.progressBar.setProgressDrawable(ThemeManager.getInstance(getActivity()).getThemeDrawable("layerlist_progressbar_workout"));
         // The activity keeps one ad view for all fragments. It must leave its old parent before it
         // is added here, because Android throws if a View gets a second parent.
-        if (((DoWorkoutActivity) l()).rootView != null) {
-            ViewGroup parent = (ViewGroup) ((DoWorkoutActivity) l()).rootView.getParent();
+        if (((DoWorkoutActivity) getActivity()).rootView != null) {
+            ViewGroup parent = (ViewGroup) ((DoWorkoutActivity) getActivity()).rootView.getParent();
             if (parent != null) {
                 parent.removeAllViews();
             }
             this.nativeAdLayout.setVisibility(View.VISIBLE);
             this.nativeAdLayout.removeAllViews();
-            this.nativeAdLayout.addView(((DoWorkoutActivity) l()).rootView);
+            this.nativeAdLayout.addView(((DoWorkoutActivity) getActivity()).rootView);
             return;
         }
         // With no ad view the slot stays INVISIBLE rather than GONE, so the layout does not shift.
@@ -192,10 +192,10 @@ public class RestFragment extends lib.workout.core.fragment.RestFragment {
         // The exiting flag is set before the dialog opens. The cancel and confirm listeners
         // receive this fragment to act on that state.
         this.setExiting(true);
-        Context context = l();
-        // Falls back to s() when l() returns null.
+        Context context = getActivity();
+        // Falls back to getContext() when getActivity() returns null.
         if (context == null)
-            context = s();
+            context = getContext();
         QuitWorkoutDialog quitWorkoutDialog = new QuitWorkoutDialog(context, new WorkoutQuitCancelListener(this), new WorkoutQuitConfirmListener(this));
         quitWorkoutDialog.show();
     }
@@ -217,9 +217,9 @@ public class RestFragment extends lib.workout.core.fragment.RestFragment {
                 WorkoutCoach session = this.session;
                 // Elapsed seconds, e.g. total 30 with 12 left reports 18.
                 int i = this.restDuration - this.remainingSeconds;
-                session.finishRest(i);
+                session.addRest(i);
                 this.skipped = true;
-                d_2.a().b(new LanguageSetting());
+                EventBus.getDefault().post(new LanguageSetting());
                 this.session.initialized = false;
             }
         } else {
@@ -227,7 +227,7 @@ public class RestFragment extends lib.workout.core.fragment.RestFragment {
             if (id == ResourceIds.rest_btn_skip) {
                 skip();
             } else if (id == ResourceIds.rest_ly_bottom) {
-                d_2.a().b(new FlagSetting());
+                EventBus.getDefault().post(new FlagSetting());
             } else if (id == ResourceIds.rest_tv_add_time) {
                 addRestTime();
             }

@@ -21,9 +21,9 @@ public class WorkoutQuitConfirmListener implements QuitWorkoutDialog.SnoozeListe
      */
     @Override
     public void onSnooze() {
-        app.util.AppUtils.logWorkoutClick(owner.l(),
-                app.ui2.AppUtils.getTagLevelPos(owner.l()),
-                app.ui2.AppUtils.getTagDayPos(owner.l()), "-quit");
+        app.util.AppUtils.logWorkoutClick(owner.getActivity(),
+                app.ui2.AppUtils.getTagLevelPos(owner.getActivity()),
+                app.ui2.AppUtils.getTagDayPos(owner.getActivity()), "-quit");
         EventBus.getDefault().post(new PlaceholderConfig());
     }
 }

@@ -1,6 +1,6 @@
 package com.cylalor.kotpref.spinfo;
 
-import h.d.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public final class SpInfo<T> implements Serializable {
       return false;
     }
     SpInfo spInfo = (SpInfo) o;
-    return g_2.a(value, spInfo.value) && updateTime == spInfo.updateTime;
+    return Intrinsics.areEqual(value, spInfo.value) && updateTime == spInfo.updateTime;
   }
 
   @Override

@@ -25,6 +25,12 @@ public class WorkoutProcessDetail implements Serializable {
 
     public boolean finished;
 
+    public String videoUrl = "";
+
+    public boolean alternation;
+
+    public int speed;
+
     public WorkoutProcessDetail() {
         int timeoutMs = Defaults.timeoutMs;
         finished = false;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import alrotor.util.WorkoutUtils;
 import app.tts.TtsManager2;
-import app.workout.core.LayoutIds;
+import app.workout.core.R;
 import app.core.ResourceIds;
 import app.core.workout.WorkoutCoach;
 import app.core.config.FlagSetting;
@@ -40,8 +40,8 @@ import app.workout.fragment.RestFragment;
 import app.speaker.StatusBarHelper;
 import app.speaker.TickTimer;
 
-import b.m.a.l_2;
-import b.m.a.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cylalor.alrotor.vo.ActionFrame;
 import com.cylalor.alrotor.vo.ActionFrames;
@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.d_2;
-import l.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -158,7 +158,7 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
         if (isWarmUp()) {
             toolbar = findViewById(ResourceIds.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -225,8 +225,8 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
         }
 
         // The check stops c(this) from running twice for this activity. onDestroy calls d(this).
-        if (!d_2.a().a(this)) {
-            d_2.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         //关闭通知
@@ -246,16 +246,12 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
     }
 
     public int getLayoutId() {
-        return LayoutIds.wp_activity_lw_doaction;
+        return R.layout.wp_activity_lw_doaction;
     }
 
     public abstract WorkoutCoach createProcessor();
 
     public abstract void onActionChanged(boolean isFinished);
-
-    public abstract boolean shouldStartWithInfo();
-
-    public abstract boolean shouldShowCountdown();
 
     @Override
     public void onResume() {
@@ -303,8 +299,8 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
         // Stops the timer, the registration and the speech started for this activity, so none of
         // them outlive it.
         TickTimer.getInstance().cancelTimer();
-        d_2.a().d(this);
-        TtsManager2.Holder.INSTANCE.stopSpeech(this);
+        EventBus.getDefault().unregister(this);
+        TtsManager2.ManagerHolder.instance.stopSpeech(this);
     }
 
 
@@ -314,7 +310,7 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
     public void setActionBarTitle(String title) {
         try {
             if (toolbar != null) {
-                getSupportActionBar().a(title);
+                getSupportActionBar().setTitle(title);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -349,7 +345,7 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
         processor.getProcessDetail(true);
 
         // 收集当前动作的图片
-        WorkoutVo workoutVo = processor.workoutVo;
+        WorkoutVo workoutVo = processor.workout;
         // Replaces actionImages with the current action's frame URLs, skipping null frames. With
         // no frames the list is empty.
         if (workoutVo != null) {
@@ -369,13 +365,13 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
                     }
                 }
             }
-            processor.actionImages = images;
+            processor.usedTexts = images;
         }
 
         // For workout id 31 only, calories are 0.28 per done count. For example, doneCount 50
         // gives 14.0.
         if (processor.actionList != null && processor.actionList.size() > 0
-                && processor.workoutVo.getId() == 31) {
+                && processor.workout.getId() == 31) {
             double doneCount = processor.doneCount;
             processor.calories = doneCount * 0.28;
         }
@@ -433,12 +429,12 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
         super.finish();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuitExerciseEvent(PlaceholderConfig config) {
         finish();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuitChallengeEvent(LevelSetting config) {
         // Level 1 records time and completes but stays open. Level 2 records time and exits
         // finished. Any other level exits unfinished without recording time.
@@ -454,7 +450,7 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchFragEvent(Setting setting) {
         if (setting instanceof ReminderSetting) {
             WorkoutUtils.switchFragment(getSupportFragmentManager(), currentFragment,
@@ -474,7 +470,7 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
                 // paused fragment is remembered in previousFragment and removed.
                 Bundle bundle = new Bundle();
                 bundle.putInt("info_watch_status", 0);
-                infoFragment.m(bundle);
+                infoFragment.setArguments(bundle);
                 WorkoutUtils.replaceFragment(getSupportFragmentManager(), infoFragment,
                         infoFragment.getFragmentName());
 
@@ -536,11 +532,11 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
             if (((FlagSetting) setting).enabled) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("info_watch_status", 1);
-                infoFragment.m(bundle);
+                infoFragment.setArguments(bundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("info_watch_status", 0);
-                infoFragment.m(bundle);
+                infoFragment.setArguments(bundle);
             }
             WorkoutUtils.replaceFragment(getSupportFragmentManager(), infoFragment,
                     infoFragment.getFragmentName());
@@ -550,22 +546,22 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
             hideToolbar();
             setLightStatusBar();
         } else if (setting instanceof SoundSetting) {
-            l_2 fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             // Each transaction has its own catch, so a failure in the first does not stop the
             // second. currentFragment then returns to the fragment saved by the Pause or Flag
             // branch.
             try {
-                x transaction = fragmentManager.a();
-                transaction.d(infoFragment);
-                transaction.b();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(infoFragment);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            l_2 previousFragmentManager = getSupportFragmentManager();
+            FragmentManager previousFragmentManager = getSupportFragmentManager();
             try {
-                x transaction = previousFragmentManager.a();
-                transaction.e(previousFragment);
-                transaction.b();
+                FragmentTransaction transaction = previousFragmentManager.beginTransaction();
+                transaction.show(previousFragment);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -586,6 +582,20 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
      */
     public boolean isChallengeMode() {
         return false;
+    }
+
+    /**
+     * Mode flag read by the action and rest pages (count order, time-based rest); off by default.
+     */
+    public boolean isTtsEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the coach voice is on; subclasses read it from their settings.
+     */
+    public boolean isSoundOn() {
+        return true;
     }
 
     public void hideToolbar() {

@@ -380,6 +380,16 @@ public class CountDownView extends View {
 
     }
 
+    /**
+     * Stops the timer and shows the whole turn as used.
+     */
+    public void finishTimer() {
+        stopTimer();
+        elapsedMillis = speed * 1000L;
+        updateAngle();
+        invalidate();
+    }
+
     public void setCountChangeListener(CountChangeListener presenter) {
 
     }

@@ -1,6 +1,6 @@
 package com.obrobex.baseadlib.ads;
 
-import app.ads.base.AdSource;
+import app.ads.base.model.AdSource;
 import app.ads.base.listener.AdRequest;
 
 import java.util.ArrayList;

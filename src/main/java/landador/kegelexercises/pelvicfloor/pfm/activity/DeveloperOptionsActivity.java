@@ -17,11 +17,9 @@ import androidx.core.content.ContextCompat;
 import app.ads.config2.AdKeyConfig;
 import app.ui.ThemedAlertDialog;
 import app.config.WorkoutCache;
-import app.landador.pfm.core.helper.ExerciseProgressManager;
 import app.ui2.ThemeManager;
 import app.iap.PurchaseManager;
-import app.landador.pfm.core.listener.AlwaysShowFullSwitchListener;
-import app.landador.pfm.core.listener.BannerRemoveSwitchListener;
+import app.ui.listeners.CompactViewSwitchListener;
 import app.ui.listeners.DaysDialogListener;
 import app.ui.listeners.DebugFlagSwitchListener;
 import app.ui.listeners.DeveloperOptionsActionListener;
@@ -34,11 +32,12 @@ import app.ui.listeners.DeveloperToggleBListener;
 import app.ui.listeners.DeveloperToggleCListener;
 import app.ui.listeners.DeveloperToggleDListener;
 import app.ui.listeners.DeveloperToggleEListener;
+import app.ui.listeners.DirtySwitchListener;
 import app.ui.listeners.FakeRecordThread;
-import app.landador.pfm.core.listener.RateSwitchListener;
-import app.landador.pfm.core.listener.ShowFullDelaySwitchListener;
+import app.ui.listeners.RefreshingSwitchListener;
+import app.ui.listeners.RtlHintSwitchListener;
 import app.ui.listeners.YearsDialogListener;
-import app.landador.pfm.core.utils.AppUtils;
+import app.util.AppUtils;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.iap.v11.custom.BasePremiumActivity;
@@ -87,19 +86,19 @@ public class DeveloperOptionsActivity extends BasePremiumActivity {
         // These images reflect the flags only as read in onCreate. Anything that flips a flag must
         // also reset the image through the matching public field.
         rateSwitch.setImageResource(WorkoutCache.getInstance().rtlHint ? ThemeManager.getInstance(this).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
-        findViewById(R.id.rl_rate).setOnClickListener(new RateSwitchListener(this));
+        findViewById(R.id.rl_rate).setOnClickListener(new RtlHintSwitchListener(this));
 
         bannerRemoveSwitch = (ImageView) findViewById(R.id.iv_sc_banner_remove);
         bannerRemoveSwitch.setImageResource(WorkoutCache.getInstance().compactView ? ThemeManager.getInstance(this).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
-        findViewById(R.id.rl_banner_remove).setOnClickListener(new BannerRemoveSwitchListener(this));
+        findViewById(R.id.rl_banner_remove).setOnClickListener(new CompactViewSwitchListener(this));
 
         alwaysShowFullSwitch = (ImageView) findViewById(R.id.iv_always_show_full);
         alwaysShowFullSwitch.setImageResource(WorkoutCache.getInstance().refreshing ? ThemeManager.getInstance(this).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
-        findViewById(R.id.rl_always_show_full).setOnClickListener(new AlwaysShowFullSwitchListener(this));
+        findViewById(R.id.rl_always_show_full).setOnClickListener(new RefreshingSwitchListener(this));
 
         showFullDelaySwitch = (ImageView) findViewById(R.id.iv_show_full_delay_dialog);
         showFullDelaySwitch.setImageResource(WorkoutCache.getInstance().dirty ? ThemeManager.getInstance(this).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
-        findViewById(R.id.rl_show_full_delay_dialog).setOnClickListener(new ShowFullDelaySwitchListener(this));
+        findViewById(R.id.rl_show_full_delay_dialog).setOnClickListener(new DirtySwitchListener(this));
 
         ad1Switch = (ImageView) findViewById(R.id.iv_ad_1);
         ad1Switch.setImageResource(AdKeyConfig.homeAdEnabled ? ThemeManager.getInstance(this).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
@@ -168,7 +167,7 @@ public class DeveloperOptionsActivity extends BasePremiumActivity {
         // Fixed prefix, then "_", then the version code, giving text like "1.006_42".
         buffer.append("1.006");
         buffer.append("_");
-        buffer.append(ExerciseProgressManager.getVersionCode(this));
+        buffer.append(app.ui2.AppUtils.getVersionCode(this));
         buffer.append("\n\n");
         buffer.append("Model: ").append(Build.MODEL).append("\n\n");
         buffer.append("Screen px: ").append(getResources().getDisplayMetrics().widthPixels).append("x").append(getResources().getDisplayMetrics().heightPixels).append(", ").append(getResources().getDisplayMetrics().densityDpi).append("Dpi").append("\n\n");

@@ -11,9 +11,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import adsdk.core.lib.ads.banner.AdManager;
-import adsdk.core.lib.ads.banner.AdSession;
-import adsdk.core.lib.ads.mediation.AdRelease;
+import app.ads.base.manager.AdManager;
+import app.ads.base.manager.NativeAdManager;
+import app.ads.base.manager.NativeAdView;
 import app.ads.config.AdConfig;
 
 import app.ads.config2.AdKeyConfig;
@@ -25,11 +25,10 @@ import app.config.WorkoutCache;
 import app.dialogs.QuitWorkoutDialog;
 import app.dialogs.RateDialogHelper;
 import app.landador.session.DoLandadorFragment;
-import app.landador.session.ReadyFragment;
+import app.landador.session.WorkoutStepFragment;
 import app.landador.session.RestFragment;
 import app.landador.session.ResultFragment;
 import app.ui2.CrashReporter;
-import app.landador.pfm.core.helper.ExerciseProgressManager;
 import app.ui2.SoundPlayer;
 import app.ui2.ThemeManager;
 import app.notify.countdown.Timing;
@@ -39,7 +38,7 @@ import app.ui.listeners.DoLandadorDialogListener;
 import app.ui.listeners.DoLandadorQuitListener;
 import app.ui.listeners.DoLandadorRunnable;
 import app.ui.listeners.WorkoutSaveThread;
-import app.landador.pfm.core.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.obrobex.baseadlib.ads.ADRequestList;
 
@@ -71,7 +70,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
     public long elapsedStart;
     public long elapsedEnd;
     public BasePrivateFragment currentFragment;
-    public ReadyFragment readyFragment;
+    public WorkoutStepFragment readyFragment;
     public DoLandadorFragment doLandadorFragment;
     public RestFragment restFragment;
     public ResultFragment resultFragment;
@@ -119,7 +118,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
         this.totalRepeats = this.workout.getTotalRepeats();
         this.exerciseCount = 0;
         // Resume from the saved progress of this gender/level/day, if any
-        Timing timing = (Timing) ExerciseProgressManager.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + workout.getLevel() + "-" + workout.getDay());
+        Timing timing = (Timing) app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + workout.getLevel() + "-" + workout.getDay());
         if (timing != null) {
             int count = timing.count;
             // Progress is resumed only when the saved count is below the total. Otherwise the full
@@ -200,7 +199,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
             }
         }
 
-        this.readyFragment = new ReadyFragment();
+        this.readyFragment = new WorkoutStepFragment();
         this.readyFragment.callback = this;
 
         this.doLandadorFragment = new DoLandadorFragment();
@@ -233,14 +232,14 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
             }
         }
         ResultCardAd resultCardAd = ResultCardAd.getInstance();
-        AdSession adSession = resultCardAd.adSession;
+        NativeAdManager adSession = resultCardAd.cardAd;
         if (adSession != null) {
-            AdRelease adRelease = adSession.adRelease;
+            NativeAdView adRelease = adSession.adView;
             if (adRelease != null) {
                 adRelease.destroy(this);
                 adSession.listener = null;
             }
-            resultCardAd.adSession = null;
+            resultCardAd.cardAd = null;
         }
         resultCardAd.adView = null;
         // Clears the result card ad's session, view and singleton, so the next workout loads a
@@ -401,6 +400,10 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
         }
         this.actions.clear();
         this.actions.addAll(actions);
+    }
+
+    public static void endWorkout(DoLandadorActivity activity) {
+        activity.saveWorkout();
     }
 
     public final void saveWorkout() {

@@ -13,33 +13,28 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.adlib.banner.AdManager;
+import app.ads.base.manager.AdManager;
 import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.ads.resultcard.ResultCardAd;
 import app.alarm.BackInAlarmScheduler;
 import app.config.WorkoutCache;
 import app.core.Defaults;
-import app.core.event.QuitExerciseEvent;
+import app.core.config.PlaceholderConfig;
 import app.workout.fragment.BaseWorkoutFragment;
 import app.workout.fragment.ChallengeFragment;
-import app.core.fragment.InfoFragment;
+import app.workout.fragment.InfoFragment;
 import app.workout.fragment.PauseFragment;
-import app.core.fragment.ReadyFragment;
-import app.core.fragment.RestFragment;
+import app.workout.fragment.ReadyFragment;
+import app.workout.fragment.RestFragment;
 import app.speaker.StatusBarHelper;
 import app.core.workout.WorkoutCoach;
 import app.dialogs.RateDialogHelper;
-import app.landador.fragment.ActionFragment;
-import app.landador.fragment.LandadorInfoFragment;
-import app.landador.fragment.LandadorReadyFragment;
-import app.landador.fragment.LandadorRestFragment;
-import app.language.LanguageWrapper;
+import lib.language.core.LocaleHelper;
 import app.language.Languages;
 import app.tts.TtsManager2;
 import app.ui.listeners.DoWorkoutAdListener;
 import app.ui.listeners.DoWorkoutPromptListener;
-import app.ui2.SpUtils;
 import app.ui2.ThemeManager;
 import app.notify.countdown.Timing;
 import app.util.AppUtils;
@@ -83,11 +78,11 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
     public void attachBaseContext(Context newBase) {
         // Wrapping the base context here makes the chosen app language apply to every resource
         // this activity loads.
-        super.attachBaseContext(LanguageWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
-    public void onFinish() {
+    public void onActionComplete() {
         // The current fragment is taken down before the record is saved. The result screen is
         // started with request code 0, which onActivityResult handles.
         endWorkout();
@@ -110,8 +105,8 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
         // dereferenced below without a null check.
         workoutLandador = (WorkoutLandador) getIntent().getSerializableExtra("workoutLandador");
         // The key joins gender, level and day with dashes; for example, gender 1, level 0 and day
-        // 3 give "1-0-3". saveProgress writes under the same key.
-        Timing timing = (Timing) SpUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + SpUtils.getTagLevelPos(this) + "-" + SpUtils.getTagDayPos(this));
+        // 3 give "1-0-3". onActionChanged writes under the same key.
+        Timing timing = (Timing) app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + app.ui2.AppUtils.getTagLevelPos(this) + "-" + app.ui2.AppUtils.getTagDayPos(this));
         // A count of 100 or more marks a finished workout, so the session starts from the
         // beginning instead of resuming at the end.
         if (timing != null && timing.count < 100) {
@@ -126,22 +121,20 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
 
             workoutProcessor = new WorkoutCoach();
             workoutProcessor.workout = workoutVo;
-            workoutProcessor.progress = startProgress;
-            workoutProcessor.restarted = false;
 
             // Collect the coach tips of every exercise that has any
-            Map<Integer, ExerciseVo> exerciseMap = workoutProcessor.workout.getExerciseVoMap();
+            Map<Integer, ExerciseVo> exerciseMap = workoutProcessor.workout.getExercises();
             Map<Integer, List<GuideTips>> tipsMap = new HashMap<>();
             for (Integer exerciseId : exerciseMap.keySet()) {
-                List<GuideTips> coachTips = exerciseMap.get(exerciseId).coachTips;
+                List<GuideTips> coachTips = exerciseMap.get(exerciseId).guideTips;
                 if (coachTips != null && coachTips.size() > 0) {
                     tipsMap.put(exerciseId, coachTips);
                 }
             }
-            workoutProcessor.tipsMap = tipsMap;
+            workoutProcessor.tipsByAction = tipsMap;
 
             // A null data list is replaced with an empty one so later size() calls cannot throw.
-            workoutProcessor.actionList = (ArrayList) workoutProcessor.workout.getDataList();
+            workoutProcessor.actionList = (ArrayList) workoutProcessor.workout.getActionList();
             if (workoutProcessor.actionList == null) {
                 workoutProcessor.actionList = new ArrayList<>();
             }
@@ -150,22 +143,22 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
             Map<Integer, ExerciseVo> exerciseVoMap = new HashMap<>();
             WorkoutVo workout = workoutProcessor.workout;
             if (workout != null) {
-                exerciseVoMap = workout.getExerciseVoMap();
+                exerciseVoMap = workout.getExercises();
             }
             if (exerciseVoMap != null) {
                 for (Integer exerciseId : exerciseVoMap.keySet()) {
                     WorkoutProcessDetail detail = new WorkoutProcessDetail();
                     ExerciseVo exerciseVo = exerciseVoMap.get(exerciseId);
                     if (exerciseVo != null) {
-                        int id = exerciseVo.id;
+                        int id = exerciseVo.exerciseId;
                         detail.speed = exerciseVo.speed;
                         String imagePath = exerciseVo.imagePath;
                         detail.name = exerciseVo.name;
-                        detail.introduce = exerciseVo.introduce;
+                        detail.desc = exerciseVo.introduce;
                         detail.videoUrl = exerciseVo.videoUrl;
                         detail.alternation = exerciseVo.alternation;
-                        if (exerciseVo.time == 0) {
-                            int defaultTime = Defaults.time;
+                        if (exerciseVo.speed == 0) {
+                            int defaultTime = Defaults.timeoutMs;
                         }
                     }
                     // Every exercise id gets an entry, even when its ExerciseVo is null, in which
@@ -173,11 +166,11 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
                     detailMap.put(exerciseId, detail);
                 }
             }
-            workoutProcessor.detailMap = detailMap;
+            workoutProcessor.detailsByAction = detailMap;
 
             // Resume at the action that matches the saved progress
             double size = workoutProcessor.actionList.size();
-            double progress = workoutProcessor.progress;
+            double progress = startProgress;
             workoutProcessor.actionPosition = (int) Math.rint(size * progress / 100.0);
             if (workoutProcessor.actionPosition > workoutProcessor.actionList.size() - 1) {
                 workoutProcessor.actionPosition = workoutProcessor.actionList.size() - 1;
@@ -201,12 +194,12 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
 
     @Override
     public BaseWorkoutFragment createActionFragment() {
-        return new ActionFragment();
+        return new app.workout.fragment2.ActionFragment();
     }
 
     @Override
     public InfoFragment createInfoFragment() {
-        return new LandadorInfoFragment();
+        return new app.workout.fragment2.InfoFragment();
     }
 
     @Override
@@ -216,22 +209,22 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
 
     @Override
     public ReadyFragment createReadyFragment() {
-        return new LandadorReadyFragment();
+        return new app.workout.fragment2.ReadyFragment();
     }
 
     @Override
     public RestFragment createRestFragment() {
-        return new LandadorRestFragment();
+        return new app.workout.fragment2.RestFragment();
     }
 
     @Override
-    public boolean isPauseEnabled() {
+    public boolean isChallengeMode() {
         return false;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 is the result screen opened in onFinish; its result is passed on to the
+        // Request code 0 is the result screen opened in onActionComplete; its result is passed on to the
         // caller and this screen closes.
         if (requestCode == 0) {
             setResult(resultCode);
@@ -304,8 +297,8 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
     }
 
     @Override
-    public void onQuitExerciseEvent(QuitExerciseEvent event) {
-        // Quitting saves the record but, unlike onFinish, opens no result screen.
+    public void onQuitExerciseEvent(PlaceholderConfig event) {
+        // Quitting saves the record but, unlike onActionComplete, opens no result screen.
         saveWorkoutRecord();
         finish();
     }
@@ -313,7 +306,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
     @Override
     public void onResume() {
         // TTS is set up again on every resume, using the current Languages.locale.
-        TtsManager2.Holder.INSTANCE.initTts(this, Languages.locale, null, new DoWorkoutPromptListener(this));
+        TtsManager2.ManagerHolder.instance.initTts(this, Languages.locale, null, new DoWorkoutPromptListener(this));
         if (adManager != null) {
             adManager.resume();
         }
@@ -321,12 +314,12 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
     }
 
     @Override
-    public boolean isCoachTipEnabled() {
-        return SpUtils.getAppBoolean(this, "enable_coach_tip", true);
+    public boolean isSoundOn() {
+        return app.ui2.AppUtils.getAppBoolean(this, "enable_coach_tip", true);
     }
 
     @Override
-    public void applyStatusBar() {
+    public void setDarkStatusBar() {
         StatusBarHelper.setStatusBarDarkMode(true, this);
     }
 
@@ -353,7 +346,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
 
         // The last constructor argument receives the stored progress count for this
         // gender-level-day key, or 0 when nothing is stored.
-        Timing timing = (Timing) SpUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + SpUtils.getTagLevelPos(this) + "-" + SpUtils.getTagDayPos(this));
+        Timing timing = (Timing) app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + app.ui2.AppUtils.getTagLevelPos(this) + "-" + app.ui2.AppUtils.getTagDayPos(this));
         double calorie = 0;
         if (timing != null) {
             calorie = (double) timing.count;
@@ -391,8 +384,8 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
         try {
 
             FragmentTransaction ft = fm.beginTransaction();
-            ft.d(currentFragment);
-            ft.b();
+            ft.remove(currentFragment);
+            ft.commitAllowingStateLoss();
 
         } catch (Exception e) {
 
@@ -400,7 +393,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
 
         }
 
-        TtsManager2.Holder.INSTANCE.speak(this, "", true);
+        TtsManager2.ManagerHolder.instance.speak(this, "", true);
     }
 
     public static void startWorkout(Activity context, WorkoutLandador workoutLandador, int requestCode) {
@@ -415,7 +408,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
     }
 
     @Override
-    public void onExit(boolean shouldSave) {
+    public void exitActivity(boolean shouldSave) {
 
         // 保存练习记录
         if (shouldSave) {
@@ -426,17 +419,17 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
     }
 
     @Override
-    public void saveProgress(boolean isNotificationFinished) {
+    public void onActionChanged(boolean isNotificationFinished) {
         // The first exercise ever done sets both flags once; later calls leave them alone.
-        if (!SpUtils.getAppBoolean(this, "has_do_exercise", false)) {
-            SpUtils.putAppBoolean(this, "has_do_exercise", true);
-            SpUtils.putAppBoolean(this, "first_exercise", true);
+        if (!app.ui2.AppUtils.getAppBoolean(this, "has_do_exercise", false)) {
+            app.ui2.AppUtils.putAppBoolean(this, "has_do_exercise", true);
+            app.ui2.AppUtils.putAppBoolean(this, "first_exercise", true);
         }
 
         // 保存进度
         if (hasProcessor()) {
-            int day = SpUtils.getTagDayPos(this);
-            int level = SpUtils.getTagLevelPos(this);
+            int day = app.ui2.AppUtils.getTagDayPos(this);
+            int level = app.ui2.AppUtils.getTagLevelPos(this);
 
             ArrayList<ActionListVo> actionList = processor.actionList;
             // Nothing is saved when no level or day is selected (-1), the list is empty, or the
@@ -455,13 +448,13 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
                 progress = processor.actionPosition * 100 / processor.actionList.size();
             }
 
-            SpUtils.saveExerciseProgress(this, WorkoutCache.getInstance().getGender(this), level, day, progress, progress);
+            app.ui2.AppUtils.saveExerciseProgress(this, WorkoutCache.getInstance().getGender(this), level, day, progress, progress);
         }
 
     }
 
     @Override
-    public void onStepChanged(boolean isRest, boolean isPlus) {
+    public void advanceAction(boolean isRest, boolean isPlus) {
 
         if (!hasProcessor()) {
             return;
@@ -476,7 +469,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
         // 活动一次
         count++;
 
-        // Stepping back stops at 0. Stepping forward is not bounded here, and saveProgress skips
+        // Stepping back stops at 0. Stepping forward is not bounded here, and onActionChanged skips
         // positions past the list size.
         if (isPlus) {
             processor.actionPosition++;
@@ -488,7 +481,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
         }
 
         // Save step.
-        saveProgress(false);
+        onActionChanged(false);
         // These run after the position has moved and the progress has been saved.
         processor.initialized = false;
         processor.getCurrentAction(true);
@@ -531,7 +524,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
 
             // Only for workout type 31, calories are doneCount × 0.28; for example, 50 done gives
             // 14.0.
-            if (size1 > 0 && processor.workout.getType() == 31) {
+            if (size1 > 0 && processor.workout.getId() == 31) {
                 processor.calories = ((double) processor.doneCount) * 0.28;
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adlib.banner.AdManager;
+import app.ads.base.manager.AdManager;
 import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.config.WorkoutCache;
@@ -223,15 +223,19 @@ public class HistoryActivity extends BaseActivity {
             calendar.set(Calendar.MILLISECOND, 0);
 
             long time = calendar.getTimeInMillis();
-            String dateString = AppUtils.formatLocalDate(time, Languages.locale);
+            String dateString = AppUtils.formatLocalDate(this, time, Languages.locale);
             historyItem.setTitle(dateString);
 
             SimpleDateFormat format = new SimpleDateFormat("dd", Languages.locale);
             Date date = new Date();
             date.setTime(time);
             historyItem.setSubtitle(format.format(date));
-            // Level and day in a record are 1-based; a value of 0 would index −1.
-            historyItem.setWorkout(workoutList.get(workoutBean.getLevel() - 1).get(workoutBean.getDay() - 1));
+            // Level and day in a record are 1-based; a value of 0 would index −1. When the plan
+            // can't be read it is empty, and the record's own level and day are shown.
+            WorkoutLandador workout = new WorkoutLandador();
+            workout.setLevel(workoutBean.getLevel());
+            workout.setDay(workoutBean.getDay());
+            historyItem.setWorkout(workoutList.isEmpty() ? workout : workoutList.get(workoutBean.getLevel() - 1).get(workoutBean.getDay() - 1));
 
             historyItem.setDetail(AppUtils.formatTime(this, (int) hour, minute, Languages.locale));
             historyItem.setNote(AppUtils.formatDuration(workoutBean.getTotalDuration()));

@@ -24,7 +24,7 @@ import com.cylalor.alrotor.vo.ActionFrames;
 import com.cylalor.alrotor.vo.ActionListVo;
 import com.obrobex.baseadlib.ads.ADRequestList;
 
-import adlib.ads.banner.AdManager;
+import app.ads.base.manager.AdManager;
 import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.ads.fullscreen.StartFullScreenAd;
@@ -38,7 +38,6 @@ import app.ui.listeners.IntroWorkoutRunnable;
 import app.ui.listeners.IntroWorkoutRunner;
 import app.ui.listeners.WorkoutStartClickListener;
 import app.ui2.ThemeManager;
-import app.ui2.UiUtils;
 import app.util.AppUtils;
 import app.workout.WorkoutManager;
 import workout.ui.ActionPlayer;
@@ -112,15 +111,15 @@ public class IntroWorkoutActivity extends BaseActivity {
 
         // This map needs an entry for every action id in the list. A missing one throws in the
         // duration loop and in onBindViewHolder.
-        exerciseInfo = WorkoutManager.getInstance().loadWorkoutFromList(this, 0, workout.getWorkoutVo().getActionList()).getExerciseMap();
+        exerciseInfo = WorkoutManager.getInstance().loadWorkoutFromList(this, 0, workout.getWorkoutVo().getActionList()).getExercises();
 
         Toolbar toolbar = findViewById(R.id.action_list_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("");
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().a(R.drawable.vector_back_intro);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.vector_back_intro);
 
         RelativeLayout rlTop = findViewById(R.id.rl_top);
         ViewGroup.LayoutParams layoutParams = rlTop.getLayoutParams();
@@ -246,8 +245,8 @@ public class IntroWorkoutActivity extends BaseActivity {
      * launched.
      */
     public static void startWorkout(IntroWorkoutActivity activity) {
-        UiUtils.putAppInt(activity, "tag_level_pos", activity.workout.getLevel());
-        UiUtils.putAppIntSimple(activity, "tag_day_pos", activity.workout.getDay());
+        app.ui2.AppUtils.putAppInt(activity, "tag_level_pos", activity.workout.getLevel());
+        app.ui2.AppUtils.saveAppInt(activity, "tag_day_pos", activity.workout.getDay());
         DoWorkoutActivity.startWorkout(activity, activity.workout, 0);
     }
 
@@ -327,7 +326,7 @@ public class IntroWorkoutActivity extends BaseActivity {
             if (actionViewHolder.actionPlayer != null) {
                 // The frames are replaced before showFirstFrame, so a reused holder does not go on
                 // showing the previous action.
-                actionViewHolder.actionPlayer.actionFrames = (ActionFrames) workout.getWorkoutVo().getActionFramesMap().get(vo.actionId);
+                actionViewHolder.actionPlayer.frames = (ActionFrames) workout.getWorkoutVo().getFrames().get(vo.actionId);
                 ActionPlayer actionPlayer = actionViewHolder.actionPlayer;
                 actionPlayer.showFirstFrame();
                 actionViewHolder.actionPlayer.setPaused(false);

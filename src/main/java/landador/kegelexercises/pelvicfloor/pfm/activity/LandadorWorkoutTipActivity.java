@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.ui.listeners.LandadorTipCloseClickListener;
 import app.ui.listeners.LandadorTipGotItClickListener;
 import app.ui.listeners.LandadorTipSpaceClickListener;
-import app.ui2.UiUtils;
-import common.text.StringUtils;
+import app.ui2.AppUtils;
+import app.util.StringUtils;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;
@@ -43,7 +43,7 @@ public class LandadorWorkoutTipActivity extends BaseActivity {
         layoutParams.height = (int) (getResources().getDisplayMetrics().heightPixels * 0.75);
         viewContent.setLayoutParams(layoutParams);
         // The slide-in starts after the height is set, so it animates the final size.
-        UiUtils.slideInFromBottom(this, viewContent);
+        AppUtils.slideInFromBottom(this, viewContent);
 
         TextView tvStopUrinate = findViewById(R.id.tv_stop_urination_not_recommended);
         TextView tvRelax = (TextView) StringUtils.bindText(this, "stop_urination_not_recommended", tvStopUrinate, R.id.tv_relax_body_and_mind);

@@ -20,9 +20,8 @@ import app.ui.listeners.NewUserPinkThemeListener;
 import app.ui.listeners.NewUserPurpleThemeListener;
 import app.ui.listeners.ThemeBlueClickListener2;
 import app.ui2.ThemeManager;
-import app.ui2.UiUtils;
 import app.util.AppUtils;
-import common.text.StringUtils;
+import app.util.StringUtils;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;
@@ -160,8 +159,8 @@ public class NewUserActivity extends BaseActivity {
 
     // Moves from the gender page to the theme page.
     public static void switchLayers(NewUserActivity activity) {
-        UiUtils.slideOutLeft(activity, activity.selectionRoot);
-        UiUtils.slideInRight(activity, activity.detailRoot);
+        app.ui2.AppUtils.slideOutLeft(activity, activity.selectionRoot);
+        app.ui2.AppUtils.slideInRight(activity, activity.detailRoot);
     }
 
     @Override
@@ -174,8 +173,8 @@ public class NewUserActivity extends BaseActivity {
             return;
         }
         AppUtils.logEvent(this, TAG, "click-pre");
-        UiUtils.slideInLeft(this, selectionRoot);
-        UiUtils.slideOutRight(this, detailRoot);
+        app.ui2.AppUtils.slideInLeft(this, selectionRoot);
+        app.ui2.AppUtils.slideOutRight(this, detailRoot);
     }
 
     // Stores the chosen gender and theme, then opens the main screen.

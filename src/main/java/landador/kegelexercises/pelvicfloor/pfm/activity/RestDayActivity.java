@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.adsdk.base.ads.manager.AdManager;
+import app.ads.base.manager.AdManager;
 import app.ads.config.AdConfig;
 
 import com.obrobex.baseadlib.ads.ADRequestList;

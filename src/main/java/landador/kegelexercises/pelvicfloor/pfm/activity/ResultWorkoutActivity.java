@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.language.Languages;
-import lib.adsdk.base.ads.manager.NativeAdManager;
-import lib.adsdk.base.ads.view.NativeAdView;
+import app.ads.base.manager.NativeAdManager;
+import app.ads.base.manager.NativeAdView;
 import app.ads.config.AdConfig;
 
 import com.obrobex.baseadlib.ads.ADRequestList;
@@ -269,7 +269,7 @@ public class ResultWorkoutActivity extends BaseActivity {
 			NativeAdView adView = nativeAd.adView;
 			if (adView != null) {
 				adView.destroy(this);
-				nativeAd.adListener = null;
+				nativeAd.listener = null;
 			}
 		}
 		

@@ -17,7 +17,7 @@ import app.alarm.DailyAlarmScheduler;
 import app.ads.fullscreen.StartFullScreenAd;
 import app.config.WorkoutCache;
 import app.language.Languages;
-import app.language.LocaleWrapper;
+import lib.language.core.LocaleHelper;
 import app.tts.TtsManager2;
 import app.ui.CrashHandler;
 import app.ui.listeners.SplashAnimationRunnable;
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -202,10 +202,10 @@ public class SplashActivity extends AppCompatActivity {
         DailyAlarmScheduler.getInstance().rescheduleAll(this);
 
         // init tts
-        TtsManager2.INSTANCE.shutdown(this);
+        TtsManager2.ManagerHolder.instance.shutdown(this);
         // The shutdown just before releases any engine from an earlier start, so this init uses
         // the current Languages.locale.
-        TtsManager2.INSTANCE.initTts(this, Languages.locale, SplashActivity.class, new SplashLogListener(this));
+        TtsManager2.ManagerHolder.instance.initTts(this, Languages.locale, SplashActivity.class, new SplashLogListener(this));
 
         // save version code
         try {

@@ -16,11 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.m.a.x;
-
-import app.adlib.ConsentChecker;
-import app.adlib.util.DisplayUtils;
+import app.ads.ConsentChecker;
 import app.ads.fullscreen.LearnFullScreenAd;
 import app.ads.fullscreen.StartFullScreenAd;
 import app.ads.funny.ActivityAdsHolder;
@@ -32,7 +30,7 @@ import app.exercise.ui.LandadorFragment;
 import app.exercise.ui.LearnFragment;
 import app.exercise.ui.MineFragment;
 import app.exercise.ui.SettingsFragment;
-import app.funnyad.FunnyView;
+import app.funnyad.FunnyAdHelper;
 import app.particles.ParticleAnimator;
 import app.particles.ParticleBitmaps;
 import app.particles.factory.DustFactory;
@@ -133,7 +131,7 @@ public class TabActivity extends BasePremiumActivity {
         if (currentTab != index) {
             currentTab = index;
             try {
-                x transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // All four tabs are refreshed on every switch. Tip badges are hidden, and icon,
                 // text color and font follow selected or not.
                 for (int i = 0; i < 4; i++) {
@@ -141,16 +139,16 @@ public class TabActivity extends BasePremiumActivity {
                     // The selected tab uses "theme_color", the others "tab_font_off".
                     int textColor = ThemeManager.getInstance(this).getThemeColor(i == currentTab ? "theme_color" : "tab_font_off");
                     if (i == currentTab) {
-                        if (tabFragments[i].K()) {
-                            transaction.e(tabFragments[i]);
+                        if (tabFragments[i].isAdded()) {
+                            transaction.show(tabFragments[i]);
                         } else {
-                            ((b.m.a.a_2) transaction).a(R.id.container, tabFragments[i], null, 1);
+                            transaction.add(R.id.container, tabFragments[i], null);
                         }
 
                         tabImages[i].setImageResource(selectedIcons[i]);
                     } else {
-                        if (tabFragments[i].K()) {
-                            transaction.c(tabFragments[i]);
+                        if (tabFragments[i].isAdded()) {
+                            transaction.hide(tabFragments[i]);
                         }
                         tabImages[i].setImageResource(normalIcons[i]);
                     }
@@ -163,7 +161,7 @@ public class TabActivity extends BasePremiumActivity {
                 }
 
                 // One commit applies the changes for all four tabs together.
-                transaction.a();
+                transaction.commit();
             } catch (Exception e) {
             }
         }
@@ -326,7 +324,7 @@ public class TabActivity extends BasePremiumActivity {
         // referenced.
         AdProviderBase provider = funnyAdHelper;
         if (provider != null) {
-            FunnyView manager = provider.manager;
+            FunnyAdHelper manager = provider.manager;
             if (manager != null) {
                 manager.clearListener(this);
                 provider.manager = null;
@@ -344,7 +342,7 @@ public class TabActivity extends BasePremiumActivity {
             // nor switches tabs.
             AdProviderBase provider = funnyAdHelper;
             if (provider != null) {
-                FunnyView manager = provider.manager;
+                FunnyAdHelper manager = provider.manager;
                 if (manager != null) {
                     manager.clearListener(this);
                     provider.manager = null;
@@ -377,8 +375,6 @@ public class TabActivity extends BasePremiumActivity {
 
         // The cache's ready flag is cleared on every resume.
         WorkoutCache.getInstance().ready = false;
-
-        loadBannerAd();
     }
 
     @Override
@@ -390,7 +386,7 @@ public class TabActivity extends BasePremiumActivity {
     }
 
     /**
-     * The provider is reused across calls, but each call builds a new FunnyView bound to this
+     * The provider is reused across calls, but each call builds a new FunnyAdHelper bound to this
      * activity.
      */
     public void showFunnyAd() {
@@ -402,10 +398,10 @@ public class TabActivity extends BasePremiumActivity {
 
         AdProviderBase provider = this.funnyAdHelper;
         FrameLayout container = funnyAdContainer;
-        provider.activity = this;
-        provider.manager = new FunnyView(this, new AnimatorAdProvider(provider));
+        provider.context = this;
+        provider.manager = new FunnyAdHelper(this, new AnimatorAdProvider(provider));
         provider.manager.listener = new ActivityAdsHolder(provider, this);
-        FunnyView funnyView = provider.manager;
+        FunnyAdHelper funnyView = provider.manager;
         View currentAdView = funnyView.adView;
         // only inflate the ad view when it is not already attached
         if (currentAdView == null || currentAdView.getParent() == null) {
@@ -418,9 +414,9 @@ public class TabActivity extends BasePremiumActivity {
             // -1, also MATCH_PARENT.
             float width = -1;
             container.addView(adView, new FrameLayout.LayoutParams(
-                    (int) (!(width < 0.0F) ? DisplayUtils.dpToPx(activity, width) : width), (int) -1.0F));
+                    (int) (!(width < 0.0F) ? AppUtils.dpToPx(activity, width) : width), (int) -1.0F));
             funnyView.particlesView = (ParticlesView) funnyView.adView.findViewById(R.id.effects_view);
-            if (((AnimatorAdProvider) funnyView.provider).getAnimators() == null) {
+            if (((AnimatorAdProvider) funnyView.provider).createAnimators() == null) {
                 // default particle effects: flakes and dust over the whole screen
                 ParticlesView particlesView = funnyView.particlesView;
                 List<ValueAnimator> animators = new ArrayList<>();
@@ -441,13 +437,13 @@ public class TabActivity extends BasePremiumActivity {
                 dustAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 dustAnimator.setRepeatMode(ValueAnimator.RESTART);
                 animators.add(dustAnimator);
-                particlesView.a(animators);
+                particlesView.setAnimators(animators);
             } else {
-                funnyView.particlesView.a(((AnimatorAdProvider) funnyView.provider).getAnimators());
+                funnyView.particlesView.setAnimators(((AnimatorAdProvider) funnyView.provider).createAnimators());
             }
-            funnyView.particlesView.a();
+            funnyView.particlesView.start();
             Handler handler = funnyView.handler;
-            ((AnimatorAdProvider) funnyView.provider).getDuration();
+            ((AnimatorAdProvider) funnyView.provider).getTimeout();
             // Message 1 is sent to the ad view's handler 30 seconds after showing.
             handler.sendEmptyMessageDelayed(1, 30000);
             funnyView.onShow(funnyView.activity);

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
-import app.ads.helper.AdManager;
-import app.text.StringUtils;
+import app.ads.base.manager.AdManager;
 import app.ui.listeners.ThemeAdListener;
 import app.ui.listeners.ThemeBlueClickListener;
 import app.ui.listeners.ThemeClickListener;
@@ -248,7 +247,7 @@ public class ThemeActivity extends BaseActivity {
     @Override
     public void onBackKey() {
         // The event value is "choose" followed directly by the theme name, with no separator.
-        AppUtils.logEvent(this, TAG, StringUtils.newBuilder("choose").append(ThemeManager.getInstance(this).getThemeName()).toString());
+        AppUtils.logEvent(this, TAG, new StringBuilder("choose").append(ThemeManager.getInstance(this).getThemeName()).toString());
         finish();
     }
 }

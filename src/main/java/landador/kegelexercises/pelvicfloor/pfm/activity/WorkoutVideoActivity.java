@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-
-import b.m.a.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.workout.fragment.ExerciseDetailFragment;
 
@@ -58,10 +57,10 @@ public class WorkoutVideoActivity extends BaseActivity {
             // Passed on to the fragment under the same keys as the intent extras.
             bundle.putSerializable("action_data", actionVo);
             bundle.putSerializable("workout_data", workoutVo);
-            fragment.m(bundle);
-            x transaction = getSupportFragmentManager().a();
-            ((b.m.a.a_2) transaction).a(R.id.fl_content, fragment, null);
-            transaction.b();
+            fragment.setArguments(bundle);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, fragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -19,7 +19,7 @@ import app.workout.WorkoutManager;
 
 import lib.services.ProviderUpdater;
 
-import lib.consent.ConsentChecker;
+import app.ads.ConsentChecker;
 
 /**
  * Application entry point. It sets up language, locale and the workout loader before any activity
@@ -31,12 +31,14 @@ public class App extends MultiDexApplication {
         super.onConfigurationChanged(config);
         // The system configuration may carry a different locale after a change, so the stored
         // locale is applied again here.
-        LocaleHelper.updateLocale(this);
+        LocaleHelper.applyLocale(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        // The context that TtsPreferences (app.prefs.context.BasePreferences) opens "tts_sp" with.
+        app.prefs.context.StaticContextProvider.appContext = this;
         // This must run before initLibraries, which reads the saved language through
         // LanguagePrefs.getLanguage.
         LanguagePrefs.init(this);
@@ -76,7 +78,7 @@ public class App extends MultiDexApplication {
         // -1 means no language has been saved yet. Only in that case, with WorkoutCache reporting
         // RTL and a non-Arabic locale, language 0 is stored.
         if (LanguagePrefs.getLanguage(this) == -1) {
-            if (WorkoutCache.isRtl(this) && !Languages.getLocale().getLanguage().toLowerCase().equals("ar")) {
+            if (WorkoutCache.isRtl(this) && !Languages.locale.getLanguage().toLowerCase().equals("ar")) {
                 LanguagePrefs.setLanguage(this, 0);
             }
         }

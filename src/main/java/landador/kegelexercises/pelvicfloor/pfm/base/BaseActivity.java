@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     /**
-     * scheduleReady clears this on every resume.
+     * The double-tap guard: scheduleReady sets it, and delayHandler clears it 500 ms later.
      */
     public boolean ready = false;
 
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void scheduleReady() {
-        ready = false;
+        ready = true;
         // The message has what 0 and is sent after 500 ms.
         delayHandler.sendEmptyMessageDelayed(0, 500);
     }

@@ -145,7 +145,7 @@ public class WorkoutLandador implements Serializable {
                 applyLevel(context, jsonObject.getString("restPath"));
             }
         } catch (JSONException e) {
-            CrashReporter.getInstance().recordException(context, e);
+            CrashReporter.getInstance().recordException2(context, e);
             e.printStackTrace();
 
             setLevel(-1);
@@ -166,7 +166,7 @@ public class WorkoutLandador implements Serializable {
         // A null result is logged with level, day, level name and locale, then stored anyway.
         // getWorkoutVo may therefore return null.
         if (workoutVo==null) {
-            Locale locale = Languages.currentLocale;
+            Locale locale = Languages.locale;
             AppUtils.logEvent(context, "男性运动为空-setRestPathId", level + "-" + day + "-" + levelName + "-" + locale.getCountry().toLowerCase() + "-" + locale.getLanguage().toLowerCase());
         }
         this.workoutVo = workoutVo;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.base.common.Styleables;
+import landador.kegelexercises.pelvicfloor.pfm.R;
 
 /**
  * Image view clipped to a rounded rectangle. Each corner has its own radius and falls back to the
@@ -48,8 +48,8 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
 	}
 	public final void loadAttributes(Context context, AttributeSet attrs){
 		int version = Build.VERSION.SDK_INT;
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.Custom_Round_Image_View);
-		// Indices into Styleables.Custom_Round_Image_View: 2 shared, 1 top-left, 4 top-right, 3
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Custom_Round_Image_View);
+		// Indices into R.styleable.Custom_Round_Image_View: 2 shared, 1 top-left, 4 top-right, 3
 		// bottom-right, 0 bottom-left.
 		cornerRadius = a.getDimensionPixelOffset(2, defaultValue);
 		topLeftRadius = a.getDimensionPixelOffset(1, defaultValue);

@@ -15,7 +15,7 @@ import app.config.WorkoutCache;
 import app.ui2.FontCache;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
-import app.core.base.common.widget.MonthTapListener;
+import app.widget.MonthTapListener;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import app.core.base.common.widget.ScrollSyncThread;
+import app.widget.ScrollSyncThread;
 
 public class MyHorizontalScrollView extends HorizontalScrollView {
 

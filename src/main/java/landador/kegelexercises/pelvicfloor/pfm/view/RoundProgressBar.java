@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import core.app.base.common.Styleable;
+import landador.kegelexercises.pelvicfloor.pfm.R;
 
 /**
  * Circular progress view: a background ring, a progress arc or wedge starting at the top, and a
@@ -122,7 +122,7 @@ public class RoundProgressBar extends View {
     public RoundProgressBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // Each attribute falls back to the default given here when the layout leaves it out.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.RoundProgressBar);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RoundProgressBar);
         this.cricleColor = obtainStyledAttributes.getColor(1, -65536);
         this.cricleProgressColor = obtainStyledAttributes.getColor(2, -16711936);
         this.textColor = obtainStyledAttributes.getColor(5, -16711936);

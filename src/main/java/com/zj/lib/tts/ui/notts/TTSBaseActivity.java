@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.common.base.app.context.BaseContextWrapper;
+import lib.language.core.LocaleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +18,12 @@ public abstract class TTSBaseActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         if (newBase == null) {
-            Intrinsics.throwParameterIsNullException("newBase");
+            Intrinsics.checkNotNullParameter(newBase, "newBase");
             throw null;
         }
         // Wrapping happens before the activity resolves any resources, so the inflation in
         // onCreate already sees the wrapped context.
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     public abstract int getLayoutId();

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.ads.fullscreen.LearnFullScreenAd;
-import app.ads.helper.AdSession;
-import app.ads.ids.AdIdKeysWithSlots;
-import app.ads.ids.AdIdOnlyAlt;
-import app.ads.ids.AdIdOnlyNative;
-import app.ads.ids.PositionKey;
-import app.ads.view.AdDestroyable;
+import app.ads.base.manager.NativeAdManager;
+import app.ads.base.manager.NativeAdView;
+import app.ads.ids.holder.AdIdKeysWithSlots;
+import app.ads.ids.holder.AdIdOnlyAlt;
+import app.ads.ids.holder.AdIdOnlyNative;
+import app.ads.ids.holder.PositionKey;
 import app.learn.listeners.BaseLearnAdListener;
 import app.learn.listeners.BaseLearnClickListener;
 import app.learn.listeners.BaseLearnCloseListener;
@@ -41,7 +41,7 @@ public abstract class BaseLearnActivity extends BaseActivity {
     /**
      * Null unless initAd builds a request; onDestroy checks it before use.
      */
-    public AdSession adHelper = null;
+    public NativeAdManager adHelper = null;
 
     public final void initAd() {
         AppUtils.initAdFreeState(this);
@@ -51,12 +51,12 @@ public abstract class BaseLearnActivity extends BaseActivity {
         }
         AppUtils.logEvent(this, "广告统计", TAG + "-initAD");
         ADRequestList adRequestList = new ADRequestList(new BaseLearnAdListener(this));
-        adRequestList.addAll(AdConfig.buildNativeCardAds(this, R.layout.ad_native_card, AdKeyConfig.getNativeAdKeys(this), new PositionKey("R_N_LearnDetail"),
+        adRequestList.addAll(AdConfig.buildNativeAds(this, R.layout.ad_native_card, AdKeyConfig.getNativeAdKeys(this), new PositionKey("R_N_LearnDetail"),
                 -1.0F, 0.0F, new AdIdKeysWithSlots("ADMOB_AD_UNIT_ID_1", "", ""),
                 new AdIdOnlyAlt("FACEBOOK_PLACEMENT_ID"),
                 new AdIdKeysWithSlots("ADMOB_AD_UNIT_ID_2", "", ""), new AdIdOnlyNative("AD_NETWORK_ID"),
                 new AdIdKeysWithSlots("ADMOB_AD_UNIT_ID_3", "", "")));
-        adHelper = new AdSession(this, adRequestList, false);
+        adHelper = new NativeAdManager(this, adRequestList, false);
         LearnFullScreenAd.getInstance().loadAd(this);
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseLearnActivity extends BaseActivity {
         super.onDestroy();
         // The listener is cleared only when an ad view exists; otherwise it is left in place.
         if (adHelper != null) {
-            AdDestroyable adView = adHelper.adView;
+            NativeAdView adView = adHelper.adView;
             if (adView != null) {
                 adView.destroy(this);
                 adHelper.listener = null;

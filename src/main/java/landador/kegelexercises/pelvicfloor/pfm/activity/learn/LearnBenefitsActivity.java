@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.learn.listeners.BenefitsGotItClickListener;
 import app.learn.listeners.BenefitsShareClickListener;
-import app.text.StringUtils;
 import app.util.AppUtils;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
@@ -37,7 +36,7 @@ public class LearnBenefitsActivity extends BaseLearnActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_learn_benefits);
-        onContentViewSet();
+        loadLocaleText();
         super.onCreate(savedInstanceState);
     }
 
@@ -106,7 +105,7 @@ public class LearnBenefitsActivity extends BaseLearnActivity {
         buttonView.setOnClickListener(new BenefitsGotItClickListener(this));
         shareView.setOnClickListener(new BenefitsShareClickListener(this));
 
-        ((TextView) StringUtils.setTextAndFindView(this, "benefits_privacy_des", (TextView) findViewById(R.id.tv_benefits_privacy_des),
-                R.id.tv_benefits_pregnancy_des)).setText(getLocalizedString("benefits_pregnancy_des"));
+        ((TextView) findViewById(R.id.tv_benefits_privacy_des)).setText(getLocalizedString("benefits_privacy_des"));
+        ((TextView) findViewById(R.id.tv_benefits_pregnancy_des)).setText(getLocalizedString("benefits_pregnancy_des"));
     }
 }

@@ -47,7 +47,7 @@ public class LearnCanActivity extends BaseLearnActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_learn_can);
-        onContentViewSet();
+        loadLocaleText();
         super.onCreate(savedInstanceState);
     }
 }

@@ -35,13 +35,13 @@ public class LearnDisclaimerActivity extends BaseLearnActivity {
     }
 
     /**
-     * The layout and onContentViewSet come before super.onCreate, because the base onCreate calls
+     * The layout and loadLocaleText come before super.onCreate, because the base onCreate calls
      * setupViews, which needs the views.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_learn_disclaimer);
-        onContentViewSet();
+        loadLocaleText();
         super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads.config.AdConfig;
 import app.ads.config2.AdKeyConfig;
 import app.ads.fullscreen.LearnFullScreenAd;
-import app.ads.helper.AdManager;
+import app.ads.base.manager.AdManager;
 import app.learn.listeners.FindAdListener;
 import app.learn.listeners.FindClickListener;
 import app.learn.listeners.FindCloseListener;
@@ -59,7 +59,7 @@ public class LearnFindActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_learn_find);
-        onContentViewSet();
+        loadLocaleText();
         // 0 when the extra is missing. Here only type 16 changes anything, through the adapter
         // flag below.
         learnType = getIntent().getIntExtra("type", 0);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.landador.pelvic.trainer.analytics.AppUtils;
+import app.util.AppUtils;
 import app.learn.listeners.HowFindClickListener;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;

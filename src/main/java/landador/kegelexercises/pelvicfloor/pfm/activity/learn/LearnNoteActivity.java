@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.landador.pelvic.trainer.analytics.AppUtils;
+import app.util.AppUtils;
 import app.learn.listeners.NoteGotItClickListener;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;

@@ -30,7 +30,7 @@ import app.learn.listeners.TipGotItClickListener;
 import app.learn.listeners.TipPageChangeListener;
 import app.learn.listeners.TipPagerStartRunnable;
 import app.learn.listeners.TipScrollToTopRunnable;
-import app.landador.pelvic.trainer.view.AppUtils;
+import app.ui2.AppUtils;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.landador.pelvic.trainer.analytics.AppUtils;
+import app.util.AppUtils;
 import app.learn.listeners.LearnWhatBenefitsClickListener;
 import app.learn.listeners.LearnWhatCanClickListener;
 import app.learn.listeners.LearnWhatHowClickListener;

@@ -3,7 +3,7 @@ package landador.kegelexercises.pelvicfloor.pfm.iap.v11;
 import app.iap.billing.IabResult;
 
 /**
- * Carries the IabResult. The exception message is the result's mMessage.
+ * Carries the IabResult. The exception message is the result's message.
  */
 public class IabException extends Exception {
     public IabResult mResult;
@@ -17,7 +17,7 @@ public class IabException extends Exception {
     }
 
     public IabException(IabResult r, Exception cause) {
-        super(r.mMessage, cause);
+        super(r.message, cause);
         mResult = r;
     }
 

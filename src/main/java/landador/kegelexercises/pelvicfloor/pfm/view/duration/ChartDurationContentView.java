@@ -18,11 +18,10 @@ import app.language.Languages;
 
 import app.ui2.FontCache;
 import app.ui2.ThemeManager;
-import core.app.base.common.model.chart.MonthChartData;
+import app.widget.calendar.MonthChartData;
 
 import app.util.AppUtils;
 
-import lib.base.shared.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,17 +85,17 @@ public class ChartDurationContentView extends View {
 
     public void setData(MonthChartData monthChartData) {
         this.scale = monthChartData.density;
-        this.valueStep = monthChartData.valueStep;
-        this.gridLineCount = monthChartData.lineCount;
+        this.valueStep = monthChartData.chartHeight;
+        this.gridLineCount = monthChartData.daysPerWeek;
         // For example, valueStep 60 with 7 lines gives a range of 360 between the top and bottom
         // lines.
         this.valueRange = this.valueStep * (this.gridLineCount - 1);
-        this.bottomPadding = monthChartData.bottomPadding;
-        this.dataMap = monthChartData.dayValues;
-        this.startTime = monthChartData.startTime;
+        this.bottomPadding = monthChartData.lineHeight;
+        this.dataMap = monthChartData.dayCounts;
+        this.startTime = monthChartData.startMillis;
         this.columnWidth = monthChartData.columnWidth;
-        this.dayCount = monthChartData.dayCount;
-        this.initialIndex = monthChartData.selectedIndex;
+        this.dayCount = monthChartData.rowHeight;
+        this.initialIndex = monthChartData.cellHeight;
         // Each data set resets the selection to the initial index.
         this.selectedIndex = this.initialIndex;
     }
@@ -213,14 +212,14 @@ public class ChartDurationContentView extends View {
                 int firstDay = points.get(0).intValue();
                 long firstValue = this.dataMap.get(Integer.valueOf(firstDay)).longValue();
                 float previousX = (((float) firstDay) + 0.5f) * ((float) this.columnWidth);
-                float previousY = StringUtils.toChartY(this.valueRange, firstValue, unitHeight, topLineY);
+                float previousY = (this.valueRange - firstValue) * unitHeight + topLineY;
                 for (int point = 0; point < points.size(); point++) {
                     // The first pass draws a zero-length curve from the first point to itself.
                     path.setLastPoint(previousX, previousY);
                     int pointDay = points.get(point).intValue();
                     long pointValue = this.dataMap.get(Integer.valueOf(pointDay)).longValue();
                     float pointX = (((float) pointDay) + 0.5f) * ((float) this.columnWidth);
-                    float pointY = StringUtils.toChartY(this.valueRange, pointValue, unitHeight, topLineY);
+                    float pointY = (this.valueRange - pointValue) * unitHeight + topLineY;
                     // Both control points sit at the horizontal midpoint, one at each end's
                     // height, so the curve meets each point level.
                     float controlX = (previousX + pointX) / 2.0f;
@@ -238,7 +237,7 @@ public class ChartDurationContentView extends View {
                 int pointDay = arrayList.get(index).intValue();
                 long pointValue = this.dataMap.get(Integer.valueOf(pointDay)).longValue();
                 float pointX = (((float) pointDay) + 0.5f) * ((float) this.columnWidth);
-                float pointY = StringUtils.toChartY(this.valueRange, pointValue, unitHeight, topLineY);
+                float pointY = (this.valueRange - pointValue) * unitHeight + topLineY;
                 // The selected point gets a larger dot in the selection color with a small inner
                 // dot over it, making a ring; other points get a plain dot.
                 if (pointDay == this.selectedIndex) {
@@ -258,7 +257,7 @@ public class ChartDurationContentView extends View {
             if (selectedValue >= 0L) {
                 // Tooltip bubble with an arrow above the selected point
                 float pointX = (((float) this.selectedIndex) + 0.5f) * ((float) this.columnWidth);
-                float pointY = StringUtils.toChartY(this.valueRange, selectedValue, unitHeight, topLineY);
+                float pointY = (this.valueRange - selectedValue) * unitHeight + topLineY;
                 String formatDurationWithPattern = AppUtils.formatDurationWithPattern(selectedValue, "%01dm %01ds");
                 this.paint.setTextSize(AppUtils.spToPx(this.activity, sizeScale * 16.0f));
                 // fontMetrics still holds the 13-sp values read at the start of onDraw; three

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.util.AppUtils;
 import app.ui2.FontCache;
-import core.app.base.common.model.chart.MonthChartData;
+import app.widget.calendar.MonthChartData;
 
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.base.BaseActivity;
@@ -30,7 +30,7 @@ public class ChartDurationTitleView extends View {
     public Paint paint = new Paint();
 
     public final void drawLabel(Canvas canvas, int index, float y) {
-        // columnWidth holds valueStep here, so the value passed is index steps; for example, index
+        // columnWidth holds the value step here, so the value passed is index steps; for example, index
         // 6 with step 60 passes 360.
         String formatMinutes = AppUtils.formatMinutes(index * this.columnWidth);
         // Right-aligned, 12·scale in from the right edge.
@@ -47,12 +47,12 @@ public class ChartDurationTitleView extends View {
 
     public void setData(MonthChartData monthChartData) {
         this.scale = monthChartData.density;
-        this.valueRange = (monthChartData.lineCount - 1) * monthChartData.valueStep;
-        // Stores valueStep, not a pixel width.
-        this.columnWidth = monthChartData.valueStep;
-        this.totalWidth = monthChartData.titleWidth;
-        this.gridCount = monthChartData.lineCount;
-        this.bottomPadding = monthChartData.bottomPadding;
+        this.valueRange = (monthChartData.daysPerWeek - 1) * monthChartData.chartHeight;
+        // Stores the value step (chartHeight), not a pixel width.
+        this.columnWidth = monthChartData.chartHeight;
+        this.totalWidth = monthChartData.labelWidth;
+        this.gridCount = monthChartData.daysPerWeek;
+        this.bottomPadding = monthChartData.lineHeight;
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.iap.InventoryStore;
-
 import app.iap.billing.ConsumeRunnable;
 import app.iap.billing.Purchase;
 
@@ -76,7 +74,7 @@ public abstract class BasePremiumActivity extends BaseActivity {
             PurchaseManager manager = iapManager;
             if (manager != null && manager.setupComplete) {
                 Purchase inappPurchase = null;
-                for (Purchase purchase : InventoryStore.instance.get(manager.context).purchases) {
+                for (Purchase purchase : app.iap.PurchaseManager.companion.getInstance(manager.appContext).purchases) {
                     if ("inapp".equals(purchase.getItemType())) {
                         inappPurchase = purchase;
                         break;
@@ -114,11 +112,11 @@ public abstract class BasePremiumActivity extends BaseActivity {
         PurchaseManager manager = iapManager;
         if (manager != null) {
             String sku = SkuUtils.getSku(priceType);
-            if (AvailabilityChecker.instance.checkAvailability(manager.context) != 0) {
-                manager.reportError(activity, 4);
+            if (AvailabilityChecker.instance.checkAvailability(manager.appContext) != 0) {
+                manager.showPurchaseFailedDialog(activity, 4);
             } else {
                 try {
-                    if (SkuUtils.isSubscription(sku)) {
+                    if (SkuUtils.isTestSku(sku)) {
                         manager.iabHelper.launchPurchaseFlow(activity, sku, "subs", null, 121, manager, "");
                     } else {
                         manager.iabHelper.launchPurchaseFlow(activity, sku, "inapp", null, 121, manager, "");
@@ -126,7 +124,7 @@ public abstract class BasePremiumActivity extends BaseActivity {
                 } catch (Exception e) {
                     AppUtils.logEvent(activity, "iap_exceptrion", "Iapp-" + e);
                     e.printStackTrace();
-                    manager.reportError(activity, 5);
+                    manager.showPurchaseFailedDialog(activity, 5);
                 }
             }
         }
@@ -141,8 +139,8 @@ public abstract class BasePremiumActivity extends BaseActivity {
         if (manager != null && manager.setupComplete) {
             try {
                 IabHelper helper = manager.iabHelper;
-                List<String> inappSkus = SkuUtils.getInappSkus();
-                helper.queryInventoryAsync(true, inappSkus, SkuUtils.getSubsSkus(), manager);
+                List<String> inappSkus = SkuUtils.getRemoveAdsSkus();
+                helper.queryInventoryAsync(true, inappSkus, SkuUtils.getTestSkus(), manager);
             } catch (Exception e) {
                 AppUtils.logEvent(manager.activity, "iap_exceptrion", "Iape-" + e);
             }

@@ -1,0 +1,7 @@
+package app.tts.ui.callback;
+
+/**
+ * Passed to TtsManager2.initWithLocale; every caller passes null.
+ */
+public interface InitCallback {
+}

@@ -1,0 +1,7 @@
+package progress;
+
+/**
+ * Listener type taken by ProgressLayout.setProgressLayoutListener.
+ */
+public interface ProgressLayoutListener {
+}

@@ -1,0 +1,77 @@
+package app.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylalor.alrotor.vo.ActionListVo;
+import com.cylalor.alrotor.vo.WorkoutVo;
+import com.zj.lib.guidetips.ExerciseVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.exercise.data.ExerciseRepository;
+import landador.kegelexercises.pelvicfloor.pfm.R;
+import landador.kegelexercises.pelvicfloor.pfm.activity.IntroWorkoutActivity;
+import landador.kegelexercises.pelvicfloor.pfm.activity.WorkoutVideoActivity;
+import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutLandador;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseInfoDialogTest {
+
+    @Test
+    public void videoOpensWorkoutVideoActivityWhichLoadsTheVideoPage() {
+        // The exercise library is hidden data, so the test puts its one exercise in place.
+        ExerciseVo exercise = new ExerciseVo();
+        exercise.exerciseId = 7;
+        exercise.name = "bridge";
+        exercise.introduce = "lift the hips";
+        exercise.unit = "s";
+        exercise.videoUrl = "https://www.youtube.com/watch?v=abcdefghijk";
+        ExerciseRepository.getInstance(RuntimeEnvironment.getApplication()).exercises.put(7, exercise);
+        ActionListVo action = new ActionListVo();
+        action.actionId = 7;
+        action.time = 30;
+        action.title = "s";
+        List<ActionListVo> actions = new ArrayList<>();
+        actions.add(action);
+        Map<Integer, ExerciseVo> exercises = new HashMap<>();
+        exercises.put(7, exercise);
+        WorkoutLandador day = new WorkoutLandador();
+        day.workoutVo = new WorkoutVo(0, actions, new HashMap<>(), exercises);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntroWorkoutActivity.class).putExtra("model", day);
+        IntroWorkoutActivity intro = Robolectric.buildActivity(IntroWorkoutActivity.class, intent).setup().get();
+        RecyclerView list = intro.findViewById(R.id.rv_actions);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExerciseInfoDialog dialog = (ExerciseInfoDialog) intro.getSupportFragmentManager().findFragmentByTag("DialogExerciseInfo");
+        dialog.videoLayout.performClick();
+
+        Intent video = shadowOf(intro).getNextStartedActivity();
+        assertEquals(WorkoutVideoActivity.class.getName(), video.getComponent().getClassName());
+
+        WorkoutVideoActivity page = Robolectric.buildActivity(WorkoutVideoActivity.class, video).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(R.id.info_webview_container)).getChildAt(0);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("file:////android_asset/pauseVideo/webvideo.html?videoid=abcdefghijk&activityname=WorkoutVideoActivity"));
+    }
+}

@@ -1,0 +1,59 @@
+package app.exercise.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.config.WorkoutCache;
+import app.util.AppUtils;
+import landador.kegelexercises.pelvicfloor.pfm.R;
+import landador.kegelexercises.pelvicfloor.pfm.activity.HistoryActivity;
+import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
+import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutRecord;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Test
+    public void statusCountsSavedRecordsAndHistoryRowOpensHistory() {
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        WorkoutCache.getInstance().reloadWorkouts(activity);
+        long now = AppUtils.dateTimeToLong(System.currentTimeMillis());
+        // Two records today (300 s and 150 s) and one two days back (90 s): 540 s = 9 min, 2 days.
+        AppUtils.saveWorkoutRecord(activity, new WorkoutRecord(now, 240, 60, 0, 1, 1, 0, 0, 0, 0, 100));
+        AppUtils.saveWorkoutRecord(activity, new WorkoutRecord(now, 150, 0, 0, 1, 2, 0, 0, 0, 0, 100));
+        long twoDaysBack = AppUtils.dateTimeToLong(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        AppUtils.saveWorkoutRecord(activity, new WorkoutRecord(twoDaysBack, 90, 0, 0, 1, 3, 0, 0, 0, 0, 100));
+
+        activity.selectTab(2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = activity.findViewById(R.id.rv_mine);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+
+        assertEquals("9", ((TextView) list.findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals("2", ((TextView) list.findViewById(R.id.tv_day)).getText().toString());
+
+        shadowOf(activity).clearNextStartedActivities();
+        activity.ready = false;
+        ((ViewGroup) list.findViewHolderForAdapterPosition(4).itemView).getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("date", -1));
+    }
+}

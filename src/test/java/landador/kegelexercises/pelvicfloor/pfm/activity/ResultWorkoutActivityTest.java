@@ -1,0 +1,53 @@
+package landador.kegelexercises.pelvicfloor.pfm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.AppUtils;
+import landador.kegelexercises.pelvicfloor.pfm.R;
+import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultWorkoutActivityTest {
+
+    private ResultWorkoutActivity open() {
+        WorkoutRecord record = new WorkoutRecord(202612151430L, 60, 20, 0, 1, 2, 1, 2, 22, 0.0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultWorkoutActivity.class).putExtra("model", record);
+        return Robolectric.buildActivity(ResultWorkoutActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void doAgainReturnsResultOk() {
+        ResultWorkoutActivity activity = open();
+
+        activity.findViewById(R.id.rl_again).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void firstFinishAddsReminderAtRecordHourAndDeleteRemovesIt() throws Exception {
+        ResultWorkoutActivity activity = open();
+        LinearLayout rows = activity.findViewById(R.id.ll_reminder_item);
+        assertEquals(1, rows.getChildCount());
+        assertEquals(14, new JSONArray(AppUtils.getReminderJson(activity)).getJSONObject(0).getInt("hour"));
+
+        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+
+        assertEquals(0, rows.getChildCount());
+        assertEquals(0, new JSONArray(AppUtils.getReminderJson(activity)).length());
+    }
+}

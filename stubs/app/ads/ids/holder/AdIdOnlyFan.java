@@ -1,0 +1,10 @@
+// Stand-in for the ad library (baseadlib): the ad id of one placement (a plain value).
+package app.ads.ids.holder;
+
+public class AdIdOnlyFan {
+    public final String adId;
+
+    public AdIdOnlyFan(String adId) {
+        this.adId = adId;
+    }
+}
