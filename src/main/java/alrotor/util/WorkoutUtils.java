@@ -1,6 +1,8 @@
 package alrotor.util;
 
 import android.animation.AnimatorSet;
+import com.google.common.io.CharStreams;
+import java.io.Writer;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -932,6 +934,12 @@ public class WorkoutUtils {
     }
 
 
+
+    public static Writer asWriter(Appendable appendable) {
+        return (Writer) (appendable instanceof Writer
+                ? (Writer) appendable
+                : CharStreams.asWriter(appendable));
+    }
 
     public static final String toSnakeCase(String camelCase) {
         StringBuilder result = new StringBuilder();

@@ -16,7 +16,7 @@ import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 
 /**
- * Dialog with two switches: voice, stored through AdSettings, and coach tips, stored in the
+ * Dialog with two switches: voice, stored as the TTS speaker mute, and coach tips, stored in the
  * "enable_coach_tip" preference.
  */
 public class SoundDialog implements View.OnClickListener {

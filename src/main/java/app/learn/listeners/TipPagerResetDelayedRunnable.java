@@ -1,7 +1,5 @@
 package app.learn.listeners;
 
-import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
-
 public class TipPagerResetDelayedRunnable implements Runnable {
 
     public final TipClickListener host;

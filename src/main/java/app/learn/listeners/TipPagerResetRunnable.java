@@ -1,7 +1,5 @@
 package app.learn.listeners;
 
-import landador.kegelexercises.pelvicfloor.pfm.activity.learn.LearnTipActivity;
-
 public class TipPagerResetRunnable implements Runnable {
 
     public final TipClickListener host;

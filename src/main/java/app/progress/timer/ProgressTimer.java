@@ -119,7 +119,7 @@ public class ProgressTimer {
   }
   
   /**
-   * Declares no methods; setProgress reaches the listener through the concrete adapter class.
+   * Declares no methods; setProgress reaches the task through the concrete adapter class.
    */
   public static interface ProgressSink {}
 }

@@ -40,7 +40,7 @@ public class FakeRecordThread extends Thread {
                 // Walks back one day per record, so count 3 writes today, yesterday and the day
                 // before.
                 now.add(Calendar.DAY_OF_YEAR, -1);
-                now.set(Calendar.HOUR, new Random().nextInt(23));
+                now.set(Calendar.HOUR_OF_DAY, new Random().nextInt(23));
                 now.set(Calendar.MINUTE, new Random().nextInt(59));
 
                 WorkoutRecord record = new WorkoutRecord();

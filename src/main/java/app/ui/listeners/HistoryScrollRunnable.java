@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import landador.kegelexercises.pelvicfloor.pfm.activity.HistoryActivity;
-
 public class HistoryScrollRunnable implements Runnable {
     public final HistoryAdListener listener;
 

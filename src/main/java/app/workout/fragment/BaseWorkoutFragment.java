@@ -104,8 +104,8 @@ public abstract class BaseWorkoutFragment extends Fragment {
     }
 
     /**
-     * true sets state 12 and halts ticking. false resumes and sets state 10 only when isAdded() and isVisible()
-     * both hold; otherwise state stays 12.
+     * true sets state 12 and halts ticking. false resumes and sets state 10 only when isAdded() and
+     * isVisible() both hold; otherwise state stays 12.
      */
     public void setExiting(boolean exiting) {
         if (exiting) {
@@ -279,8 +279,8 @@ public abstract class BaseWorkoutFragment extends Fragment {
         if (isRemoving()) {
             return;
         }
-        // Stays at 12 while exiting. Otherwise the state becomes 11, so onResume() restarts ticking
-        // later.
+        // Stays at 12 while exiting. Otherwise the state becomes 11, so onResume() restarts
+        // ticking later.
         if (state == 12) {
             return;
         }

@@ -13,16 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import app.config.WorkoutCache;
+import app.mine.adapter.MineAdapter;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.HistoryActivity;
 import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
 import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutRecord;
+import landador.kegelexercises.pelvicfloor.pfm.view.MonthView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +43,7 @@ public class MineFragmentTest {
         long twoDaysBack = AppUtils.dateTimeToLong(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
         AppUtils.saveWorkoutRecord(activity, new WorkoutRecord(twoDaysBack, 90, 0, 0, 1, 3, 0, 0, 0, 0, 100));
 
-        activity.selectTab(2);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView list = activity.findViewById(R.id.rv_mine);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        RecyclerView list = showMineTab(activity);
 
         assertEquals("9", ((TextView) list.findViewById(R.id.tv_duration)).getText().toString());
         assertEquals("2", ((TextView) list.findViewById(R.id.tv_day)).getText().toString());
@@ -55,5 +54,32 @@ public class MineFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("date", -1));
+    }
+
+    @Test
+    public void calendarFollowsTheWeekStartAndATappedDateOpensThatDay() {
+        AppUtils.setFirstDayOfWeek(RuntimeEnvironment.getApplication(), 1);
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        RecyclerView list = showMineTab(activity);
+
+        assertEquals(activity.getString(R.string.bed_monday), ((TextView) list.findViewById(R.id.first_of_week)).getText().toString());
+        MineAdapter adapter = (MineAdapter) list.getAdapter();
+        // The last page is this month; June 2025 begins on a Sunday, the seventh column from Monday.
+        assertEquals(adapter.currentMonth, adapter.viewPager.getCurrentItem());
+        assertEquals(7, new MonthView(activity, 2025, 5).firstDayOffset);
+
+        shadowOf(activity).clearNextStartedActivities();
+        adapter.monthAdapter.monthViews.get(adapter.currentMonth).selectDate(2025, 5, 15);
+        assertEquals(20250615, shadowOf(activity).getNextStartedActivity().getIntExtra("date", -1));
+    }
+
+    /** Opens the Mine tab and lays its list out tall enough to bind every row. */
+    private static RecyclerView showMineTab(TabActivity activity) {
+        activity.selectTab(2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = activity.findViewById(R.id.rv_mine);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list;
     }
 }

@@ -33,7 +33,7 @@ public class MyViewPager extends ViewPager {
         super(context, attributeSet);
         try {
             // Replace the pager's internal scroller so page changes use a fixed duration
-            Field declaredField = ViewPager.class.getDeclaredField("n");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             this.scroller = new FixedDurationScroller(getContext(), new AccelerateInterpolator());
             declaredField.set(this, this.scroller);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
 
 import org.json.JSONArray;
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
@@ -25,7 +29,13 @@ public class ResultWorkoutActivityTest {
     private ResultWorkoutActivity open() {
         WorkoutRecord record = new WorkoutRecord(202612151430L, 60, 20, 0, 1, 2, 1, 2, 22, 0.0, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultWorkoutActivity.class).putExtra("model", record);
-        return Robolectric.buildActivity(ResultWorkoutActivity.class, intent).setup().get();
+        // Not made visible: the screen's endless light and star animations would keep the looper busy.
+        ResultWorkoutActivity activity = Robolectric.buildActivity(ResultWorkoutActivity.class, intent).create().start().resume().get();
+        // Taps are ignored for 500 ms after resume (BaseActivity.scheduleReady). Frames are spaced
+        // out so the screen's endless animations don't run hundreds of frames meanwhile.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
     }
 
     @Test

@@ -1,0 +1,101 @@
+package landador.kegelexercises.pelvicfloor.pfm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.landador.session.DoLandadorFragment;
+import app.landador.session.ResultFragment;
+import app.landador.session.WorkoutStepFragment;
+import app.config.WorkoutCache;
+import app.util.AppUtils;
+import landador.kegelexercises.pelvicfloor.pfm.R;
+import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutLandador;
+import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoLandadorActivityTest {
+
+    private static DoLandadorActivity start(String actions) throws Exception {
+        // Level 1, day 2: each block is a 1 s resume, then tense/relax rounds.
+        WorkoutLandador workout = new WorkoutLandador(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"level\":1,\"day\":2,\"isRest\":false,\"actions\":" + actions + "}"), 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoLandadorActivity.class).putExtra("model", workout);
+        return Robolectric.buildActivity(DoLandadorActivity.class, intent).setup().get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static ArrayList<WorkoutRecord> awaitRecords(DoLandadorActivity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && AppUtils.loadWorkoutRecords(activity).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        return AppUtils.loadWorkoutRecords(activity);
+    }
+
+    @Test
+    public void sessionRunsReadyExerciseResultAndSavesTheRecord() throws Exception {
+        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":2,\"restTime\":0}]");
+        assertTrue(activity.currentFragment instanceof WorkoutStepFragment);
+
+        idle(3500); // the 3-2-1 countdown
+        assertTrue(activity.currentFragment instanceof DoLandadorFragment);
+
+        // 1 s resume + 2 x (2 s tense + 2 s relax); stops at the result, whose endless animations
+        // would only slow the test down.
+        for (int i = 0; i < 100 && !(activity.currentFragment instanceof ResultFragment); i++) {
+            idle(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.resultFragment.isAdded());
+        assertEquals(2, activity.exerciseCount);
+
+        WorkoutRecord record = awaitRecords(activity).get(0);
+        assertEquals(1, record.getLevel());
+        assertEquals(2, record.getDay());
+        assertEquals(100.0, record.getProgress(), 0.001);
+    }
+
+    @Test
+    public void quitFromTheDialogSavesPartialProgressAndLeaves() throws Exception {
+        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":4,\"restTime\":0}]");
+        idle(3500 + 2500); // countdown, resume, first tense
+        assertEquals(1, activity.exerciseCount);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rl_quit).performClick();
+
+        assertEquals(25.0, awaitRecords(activity).get(0).getProgress(), 0.001);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savedProgressResumesAfterTheLastDoneTense() throws Exception {
+        int gender = WorkoutCache.getInstance().getGender(RuntimeEnvironment.getApplication());
+        app.ui2.AppUtils.saveExerciseProgress(RuntimeEnvironment.getApplication(), gender, 1, 2, 2, 66.0);
+        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":3,\"restTime\":0}]");
+        // The resume and the first round are dropped; the second tense is replayed after a 0 s relax.
+        assertEquals(1, activity.exerciseCount);
+        assertEquals(5, activity.actions.size());
+        assertEquals(1, activity.actions.get(1).getType());
+    }
+}
