@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -59,12 +60,12 @@ public class DoLandadorActivityTest {
         idle(3500); // the 3-2-1 countdown
         assertTrue(activity.currentFragment instanceof DoLandadorFragment);
 
-        // 1 s resume + 2 x (2 s tense + 2 s relax); stops at the result, whose endless animations
-        // would only slow the test down.
-        for (int i = 0; i < 100 && !(activity.currentFragment instanceof ResultFragment); i++) {
+        // 1 s resume + 2 x (2 s tense + 2 s relax). Frames follow the test clock from here, in small
+        // steps, so the result screen's endless animations don't spin.
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 150 && !activity.resultFragment.isAdded(); i++) {
             idle(100);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.resultFragment.isAdded());
         assertEquals(2, activity.exerciseCount);
 
