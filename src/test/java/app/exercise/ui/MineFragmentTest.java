@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import app.config.WorkoutCache;
 import app.mine.adapter.MineAdapter;
 import app.util.AppUtils;
+import app.widget.calendar.MonthChartData;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.HistoryActivity;
 import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
@@ -71,6 +72,43 @@ public class MineFragmentTest {
         shadowOf(activity).clearNextStartedActivities();
         adapter.monthAdapter.monthViews.get(adapter.currentMonth).selectDate(2025, 5, 15);
         assertEquals(20250615, shadowOf(activity).getNextStartedActivity().getIntExtra("date", -1));
+    }
+
+    @Test
+    public void chartPutsTodayAtIndex29AndRoundsItsScaleUp() {
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        WorkoutCache.getInstance().reloadWorkouts(activity);
+        AppUtils.saveWorkoutRecord(activity, new WorkoutRecord(AppUtils.dateTimeToLong(System.currentTimeMillis()), 240, 60, 0, 1, 1, 0, 0, 0, 0, 100));
+        long twoDaysBack = AppUtils.dateTimeToLong(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        AppUtils.saveWorkoutRecord(activity, new WorkoutRecord(twoDaysBack, 90, 0, 0, 1, 3, 0, 0, 0, 0, 100));
+
+        MonthChartData data = new MonthChartData(activity);
+        assertEquals(Long.valueOf(300), data.dayCounts.get(29));
+        assertEquals(Long.valueOf(90), data.dayCounts.get(27));
+        // 300 s rounds up to 330, a fifth of which rounds up to 90.
+        assertEquals(90, data.chartHeight);
+    }
+
+    @Test
+    public void monthArrowsPageBackAndForwardUpToThisMonth() {
+        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        RecyclerView list = showMineTab(activity);
+        MineAdapter adapter = (MineAdapter) list.getAdapter();
+        int thisMonth = adapter.currentMonth;
+        View next = list.findViewById(R.id.iv_calenar_next);
+        assertEquals(View.INVISIBLE, next.getVisibility());
+
+        list.findViewById(R.id.iv_calenar_pre).performClick();
+        assertEquals(thisMonth - 1, adapter.viewPager.getCurrentItem());
+        assertEquals(thisMonth - 1, adapter.currentMonth);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        assertEquals(AppUtils.formatMonthYear(AppUtils.monthOffsetToMillis(thisMonth - 1), adapter.locale),
+                ((TextView) list.findViewById(R.id.tv_month)).getText().toString());
+
+        next.performClick();
+        next.performClick();
+        assertEquals(thisMonth, adapter.viewPager.getCurrentItem());
+        assertEquals(View.INVISIBLE, next.getVisibility());
     }
 
     /** Opens the Mine tab and lays its list out tall enough to bind every row. */

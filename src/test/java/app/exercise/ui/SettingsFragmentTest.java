@@ -1,13 +1,24 @@
 package app.exercise.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,16 +29,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.config.WorkoutCache;
 import app.util.AppUtils;
+import lib.language.store.LanguagePrefs;
 import landador.kegelexercises.pelvicfloor.pfm.R;
+import landador.kegelexercises.pelvicfloor.pfm.activity.SplashActivity;
 import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
+import landador.kegelexercises.pelvicfloor.pfm.view.loopview.LoopView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
+    /** restartApp ends the process; the test records that it was reached instead. */
+    public static class RestartTabActivity extends TabActivity {
+        boolean restarted;
+
+        @Override
+        public void restartApp() {
+            restarted = true;
+        }
+    }
+
     private TabActivity openSettings() {
+        return openSettings(TabActivity.class);
+    }
+
+    private <T extends TabActivity> T openSettings(Class<T> type) {
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putBoolean("have_show_learn", true).apply();
-        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        T activity = Robolectric.buildActivity(type).setup().get();
         activity.findViewById(R.id.tab_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -59,5 +88,94 @@ public class SettingsFragmentTest {
         addRow(list).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_done).performClick();
         assertEquals(1, new JSONArray(AppUtils.getReminderJson(activity)).length());
+    }
+
+    @Test
+    public void editAndDeleteReminderThroughTheDialog() throws Exception {
+        TabActivity activity = openSettings();
+        RecyclerView list = activity.findViewById(R.id.rv_setting);
+        addRow(list).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_done).performClick();
+
+        // edit: the hour wheel settles on 9
+        addRow(list);
+        ((ViewGroup) list.findViewById(R.id.ll_list)).getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((LoopView) dialog.findViewById(R.id.lv_h)).selectListener.onItemSelected(9);
+        dialog.findViewById(R.id.tv_done).performClick();
+        JSONObject reminder = new JSONArray(AppUtils.getReminderJson(activity)).getJSONObject(0);
+        assertEquals(9, reminder.getInt("hour"));
+        assertEquals(0, reminder.getInt("minute"));
+
+        addRow(list);
+        ((ViewGroup) list.findViewById(R.id.ll_list)).getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, new JSONArray(AppUtils.getReminderJson(activity)).length());
+    }
+
+    @Test
+    public void reminderSwitchTurnsRemindersOff() {
+        TabActivity activity = openSettings();
+        RecyclerView list = activity.findViewById(R.id.rv_setting);
+        addRow(list);
+        list.findViewById(R.id.rl_title).performClick();
+        assertFalse(AppUtils.isReminderOn(activity));
+    }
+
+    @Test
+    public void genderChangeIsSavedAndRelaunches() {
+        TabActivity activity = openSettings();
+        RecyclerView list = activity.findViewById(R.id.rv_setting);
+        addRow(list);
+        int other = WorkoutCache.getInstance().getGender(activity) == 1 ? 2 : 1;
+        list.findViewById(R.id.rl_gender).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((LoopView) dialog.findViewById(R.id.loopView)).selectListener.onItemSelected(other - 1);
+        dialog.findViewById(R.id.tv_done).performClick();
+
+        assertEquals(other, AppUtils.getPrefs(activity).getInt("user_gender", -1));
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void languageChoiceIsSavedBeforeTheRestart() {
+        RestartTabActivity activity = openSettings(RestartTabActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_setting);
+        addRow(list);
+        list.findViewById(R.id.rl_language).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 2, 2);
+
+        assertEquals(2, LanguagePrefs.getLanguage(activity));
+        assertTrue(activity.restarted);
+    }
+
+    @Test
+    public void resetClearsProgressAndRelaunches() {
+        TabActivity activity = openSettings();
+        app.ui2.AppUtils.putAppString(activity, "exercise_progress", "{\"1\":3}");
+        RecyclerView list = activity.findViewById(R.id.rv_setting);
+        addRow(list);
+        list.findViewById(R.id.rl_reset).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", app.ui2.AppUtils.getAppString(activity, "exercise_progress", "-"));
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackSendsTheCrashLogByMail() throws Exception {
+        TabActivity activity = openSettings();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(AppUtils.getCrashDir(activity) + "/crash.log").createNewFile();
+        RecyclerView list = activity.findViewById(R.id.rv_setting);
+        addRow(list);
+        list.findViewById(R.id.rl_feedback).performClick();
+
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, files.size());
+        assertEquals(activity.getString(R.string.fileprovider), files.get(0).getAuthority());
     }
 }

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.landador.session.DoLandadorFragment;
+import app.landador.session.RestFragment;
 import app.landador.session.ResultFragment;
 import app.landador.session.WorkoutStepFragment;
 import app.config.WorkoutCache;
@@ -98,5 +99,54 @@ public class DoLandadorActivityTest {
         assertEquals(1, activity.exerciseCount);
         assertEquals(5, activity.actions.size());
         assertEquals(1, activity.actions.get(1).getType());
+    }
+
+    private static void click(DoLandadorActivity activity, int id) {
+        activity.currentFragment.getView().findViewById(id).performClick();
+        idle(600); // past the 500 ms double-tap guard
+    }
+
+    @Test
+    public void pauseHoldsTheCountdownAndResumeGoesOn() throws Exception {
+        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":4,\"restTime\":0}]");
+        idle(3500 + 2500); // countdown, resume, first tense
+        click(activity, R.id.iv_button);
+        int left = activity.actions.size();
+        idle(5000);
+        assertEquals(1, activity.exerciseCount);
+        assertEquals(left, activity.actions.size());
+
+        click(activity, R.id.iv_button);
+        idle(4000);
+        assertEquals(2, activity.exerciseCount);
+    }
+
+    @Test
+    public void nextSkipsToTheNextBlockAndPreviousBackToTheStart() throws Exception {
+        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":2,\"restTime\":5},"
+                + "{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":3,\"restTime\":0}]");
+        idle(3500);
+        click(activity, R.id.iv_next);
+        assertTrue(activity.currentFragment instanceof RestFragment);
+        assertEquals(2, activity.currentRest);
+        assertEquals(2, activity.exerciseCount);
+
+        click(activity, R.id.btn_skip);
+        assertTrue(activity.currentFragment instanceof DoLandadorFragment);
+        // Checked at once: the ready screen's running animations would carry the test clock on.
+        activity.currentFragment.getView().findViewById(R.id.iv_pre).performClick();
+        assertTrue(activity.currentFragment instanceof WorkoutStepFragment);
+        assertEquals(1, activity.currentRest);
+        assertEquals(0, activity.exerciseCount);
+    }
+
+    @Test
+    public void nextOnTheLastBlockEndsTheSessionComplete() throws Exception {
+        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":3,\"restTime\":0}]");
+        idle(3500);
+        ShadowChoreographer.setPaused(true);
+        click(activity, R.id.iv_next);
+        assertTrue(activity.resultFragment.isAdded());
+        assertEquals(100.0, awaitRecords(activity).get(0).getProgress(), 0.001);
     }
 }

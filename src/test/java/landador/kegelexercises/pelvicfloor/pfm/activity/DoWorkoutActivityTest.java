@@ -34,6 +34,8 @@ import app.core.config.ReminderSetting;
 import app.core.config.SoundSetting;
 import app.core.config.ToggleSetting;
 import app.util.AppUtils;
+import app.workout.fragment.BaseWorkoutFragment;
+import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.model.WorkoutLandador;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,30 @@ public class DoWorkoutActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(before + 1, AppUtils.loadWorkoutRecords(activity).size());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void skipsMoveReadyActionAndRestOnUntilTheResult() {
+        DoWorkoutActivity activity = start();
+        click(activity.readyFragment, R.id.ready_tv_skip);
+        assertSame(activity.workoutFragment, activity.currentFragment);
+
+        click(activity.workoutFragment, R.id.action_btn_next);
+        assertSame(activity.restFragment, activity.currentFragment);
+        assertEquals(1, activity.processor.actionPosition);
+
+        click(activity.restFragment, R.id.rest_btn_skip);
+        assertSame(activity.workoutFragment, activity.currentFragment);
+
+        // Next on the last action ends the workout.
+        click(activity.workoutFragment, R.id.action_progress_next_btn);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResultWorkoutActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void click(BaseWorkoutFragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ActivityController<DoWorkoutActivity> controller;

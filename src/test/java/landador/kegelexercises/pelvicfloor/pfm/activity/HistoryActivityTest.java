@@ -2,6 +2,7 @@ package landador.kegelexercises.pelvicfloor.pfm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.config.WorkoutCache;
 import app.util.AppUtils;
@@ -51,5 +54,15 @@ public class HistoryActivityTest {
         cursor.close();
         assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.emptyImage.getVisibility());
+    }
+
+    /** initAdFreeState answers ad-free as written, so initAd requests nothing and the banner slot stays hidden and empty. */
+    @Test
+    public void bannerSlotStaysHiddenWithoutAnAd() {
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertNull(activity.adManager);
+        assertEquals(View.GONE, activity.adLayout.getVisibility());
+        assertEquals(0, activity.adLayout.getChildCount());
     }
 }

@@ -57,13 +57,17 @@ public class TabActivityTest {
 
     @Test
     public void firstRunOpensTheLearnSheetOnce() {
-        TabActivity activity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        assertTrue(opensLearnSheet(Robolectric.buildActivity(TabActivity.class).setup().get()));
+        assertTrue(AppUtils.getPrefs(RuntimeEnvironment.getApplication()).getBoolean("have_show_learn", false));
+        assertFalse(opensLearnSheet(Robolectric.buildActivity(TabActivity.class).setup().get()));
+    }
+
+    private static boolean opensLearnSheet(TabActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         boolean opened = false;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             opened |= LearnTipActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName());
         }
-        assertTrue(opened);
-        assertTrue(AppUtils.getPrefs(activity).getBoolean("have_show_learn", false));
+        return opened;
     }
 }
