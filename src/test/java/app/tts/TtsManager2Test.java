@@ -2,6 +2,7 @@ package app.tts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.speech.tts.TextToSpeech;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -103,5 +106,41 @@ public class TtsManager2Test {
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TTSLibNotHearDialog"));
         assertTrue(TtsPreferences.INSTANCE.getHasShowUnavailableDialog());
+    }
+
+    @Test
+    public void voiceInTheUiLanguageSavesTheConfig() {
+        installEngine("com.example.tts");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TtsManager2.ManagerHolder.instance.shutdown(activity);
+        TtsManager2.ManagerHolder.instance.initTts(activity, Locale.ENGLISH, null, null);
+        TtsManager manager = TtsManager.getInstance(activity);
+
+        Intent voices = new Intent().putStringArrayListExtra("availableVoices", new ArrayList<>(Arrays.asList("eng-USA", "eng-GBR")));
+        assertTrue(manager.onTtsActivityResult(activity, 1002, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, voices));
+        assertEquals("{\"result\":\"success\",\"data\":\"[\\\"eng-USA\\\",\\\"eng-GBR\\\"]\"}",
+                TtsPreferences.INSTANCE.getVoiceConfig());
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("TTSLibNotHearDialog"));
+    }
+
+    @Test
+    public void choosingAnotherEngineSavesItAndReChecks() {
+        installEngine("com.example.tts");
+        installEngine("com.google.android.tts");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TtsManager2.ManagerHolder.instance.shutdown(activity);
+        TtsManager2.ManagerHolder.instance.initTts(activity, Locale.ENGLISH, null, null);
+        TtsManager manager = TtsManager.getInstance(activity);
+        List<TextToSpeech.EngineInfo> engines = new TextToSpeech(activity, null).getEngines();
+        int other = engines.get(0).name.equals("com.example.tts") ? 0 : 1;
+
+        manager.showEngineChooser(activity);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, other, other);
+        assertEquals("com.example.tts", TtsPreferences.INSTANCE.getTtsEngineName());
+        ShadowActivity.IntentForResult check = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1003, check.requestCode);
+        assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
+        assertEquals("com.example.tts", check.intent.getPackage());
     }
 }

@@ -168,6 +168,10 @@ public class SettingsFragmentTest {
         TabActivity activity = openSettings();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new File(AppUtils.getCrashDir(activity) + "/crash.log").createNewFile();
+        // FileProvider keeps the roots of the first app data folder it saw; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         RecyclerView list = activity.findViewById(R.id.rv_setting);
         addRow(list);
         list.findViewById(R.id.rl_feedback).performClick();

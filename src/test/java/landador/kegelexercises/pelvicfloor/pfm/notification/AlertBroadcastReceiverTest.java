@@ -51,18 +51,22 @@ public class AlertBroadcastReceiverTest {
 
     @Test
     public void savedReminderIsArmedAndPostsTheNotificationOnceInFiveMinutes() throws Exception {
-        // A time still ahead today (except in the day's last minute).
-        AppUtils.getPrefs(context).edit().putString("reminder_json", "[{\"id\":1000,\"hour\":23,\"minute\":59}]").commit();
+        // Two times still ahead today (except in the day's last minutes) and one already passed.
+        AppUtils.getPrefs(context).edit().putString("reminder_json", "[{\"id\":1000,\"hour\":23,\"minute\":59},"
+                + "{\"id\":1001,\"hour\":23,\"minute\":58},{\"id\":1002,\"hour\":0,\"minute\":1}]").commit();
         ReminderManager2.getInstance().loadReminders(context);
-        for (int i = 0; i < 100 && !String.valueOf(app.ui2.AppUtils.getNotificationList(context)).contains("1000"); i++) {
+        for (int i = 0; i < 100 && !String.valueOf(app.ui2.AppUtils.getNotificationList(context)).contains("1001"); i++) {
             Thread.sleep(20);
         }
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
+                .max((a, b) -> Long.compare(a.getTriggerAtMs(), b.getTriggerAtMs())).get();
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(23 * 60 + 59, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
         JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(ReminderJobService.class.getName(), jobs.getPendingJob(1000).getService().getClassName());
+        assertEquals(2, jobs.getAllPendingJobs().size());
 
         alarms.fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
