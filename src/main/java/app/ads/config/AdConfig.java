@@ -14,7 +14,6 @@ import app.ads.base.model.AdRequest;
 import app.ads.base.model.AdSource;
 import app.ads.fan.FanAdClassNames;
 import app.ads.ids.holder.AdIdKeys;
-import app.ads.ids.holder.AdIdKeysWithSlots;
 import app.ads.ids.holder.AdIdOnly;
 import app.ads.ids.holder.AdIdOnlyAlt;
 import app.ads.ids.holder.AdIdOnlyFan;
@@ -49,11 +48,11 @@ public class AdConfig {
      */
     public static ArrayList<AdSource> buildResultAds(Context context, int layoutId, String orderConfig){
         return buildNativeAds(context, layoutId, orderConfig, new PositionKey("R_N_WorkoutEnd"), -1, 0,
-                new AdIdKeysWithSlots("YOUR_ADMOB_UNIT_ID_RESULT_H", "", ""),
+                new AdIdKeys("YOUR_ADMOB_UNIT_ID_RESULT_H", "", ""),
                 new AdIdOnlyAlt("YOUR_FAN_PLACEMENT_ID_RESULT_H"),
-                new AdIdKeysWithSlots("YOUR_ADMOB_UNIT_ID_RESULT_M", "", ""),
+                new AdIdKeys("YOUR_ADMOB_UNIT_ID_RESULT_M", "", ""),
                 new AdIdOnlyNative("YOUR_VK_SLOT_ID_RESULT"),
-                new AdIdKeysWithSlots("YOUR_ADMOB_UNIT_ID_RESULT_R", "", ""));
+                new AdIdKeys("YOUR_ADMOB_UNIT_ID_RESULT_R", "", ""));
     }
 
 
@@ -64,11 +63,11 @@ public class AdConfig {
      */
     public static ArrayList<AdSource> buildNativeAds(
             Context context, int layoutId, String orderConfig, PositionKey positionKey, float preferredIconSize, float preferredWidth,
-            AdIdKeysWithSlots highAdmob,
+            AdIdKeys highAdmob,
             AdIdOnlyAlt highFan,
-            AdIdKeysWithSlots mediumAdmob,
+            AdIdKeys mediumAdmob,
             AdIdOnlyNative popular,
-            AdIdKeysWithSlots reward
+            AdIdKeys reward
     ){
         ArrayList<AdSource> outAds = new ArrayList<>();
         AdRequest adParams;

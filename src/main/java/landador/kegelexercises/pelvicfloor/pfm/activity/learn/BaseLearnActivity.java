@@ -9,7 +9,7 @@ import app.ads.config2.AdKeyConfig;
 import app.ads.fullscreen.LearnFullScreenAd;
 import app.ads.base.manager.NativeAdManager;
 import app.ads.base.manager.NativeAdView;
-import app.ads.ids.holder.AdIdKeysWithSlots;
+import app.ads.ids.holder.AdIdKeys;
 import app.ads.ids.holder.AdIdOnlyAlt;
 import app.ads.ids.holder.AdIdOnlyNative;
 import app.ads.ids.holder.PositionKey;
@@ -52,10 +52,10 @@ public abstract class BaseLearnActivity extends BaseActivity {
         AppUtils.logEvent(this, "广告统计", TAG + "-initAD");
         ADRequestList adRequestList = new ADRequestList(new BaseLearnAdListener(this));
         adRequestList.addAll(AdConfig.buildNativeAds(this, R.layout.ad_native_card, AdKeyConfig.getNativeAdKeys(this), new PositionKey("R_N_LearnDetail"),
-                -1.0F, 0.0F, new AdIdKeysWithSlots("ADMOB_AD_UNIT_ID_1", "", ""),
+                -1.0F, 0.0F, new AdIdKeys("ADMOB_AD_UNIT_ID_1", "", ""),
                 new AdIdOnlyAlt("FACEBOOK_PLACEMENT_ID"),
-                new AdIdKeysWithSlots("ADMOB_AD_UNIT_ID_2", "", ""), new AdIdOnlyNative("AD_NETWORK_ID"),
-                new AdIdKeysWithSlots("ADMOB_AD_UNIT_ID_3", "", "")));
+                new AdIdKeys("ADMOB_AD_UNIT_ID_2", "", ""), new AdIdOnlyNative("AD_NETWORK_ID"),
+                new AdIdKeys("ADMOB_AD_UNIT_ID_3", "", "")));
         adHelper = new NativeAdManager(this, adRequestList, false);
         LearnFullScreenAd.getInstance().loadAd(this);
     }
