@@ -18,7 +18,7 @@ public class RetryClickListener implements View.OnClickListener {
         if (screen.activity.ready) {
             return;
         }
-        screen.activity.scheduleReady();
+        screen.activity.resetSession();
         AppUtils.logEvent(screen.activity, BasePrivateFragment.logTag, "click-do it again");
         // The round goes back to 1 after the reset and before the new session starts.
         screen.activity.currentRest = 1;

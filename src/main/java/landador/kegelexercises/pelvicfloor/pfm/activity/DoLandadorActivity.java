@@ -375,6 +375,17 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
     }
 
     /**
+     * Starts "do it again" from zero: the run's exercise and rest time and its start time, behind
+     * the same double-tap guard as scheduleReady.
+     */
+    public void resetSession() {
+        scheduleReady();
+        this.elapsedStart = 0;
+        this.elapsedEnd = 0;
+        this.startTime = System.currentTimeMillis();
+    }
+
+    /**
      * Rebuilds the action list from the start up to the currentRest-th rest, leaving that rest
      * action at the head. exerciseCount becomes the number of type 1, 4 and 5 actions before it.
      * Example: [1,3,1,3,1] with currentRest 2 gives [3,1,3,1] and a count of 1. With currentRest 1

@@ -76,6 +76,42 @@ public class DoLandadorActivityTest {
         assertEquals(100.0, record.getProgress(), 0.001);
     }
 
+    private static void runToResult(DoLandadorActivity activity) {
+        for (int i = 0; i < 300 && !activity.resultFragment.isAdded(); i++) {
+            idle(100);
+        }
+        assertTrue(activity.resultFragment.isAdded());
+    }
+
+    @Test
+    public void doItAgainSavesTheSecondRunWithItsOwnTimeAndDate() throws Exception {
+        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":1,\"restTime\":2},"
+                + "{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":1,\"restTime\":0}]");
+        activity.startTime -= 3600_000L; // as if the first run had begun an hour ago
+        idle(3500);
+        ShadowChoreographer.setPaused(true);
+        runToResult(activity);
+        WorkoutRecord first = awaitRecords(activity).get(0);
+        assertTrue(first.getRestTime() > 0);
+
+        long again = AppUtils.dateTimeToLong(System.currentTimeMillis());
+        activity.resultFragment.getView().findViewById(R.id.rl_again).performClick();
+        idle(3500);
+        runToResult(activity);
+        ArrayList<WorkoutRecord> records = AppUtils.loadWorkoutRecords(activity);
+        for (int i = 0; i < 50 && records.size() < 2; i++) {
+            Thread.sleep(100);
+            records = AppUtils.loadWorkoutRecords(activity);
+        }
+        assertEquals(2, records.size());
+        for (WorkoutRecord record : records) {
+            assertEquals(first.getExerciseTime(), record.getExerciseTime());
+            assertEquals(first.getRestTime(), record.getRestTime());
+        }
+        assertTrue(Math.max(records.get(0).getDate(), records.get(1).getDate()) >= again);
+        assertTrue(Math.min(records.get(0).getDate(), records.get(1).getDate()) < again);
+    }
+
     @Test
     public void quitFromTheDialogSavesPartialProgressAndLeaves() throws Exception {
         DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":4,\"restTime\":0}]");
