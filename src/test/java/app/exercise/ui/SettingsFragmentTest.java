@@ -164,6 +164,19 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void privacyPolicyOpensThePageThatTheConsentCheckWasGiven() {
+        TabActivity activity = openSettings();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // TabHandler's consent check
+        RecyclerView list = activity.findViewById(R.id.rv_setting);
+        addRow(list);
+        list.findViewById(R.id.rl_policy).performClick();
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://ads.example/privacy", page.getDataString());
+    }
+
+    @Test
     public void feedbackSendsTheCrashLogByMail() throws Exception {
         TabActivity activity = openSettings();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
