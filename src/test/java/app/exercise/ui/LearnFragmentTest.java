@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,6 +47,9 @@ public class LearnFragmentTest {
         activity.findViewById(R.id.tv_tab2).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, pager.getCurrentItem());
+        // The chosen label is 18 sp.
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, activity.getResources().getDisplayMetrics()),
+                ((TextView) activity.findViewById(R.id.tv_tab2)).getTextSize(), 0.01f);
 
         shadowOf(activity).clearNextStartedActivities();
         // The second page's second item: how to find the muscles.

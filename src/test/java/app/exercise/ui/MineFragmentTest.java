@@ -1,6 +1,7 @@
 package app.exercise.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -87,6 +88,8 @@ public class MineFragmentTest {
         assertEquals(Long.valueOf(90), data.dayCounts.get(27));
         // 300 s rounds up to 330, a fifth of which rounds up to 90.
         assertEquals(90, data.chartHeight);
+        // The chart on the tab has height to draw in.
+        assertTrue(showMineTab(activity).findViewById(R.id.chart_content).getHeight() > 0);
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -69,6 +72,24 @@ public class SettingsFragmentTest {
         return (View) list.findViewById(R.id.ll_add).getParent();
     }
 
+    /** Taps the row below the middle of a shown wheel and waits until it settles and reports it. */
+    private static void turnOneRow(LoopView wheel) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        int row = (int) (wheel.lineSpacing * wheel.textHeight);
+        assertTrue(wheel.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        float y = wheel.getHeight() / 2f + row;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        for (int i = 0; i < 300 && wheel.totalScrollY != row; i++) {
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < 20; i++) { // the settled report, posted from the wheel's thread
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     @Test
     public void addReminderThroughTheDialogSavesIt() throws Exception {
         TabActivity activity = openSettings();
@@ -97,11 +118,11 @@ public class SettingsFragmentTest {
         addRow(list).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_done).performClick();
 
-        // edit: the hour wheel settles on 9
+        // edit: a tap on the row below 08 turns the hour wheel to 9
         addRow(list);
         ((ViewGroup) list.findViewById(R.id.ll_list)).getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((LoopView) dialog.findViewById(R.id.lv_h)).selectListener.onItemSelected(9);
+        turnOneRow(dialog.findViewById(R.id.lv_h));
         dialog.findViewById(R.id.tv_done).performClick();
         JSONObject reminder = new JSONArray(AppUtils.getReminderJson(activity)).getJSONObject(0);
         assertEquals(9, reminder.getInt("hour"));
@@ -122,14 +143,14 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void genderChangeIsSavedAndRelaunches() {
+    public void genderChangeIsSavedAndRelaunches() throws Exception {
         TabActivity activity = openSettings();
         RecyclerView list = activity.findViewById(R.id.rv_setting);
         addRow(list);
         int other = WorkoutCache.getInstance().getGender(activity) == 1 ? 2 : 1;
         list.findViewById(R.id.rl_gender).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((LoopView) dialog.findViewById(R.id.loopView)).selectListener.onItemSelected(other - 1);
+        turnOneRow(dialog.findViewById(R.id.loopView)); // the next row of two is the other gender
         dialog.findViewById(R.id.tv_done).performClick();
 
         assertEquals(other, AppUtils.getPrefs(activity).getInt("user_gender", -1));

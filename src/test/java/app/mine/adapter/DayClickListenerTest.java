@@ -1,10 +1,12 @@
 package app.mine.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import java.util.HashMap;
 
 import app.exercise.ui.LandadorFragment;
 import app.util.AppUtils;
+import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.IntroLandadorActivity;
 import landador.kegelexercises.pelvicfloor.pfm.activity.RestDayActivity;
 import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
@@ -30,6 +33,13 @@ public class DayClickListenerTest {
 
     private static WorkoutLandador day(String json) throws Exception {
         return new WorkoutLandador(RuntimeEnvironment.getApplication(), new JSONObject(json), 0);
+    }
+
+    /** Taps a day row as shown on the plan tab, under the level list. */
+    private static void tapDay(LandadorFragment fragment, int position) {
+        View row = fragment.dayList.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(row.getHeight() > 0);
+        row.findViewById(R.id.rl_root).performClick();
     }
 
     @Test
@@ -45,16 +55,18 @@ public class DayClickListenerTest {
         ArrayList<Double> progress = new ArrayList<>(Arrays.asList(0d, 0d));
         fragment.workouts = new ArrayList<>(Arrays.asList(days));
         fragment.levelAdapter = new LevelAdapter(activity, fragment.workouts, 0, new ArrayList<>(Arrays.asList(progress)), null);
-        WorkoutDayAdapter adapter = new WorkoutDayAdapter(activity, days, progress, new HashMap<>(), null, new app.exercise.ui.DayClickListener(fragment, 1));
+        fragment.levelList.setAdapter(fragment.levelAdapter);
+        fragment.dayList.setAdapter(new WorkoutDayAdapter(activity, days, progress, new HashMap<>(), null, new app.exercise.ui.DayClickListener(fragment, 1)));
+        shadowOf(Looper.getMainLooper()).idle();
 
         shadowOf(activity).clearNextStartedActivities();
-        new DayClickListener(adapter, 0).onClick(null);
+        tapDay(fragment, 0);
         Intent intro = shadowOf(activity).getNextStartedActivity();
         assertEquals(IntroLandadorActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals(1, ((WorkoutLandador) intro.getSerializableExtra("model")).getDay());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        new DayClickListener(adapter, 1).onClick(null);
+        tapDay(fragment, 1);
         Intent rest = shadowOf(activity).getNextStartedActivity();
         assertEquals(RestDayActivity.class.getName(), rest.getComponent().getClassName());
     }

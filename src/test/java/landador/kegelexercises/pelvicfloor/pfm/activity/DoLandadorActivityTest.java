@@ -84,6 +84,9 @@ public class DoLandadorActivityTest {
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        idle(0);
+        // Most of the screen wide, so "QUIT" and "Come back in 30 min" show whole.
+        assertTrue(dialog.getWindow().getDecorView().getWidth() > activity.getResources().getDisplayMetrics().widthPixels / 2);
         dialog.findViewById(R.id.rl_quit).performClick();
 
         assertEquals(25.0, awaitRecords(activity).get(0).getProgress(), 0.001);
