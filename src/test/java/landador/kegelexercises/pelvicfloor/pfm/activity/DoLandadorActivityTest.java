@@ -1,6 +1,7 @@
 package landador.kegelexercises.pelvicfloor.pfm.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,6 +58,15 @@ public class DoLandadorActivityTest {
         return AppUtils.loadWorkoutRecords(activity);
     }
 
+    /** Each view shows something: a TextView its text, an ImageView its picture. */
+    static void assertShown(View root, int... ids) {
+        for (int id : ids) {
+            View view = root.findViewById(id);
+            assertTrue(root.getResources().getResourceEntryName(id), view instanceof TextView
+                    ? ((TextView) view).length() > 0 : ((ImageView) view).getDrawable() != null);
+        }
+    }
+
     @Test
     public void sessionRunsReadyExerciseResultAndSavesTheRecord() throws Exception {
         DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":2,\"restTime\":0}]");
@@ -69,6 +83,7 @@ public class DoLandadorActivityTest {
         }
         assertTrue(activity.resultFragment.isAdded());
         assertEquals(2, activity.exerciseCount);
+        assertShown(activity.resultFragment.getView(), R.id.iv_back, R.id.iv_share, R.id.tv_feel_1, R.id.tv_feel_2, R.id.tv_feel_3);
 
         WorkoutRecord record = awaitRecords(activity).get(0);
         assertEquals(1, record.getLevel());
@@ -126,8 +141,10 @@ public class DoLandadorActivityTest {
         DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":2,\"restTime\":5},"
                 + "{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":3,\"restTime\":0}]");
         idle(3500);
+        assertShown(activity.currentFragment.getView(), R.id.iv_back);
         click(activity, R.id.iv_next);
         assertTrue(activity.currentFragment instanceof RestFragment);
+        assertShown(activity.currentFragment.getView(), R.id.iv_back, R.id.tv_add);
         assertEquals(2, activity.currentRest);
         assertEquals(2, activity.exerciseCount);
 
@@ -138,6 +155,20 @@ public class DoLandadorActivityTest {
         assertTrue(activity.currentFragment instanceof WorkoutStepFragment);
         assertEquals(1, activity.currentRest);
         assertEquals(0, activity.exerciseCount);
+    }
+
+    @Test
+    public void tipSheetOpensFromTheSessionAndGotItClosesIt() throws Exception {
+        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":3,\"restTime\":0}]");
+        idle(3500);
+        click(activity, R.id.iv_notice);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        LandadorWorkoutTipActivity tip = Robolectric.buildActivity(LandadorWorkoutTipActivity.class, next).setup().get();
+        assertNotNull(((ImageView) tip.findViewById(R.id.iv_close)).getDrawable());
+        ViewGroup gotIt = tip.findViewById(R.id.rl_got);
+        assertEquals(tip.getString(R.string.got_it), ((TextView) gotIt.getChildAt(0)).getText().toString());
+        gotIt.performClick();
+        assertTrue(tip.isFinishing());
     }
 
     @Test

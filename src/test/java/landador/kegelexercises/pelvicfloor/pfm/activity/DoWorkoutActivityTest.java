@@ -127,6 +127,7 @@ public class DoWorkoutActivityTest {
         click(activity.workoutFragment, R.id.action_btn_next);
         assertSame(activity.restFragment, activity.currentFragment);
         assertEquals(1, activity.processor.actionPosition);
+        DoLandadorActivityTest.assertShown(activity.restFragment.getView(), R.id.rest_tv_add_time, R.id.rest_btn_skip);
 
         click(activity.restFragment, R.id.rest_btn_skip);
         assertSame(activity.workoutFragment, activity.currentFragment);

@@ -32,6 +32,7 @@ public class IntroLandadorActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntroLandadorActivity.class).putExtra("model", workout);
         IntroLandadorActivity activity = Robolectric.buildActivity(IntroLandadorActivity.class, intent).setup().get();
         assertEquals("10", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        DoLandadorActivityTest.assertShown(activity.getWindow().getDecorView(), R.id.iv_back);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the resume's click guard
         activity.findViewById(R.id.rl_start).performClick();

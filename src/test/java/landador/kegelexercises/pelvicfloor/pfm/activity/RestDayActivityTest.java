@@ -28,6 +28,7 @@ public class RestDayActivityTest {
                 new JSONObject("{\"level\":2,\"day\":3,\"isRest\":true,\"restPath\":\"\"}"), 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RestDayActivity.class).putExtra("model", rest);
         RestDayActivity activity = Robolectric.buildActivity(RestDayActivity.class, intent).setup().get();
+        DoLandadorActivityTest.assertShown(activity.getWindow().getDecorView(), R.id.iv_back);
 
         activity.findViewById(R.id.rl_finish).performClick();
 

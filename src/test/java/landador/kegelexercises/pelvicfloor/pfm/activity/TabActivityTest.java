@@ -2,12 +2,17 @@ package landador.kegelexercises.pelvicfloor.pfm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.exercise.ui.LandadorFragment;
 import app.util.AppUtils;
@@ -43,6 +50,16 @@ public class TabActivityTest {
         assertEquals(2, activity.currentTab);
         assertTrue(activity.tabFragments[2].isVisible());
         assertTrue(activity.tabFragments[0].isHidden());
+        // The bar names the four tabs, and the selected tab's icon has another colour than the rest.
+        Set<String> names = new HashSet<>();
+        for (TextView text : activity.tabTexts) {
+            names.add(text.getText().toString());
+        }
+        names.remove("");
+        assertEquals(4, names.size());
+        for (int i : new int[]{0, 1, 3}) {
+            assertNotEquals(centreColour(activity.tabImages[2]), centreColour(activity.tabImages[i]));
+        }
 
         back(activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,6 +70,11 @@ public class TabActivityTest {
         assertEquals(activity.getString(R.string.tap_again_to_exit), ShadowToast.getTextOfLatestToast());
         back(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    private static int centreColour(ImageView image) {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
