@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -141,12 +142,18 @@ public class DoLandadorActivityTest {
     }
 
     @Test
-    public void nextOnTheLastBlockEndsTheSessionComplete() throws Exception {
-        DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":3,\"restTime\":0}]");
-        idle(3500);
+    public void nextOnTheLastBlockEndsTheSessionCompleteAndTheResultCountsTodaysRuns() throws Exception {
         ShadowChoreographer.setPaused(true);
-        click(activity, R.id.iv_next);
-        assertTrue(activity.resultFragment.isAdded());
-        assertEquals(100.0, awaitRecords(activity).get(0).getProgress(), 0.001);
+        for (int run = 1; run <= 2; run++) {
+            DoLandadorActivity activity = start("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":3,\"restTime\":0}]");
+            for (int i = 0; i < 50 && !(activity.currentFragment instanceof DoLandadorFragment); i++) {
+                idle(100); // the 3-2-1 countdown, in small steps while frames follow the test clock
+            }
+            click(activity, R.id.iv_next);
+            assertTrue(activity.resultFragment.isAdded());
+            assertEquals(100.0, awaitRecords(activity).get(0).getProgress(), 0.001);
+            TextView times = activity.resultFragment.getView().findViewById(R.id.tv_times);
+            assertEquals(run == 1 ? "Completed 1 time" : "Completed 2 times", times.getText().toString());
+        }
     }
 }
