@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -29,11 +32,10 @@ public class ResultWorkoutActivityTest {
     private ResultWorkoutActivity open() {
         WorkoutRecord record = new WorkoutRecord(202612151430L, 60, 20, 0, 1, 2, 1, 2, 22, 0.0, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultWorkoutActivity.class).putExtra("model", record);
-        // Not made visible: the screen's endless light and star animations would keep the looper busy.
-        ResultWorkoutActivity activity = Robolectric.buildActivity(ResultWorkoutActivity.class, intent).create().start().resume().get();
-        // Taps are ignored for 500 ms after resume (BaseActivity.scheduleReady). Frames are spaced
-        // out so the screen's endless animations don't run hundreds of frames meanwhile.
+        // Frames are spaced out so the screen's endless animations don't run hundreds of frames.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(250));
+        ResultWorkoutActivity activity = Robolectric.buildActivity(ResultWorkoutActivity.class, intent).create().start().resume().visible().get();
+        // Taps are ignored for 500 ms after resume (BaseActivity.scheduleReady).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
@@ -46,6 +48,22 @@ public class ResultWorkoutActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feelChoicesShowTheirLabelsAndATapMarksTheChosenOne() {
+        ResultWorkoutActivity activity = open();
+        for (int id : new int[] {R.id.tv_feel_1, R.id.tv_feel_2, R.id.tv_feel_3}) {
+            TextView label = activity.findViewById(id);
+            assertTrue(label.getHeight() > 0 && label.isShown() && label.length() > 0);
+        }
+        View choice = activity.findViewById(R.id.ll_feel_2);
+        assertTrue(choice.getHeight() > 0);
+
+        choice.performClick();
+
+        ImageView icon = activity.findViewById(R.id.iv_feel_2);
+        assertEquals(R.drawable.vector_feel_right_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
