@@ -59,7 +59,12 @@ public class DoLandadorActivityTest {
     }
 
     private static ArrayList<WorkoutRecord> awaitRecords(DoLandadorActivity activity) throws InterruptedException {
-        for (int i = 0; i < 50 && AppUtils.loadWorkoutRecords(activity).isEmpty(); i++) {
+        return awaitRecords(activity, 1);
+    }
+
+    /** The records, once the save threads have stored at least count of them. */
+    private static ArrayList<WorkoutRecord> awaitRecords(DoLandadorActivity activity, int count) throws InterruptedException {
+        for (int i = 0; i < 50 && AppUtils.loadWorkoutRecords(activity).size() < count; i++) {
             Thread.sleep(100);
         }
         return AppUtils.loadWorkoutRecords(activity);
@@ -120,11 +125,7 @@ public class DoLandadorActivityTest {
         activity.resultFragment.getView().findViewById(R.id.rl_again).performClick();
         idle(3500);
         runToResult(activity);
-        ArrayList<WorkoutRecord> records = AppUtils.loadWorkoutRecords(activity);
-        for (int i = 0; i < 50 && records.size() < 2; i++) {
-            Thread.sleep(100);
-            records = AppUtils.loadWorkoutRecords(activity);
-        }
+        ArrayList<WorkoutRecord> records = awaitRecords(activity, 2);
         assertEquals(2, records.size());
         for (WorkoutRecord record : records) {
             assertEquals(first.getExerciseTime(), record.getExerciseTime());
