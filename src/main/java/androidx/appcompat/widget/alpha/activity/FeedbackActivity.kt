@@ -229,8 +229,6 @@ class FeedbackActivity : BaseActivity() {
         }
 
         this.updateSubmitButton()
-
-        this.finishWithResult(false)
     }
 
     override fun onStop() {
