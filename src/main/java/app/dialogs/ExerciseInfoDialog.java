@@ -334,7 +334,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
             scrollView.scrollTo(0, 0);
 
             updateNavButtons();
-            if (exerciseVo.alternation) {
+            if (exerciseVo != null && exerciseVo.alternation) {
                 eachSideText.setVisibility(View.VISIBLE);
             } else {
                 eachSideText.setVisibility(View.GONE);
