@@ -371,6 +371,9 @@ public class SettingsFragment extends TabFragment {
             adapter = new SettingAdapter(tabActivity, menuItems, reminders, new SettingsClickListener(this));
             recyclerView.setAdapter(adapter);
         } else {
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
             if (WorkoutCache.getInstance().pendingSync) {
                 loadMenuItems();
                 // The adapter keeps its original row list, and only highlighted and reminderTimes
