@@ -14,6 +14,7 @@ public class CountdownCallback implements QuitWorkoutDialog.QuitListener {
         // Clears the started flag first, because CountdownHandler ticks only while that flag is
         // false.
         this.workoutFragment.started = false;
+        this.workoutFragment.timerHandler.removeMessages(0);
         this.workoutFragment.timerHandler.sendEmptyMessage(0);
     }
 }
