@@ -54,8 +54,10 @@ public class DoLandadorFragment extends BasePrivateFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!started)
+        if (!started) {
+            timerHandler.removeCallbacksAndMessages(null);
             timerHandler.sendEmptyMessage(0);
+        }
     }
 
     @Override
