@@ -253,6 +253,9 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // before.
                     if (adView != null) {
                         frameLayout.removeAllViews();
+                        if (adView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
+                        }
                         frameLayout.addView(adView);
 
                         containerHolder.container.removeAllViews();
