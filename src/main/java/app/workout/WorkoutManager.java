@@ -152,7 +152,11 @@ public class WorkoutManager {
      * 监听器
      */
     public interface WorkoutListener {
+        void notifyComplete();
 
+        void notifyProgress(int progress);
+
+        void notifyMessage(String message);
     }
 
     public interface TrackCallback {

@@ -15,13 +15,13 @@ public class ProgressObserverForwarder implements WorkoutManager.WorkoutListener
     this.dispatcher = progressDispatcher;
   }
   
-  // Registered observers are called as forwarders; any other listener type fails the cast.
+  // Registered observers are called through the workout listener interface.
   public void notifyComplete() {
     // The copy-on-write list iterates a snapshot, so observers added or removed during a call are
     // seen only from the next event on.
     for (WorkoutManager.WorkoutListener workoutListener : this.dispatcher.observers) {
       if (workoutListener != null)
-        ((ProgressObserverForwarder) workoutListener).notifyComplete();
+        workoutListener.notifyComplete();
     } 
   }
   
@@ -29,9 +29,9 @@ public class ProgressObserverForwarder implements WorkoutManager.WorkoutListener
     Iterator<WorkoutManager.WorkoutListener> iterator = this.dispatcher.observers.iterator();
     while (iterator.hasNext()) {
       WorkoutManager.WorkoutListener workoutListener = iterator.next();
-      // Null entries are skipped instead of failing the cast.
+      // Null entries are skipped.
       if (workoutListener != null)
-        ((ProgressObserverForwarder) workoutListener).notifyProgress(progress); 
+        workoutListener.notifyProgress(progress); 
     } 
   }
   
@@ -40,7 +40,7 @@ public class ProgressObserverForwarder implements WorkoutManager.WorkoutListener
     while (iterator.hasNext()) {
       WorkoutManager.WorkoutListener workoutListener = iterator.next();
       if (workoutListener != null)
-        ((ProgressObserverForwarder) workoutListener).notifyMessage(message); 
+        workoutListener.notifyMessage(message); 
     } 
   }
 }
