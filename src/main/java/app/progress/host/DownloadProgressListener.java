@@ -17,7 +17,7 @@ public class DownloadProgressListener implements OnProgressListener<FileDownload
         }
         // Null progress events are ignored. The computed ratio becomes the timer's new target
         // rather than being shown directly.
-        float progressRatio = progress.getBytesTransferred() / progress.getTotalByteCount();
+        float progressRatio = progress.getTotalByteCount() > 0 ? (float) progress.getBytesTransferred() / progress.getTotalByteCount() : 0f;
         if (this.task.progressListener != null) {
             this.task.progressListener.updateTarget(progressRatio);
         }
