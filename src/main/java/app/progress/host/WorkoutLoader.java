@@ -18,6 +18,7 @@ import app.workout.cache2.CacheTaskListener;
 import alrotor.util.WorkoutUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -190,11 +191,10 @@ public class WorkoutLoader extends WorkoutTask {
                                     WorkoutUtils.reportLoadError(getParams().workoutId, version, msg);
                                     postError(msg);
                                 } else {
-                                    // Every day is bound, not just dayIndex. Because all days
-                                    // share the same ExerciseVo instance, its unit ends up as the
-                                    // last non-null title seen, and an untitled action takes
-                                    // whatever unit is current when it is reached.
-                                    for (DayVo vo : workoutDataList) {
+                                    // Only the chosen day is bound, so each shared ExerciseVo
+                                    // takes its unit from that day's titles, and an untitled
+                                    // action takes the exercise's own unit.
+                                    for (DayVo vo : Collections.singletonList(dayVo)) {
                                         if (vo == null) continue;
                                         for (ActionListVo action : vo.actionList) {
                                             if (action == null) continue;
