@@ -49,8 +49,8 @@ public class ProgressHandler extends Handler {
           this.timer.handler.sendMessageDelayed(next, 500L); 
       } 
     } else {
-      // Ramp steps 1 to 3 give 6, 13 and 20 after truncation. After step 3, or once the timer is
-      // idle, finish() pins progress at 20.
+      // Ramp steps 1 to 3 give 6, 13 and 20 after truncation. After step 3, finish() pins progress
+      // at 20; once the timer is idle the ramp stops without touching progress.
       if (message.arg1 <= 3 && !this.timer.idle) {
         if (message.arg1 <= 0) {
           this.timer.setProgress(0);
@@ -65,6 +65,8 @@ public class ProgressHandler extends Handler {
         // Returning here makes finish() run only when the ramp ends.
         return;
       } 
+      if (this.timer.idle)
+        return;
       this.timer.finish();
     } 
   }
