@@ -181,7 +181,7 @@ public class AppUtils {
             values.put("progress", record.getProgress());
             values.put("status", record.getRounds());
             if (record.getRecordId() != -1L) {
-                id = writableDatabase.update("workout", values, "_id=" + record.getRecordId(), null);
+                id = writableDatabase.update("workout", values, "_id=" + record.getRecordId(), null) > 0 ? record.getRecordId() : -1L;
             } else {
                 id = writableDatabase.insert("workout", null, values);
             }
@@ -203,6 +203,11 @@ public class AppUtils {
             return false;
         }
         record.setRecordId(id);
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (records.get(i).getRecordId() == id) {
+                records.remove(i);
+            }
+        }
         // keep the cached records sorted by date, newest first
         int size = records.size();
         // The record goes before the first strictly older one, so one dated the same as existing
