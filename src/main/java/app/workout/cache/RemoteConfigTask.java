@@ -32,19 +32,23 @@ public final class RemoteConfigTask implements OnCompleteListener<Void> {
             WorkoutUtils.logDebug("workout LastFetchStatus:" + configSettings.getLastFetchStatus());
         }
         // 新获取的配置写入缓存
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.activate();
-        // 读取配置值，没有时为空字符串
-        String key = WorkoutConstants.CONFIG_FILE_NAME;
-        String result = config.getString(key);
-        // A missing value and an empty one both fall back to the HTTP fetch on a new thread. That
-        // thread then calls the callback instead of this method.
-        if (TextUtils.isEmpty(result)) {
-            WorkoutUtils.logDebug("fireBase config is empty");
-            new Thread(new RemoteConfigFetcher(this)).start();
-        } else {
-            // A non-empty value goes to the callback unchecked here.
-            callback.onSuccess(result);
-        }
+        final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            @Override
+            public void onComplete(Task<Boolean> activateTask) {
+                // 读取配置值，没有时为空字符串
+                String key = WorkoutConstants.CONFIG_FILE_NAME;
+                String result = config.getString(key);
+                // A missing value and an empty one both fall back to the HTTP fetch on a new thread. That
+                // thread then calls the callback instead of this method.
+                if (TextUtils.isEmpty(result)) {
+                    WorkoutUtils.logDebug("fireBase config is empty");
+                    new Thread(new RemoteConfigFetcher(RemoteConfigTask.this)).start();
+                } else {
+                    // A non-empty value goes to the callback unchecked here.
+                    callback.onSuccess(result);
+                }
+            }
+        });
     }
 }
