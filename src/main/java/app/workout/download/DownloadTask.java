@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public abstract class DownloadTask implements Runnable {
     /**
      * Maps each running task to its target file, so a second task for the same file is rejected.
      */
-    public static Map<DownloadTask, File> activeTasks = new HashMap<>();
+    public static Map<DownloadTask, File> activeTasks = Collections.synchronizedMap(new HashMap<DownloadTask, File>());
 
     // Minimum interval in milliseconds between progress callbacks
     protected static final long CALLBACK_THRESHOLD = 200L;
@@ -36,10 +37,12 @@ public abstract class DownloadTask implements Runnable {
             final File targetFile = this.targetFile;
             // A duplicate target throws before registration, and the catch below turns it into an
             // error callback.
-            if (activeTasks.containsValue(targetFile)) {
-                throw new RuntimeException(String.format("You can not download the same file using multiple download tasks simultaneously，the file path is %s", targetFile.getAbsolutePath()));
+            synchronized (activeTasks) {
+                if (activeTasks.containsValue(targetFile)) {
+                    throw new RuntimeException(String.format("You can not download the same file using multiple download tasks simultaneously，the file path is %s", targetFile.getAbsolutePath()));
+                }
+                DownloadTask.activeTasks.put(this, targetFile);
             }
-            DownloadTask.activeTasks.put(this, targetFile);
             if (listener != null) {
                 handler.post(new DownloadStartRunnable(this));
             }
@@ -48,6 +51,10 @@ public abstract class DownloadTask implements Runnable {
         } catch (Throwable t) {
             if (listener != null) {
                 handler.post(new DownloadErrorRunnable(this, t));
+            }
+        } finally {
+            if (listener == null) {
+                activeTasks.remove(this);
             }
         }
     }
