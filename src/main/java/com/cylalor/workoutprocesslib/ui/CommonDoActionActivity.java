@@ -371,7 +371,7 @@ public abstract class CommonDoActionActivity extends AppCompatActivity {
         // For workout id 31 only, calories are 0.28 per done count. For example, doneCount 50
         // gives 14.0.
         if (processor.actionList != null && processor.actionList.size() > 0
-                && processor.workout.getId() == 31) {
+                && processor.workout != null && processor.workout.getId() == 31) {
             double doneCount = processor.doneCount;
             processor.calories = doneCount * 0.28;
         }
