@@ -146,6 +146,7 @@ public class SwipeView extends RelativeLayout {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
+                dragX = 0;
                 // The down event is consumed so this view receives the following move and up
                 // events.
                 return true;
@@ -205,6 +206,7 @@ public class SwipeView extends RelativeLayout {
     public void onDetachedFromWindow() {
         if (velocityTracker != null) {
             velocityTracker.recycle();
+            velocityTracker = null;
         }
         super.onDetachedFromWindow();
     }
