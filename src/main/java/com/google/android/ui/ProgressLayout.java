@@ -32,7 +32,7 @@ public class ProgressLayout extends View implements Animatable {
     public int startColor;
     public int endColor;
     public int maxProgress;
-    public static Paint trackPaint;
+    public Paint trackPaint;
     public static Paint fillPaint;
     public boolean running = false;
     public int currentProgress = 0;
