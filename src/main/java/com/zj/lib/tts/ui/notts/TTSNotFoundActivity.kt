@@ -56,8 +56,8 @@ class TTSNotFoundActivity : TTSBaseActivity(), TTSGuideHelper.TTSGuideListener {
         const val DEFAULT_VALUE = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_tts_not_found
+    override fun getLayoutId(): Int =
+        R.layout.activity_tts_not_found
 
     override fun initViews() {
         val params = window.attributes
@@ -84,7 +84,7 @@ class TTSNotFoundActivity : TTSBaseActivity(), TTSGuideHelper.TTSGuideListener {
             // failed registration is only logged so the guide still shows.
             val filter = IntentFilter("android.intent.action.PACKAGE_ADDED")
             filter.addDataScheme("package")
-            helper.context.registerReceiver(helper.packageReceiver, filter)
+            helper.context.registerReceiver(helper.receiver, filter)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -267,7 +267,7 @@ class TTSNotFoundActivity : TTSBaseActivity(), TTSGuideHelper.TTSGuideListener {
     override fun onDestroy() {
         val helper = guideHelper()
         try {
-            helper.context.unregisterReceiver(helper.packageReceiver)
+            helper.context.unregisterReceiver(helper.receiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
