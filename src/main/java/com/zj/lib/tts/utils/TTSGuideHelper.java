@@ -47,6 +47,9 @@ public final class TTSGuideHelper {
                 public void handleMessage(Message msg) {
                     if (msg != null) {
                         try {
+                            if (tts != null) {
+                                tts.shutdown();
+                            }
                             tts = new TextToSpeech(context, new GuideInitListener(TTSGuideHelper.this), PrefsHelper.INSTANCE.getEngineName());
                             sendEmptyMessageDelayed(0, 5000);
                         } catch (Exception e) {
