@@ -134,13 +134,13 @@ public class IntroWorkoutActivity extends BaseActivity {
         TextView tvDay = findViewById(R.id.tv_day);
         tvDay.setText(getString(R.string.day_index, String.valueOf(workout.getDay())));
         TextView tvDuration = findViewById(R.id.tv_duration);
-        // Only timed actions (unit "s") add to the total, so unit must be non-null here. If
+        // Only timed actions (unit "s") add to the total; a null unit counts as untimed. If
         // nothing is timed, the duration view is hidden.
         int duration = 0;
         for (int i = 0, size = workout.getWorkoutVo().getActionList().size(); i < size; i++) {
             ActionListVo vo = (ActionListVo) workout.getWorkoutVo().getActionList().get(i);
             ExerciseVo exerciseVo = exerciseInfo.get(vo.actionId);
-            if (exerciseVo.unit.equals("s")) {
+            if ("s".equals(exerciseVo.unit)) {
                 duration += vo.time;
             }
         }
