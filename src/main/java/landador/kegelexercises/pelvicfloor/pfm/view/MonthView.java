@@ -121,7 +121,7 @@ public class MonthView
             int year = view.selectYear;
             int month = view.selectMonth;
             if (row == 0) {
-                if ((view.dayNumbers[row][column] < 23)) {
+                if ((view.dayNumbers[row][column] > 0) && (view.dayNumbers[row][column] < 23)) {
                     view.selectDate(year, month, view.dayNumbers[row][column]);
                 }
             } else {
