@@ -170,7 +170,9 @@ public class RoundProgressBar extends View {
             RectF rectF2 = new RectF(start, start, end, end);
             this.paint.setStrokeWidth(this.roundWidth);
             this.paint.setStyle(Paint.Style.STROKE);
-            canvas.drawArc(rectF2, -90.0f, (float) ((this.progress * 360) / this.max), false, this.paint);
+            if (this.max != 0) {
+                canvas.drawArc(rectF2, -90.0f, (float) ((this.progress * 360) / this.max), false, this.paint);
+            }
         }
         // Reset the shared paint so the text is filled, not stroked with the ring width.
         this.paint.setStrokeCap(Paint.Cap.SQUARE);
