@@ -46,7 +46,7 @@ public class LoopView extends View {
     public float lineSpacing = 2.0f;
     public int textHeight;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -112,7 +112,7 @@ public class LoopView extends View {
 
     public void startInertiaScroll(float velocityY) {
         cancelFuture();
-        future = executor.scheduleWithFixedDelay(new InertiaScroller(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
+        future = liveExecutor().scheduleWithFixedDelay(new InertiaScroller(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -126,7 +126,7 @@ public class LoopView extends View {
             offset = (int) ((totalScrollY % itemHeight + itemHeight) % itemHeight);
             offset = offset > itemHeight / 2 ? (int) (itemHeight - offset) : -offset;
         }
-        future = executor.scheduleWithFixedDelay(new SmoothScrollRunnable(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+        future = liveExecutor().scheduleWithFixedDelay(new SmoothScrollRunnable(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     public void cancelFuture() {
@@ -134,6 +134,20 @@ public class LoopView extends View {
             future.cancel(true);
             future = null;
         }
+    }
+
+    private ScheduledExecutorService liveExecutor() {
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return executor;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        executor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     public void onScrollFinished() {
