@@ -285,12 +285,11 @@ public class ActionPlayer {
         public AtomicBoolean running;
 
         public FrameTask() {
-            running = new AtomicBoolean();
+            running = new AtomicBoolean(true);
         }
 
         @Override
         public void run() {
-            running.set(true);
             if (!running.get()) {
                 return;
             }
@@ -302,6 +301,9 @@ public class ActionPlayer {
             if(frames.isMultiple()) {
                 if (handler != null) {
                     Bitmap bitmap = loadBitmap(frames.getFrame(frameIndex).getUrl());
+                    if (!running.get()) {
+                        return;
+                    }
                     Message message = Message.obtain();
                     message.what = 0;
                     message.obj = bitmap;
