@@ -32,12 +32,17 @@ public class CountDownTimer {
     }
 
     /**
-     * Clears the paused flag and any queued tick; it posts no new message.
+     * Clears the paused flag and any queued tick; a paused countdown continues from the remaining millis.
      */
     public final synchronized void resume() {
         if (handler != null) {
+            boolean wasPaused = paused;
             paused = false;
             handler.removeMessages(MSG);
+            if (wasPaused && !cancelled) {
+                stopTimeMillis = SystemClock.elapsedRealtime() + millisLeft;
+                handler.sendMessage(handler.obtainMessage(MSG));
+            }
         }
     }
 
