@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,11 +48,15 @@ public class DoLandadorActivityTest {
     }
 
     private static DoLandadorActivity start(String actions) throws Exception {
+        return build(actions).setup().get();
+    }
+
+    private static ActivityController<DoLandadorActivity> build(String actions) throws Exception {
         // Level 1, day 2: each block is a 1 s resume, then tense/relax rounds.
         WorkoutLandador workout = new WorkoutLandador(RuntimeEnvironment.getApplication(),
                 new JSONObject("{\"level\":1,\"day\":2,\"isRest\":false,\"actions\":" + actions + "}"), 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoLandadorActivity.class).putExtra("model", workout);
-        return Robolectric.buildActivity(DoLandadorActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DoLandadorActivity.class, intent);
     }
 
     private static void idle(long millis) {
@@ -181,6 +186,26 @@ public class DoLandadorActivityTest {
         click(activity, R.id.iv_button);
         idle(4000);
         assertEquals(2, activity.exerciseCount);
+    }
+
+    /** Seconds counted while the test clock runs 4 s on. */
+    private static long secondsCountedIn4s(DoLandadorActivity activity) {
+        long before = activity.elapsedStart;
+        idle(4000);
+        return activity.elapsedStart - before;
+    }
+
+    @Test
+    public void leavingTheScreenOrTheQuitDialogKeepsOneTickASecond() throws Exception {
+        ActivityController<DoLandadorActivity> controller = build("[{\"restResume\":1,\"tenseTime\":2,\"relaxTime\":2,\"round\":8,\"restTime\":0}]").setup();
+        DoLandadorActivity activity = controller.get();
+        idle(3500 + 2500); // countdown, resume, first tense
+        controller.pause().resume();
+        assertTrue(secondsCountedIn4s(activity) <= 5);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick(); // within the second
+        assertTrue(secondsCountedIn4s(activity) <= 5);
     }
 
     @Test
