@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.exercise.data.ExerciseRepository;
+import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.IntroWorkoutActivity;
 import landador.kegelexercises.pelvicfloor.pfm.activity.WorkoutVideoActivity;
@@ -53,11 +55,22 @@ public class ExerciseInfoDialogTest {
         actions.add(action);
         Map<Integer, ExerciseVo> exercises = new HashMap<>();
         exercises.put(7, exercise);
+        // A counted exercise has no unit; it adds nothing to the intro's total time.
+        ExerciseVo counted = new ExerciseVo();
+        counted.exerciseId = 8;
+        counted.name = "squeeze";
+        ExerciseRepository.getInstance(RuntimeEnvironment.getApplication()).exercises.put(8, counted);
+        ActionListVo countedAction = new ActionListVo();
+        countedAction.actionId = 8;
+        countedAction.time = 12;
+        actions.add(countedAction);
+        exercises.put(8, counted);
         WorkoutLandador day = new WorkoutLandador();
         day.workoutVo = new WorkoutVo(0, actions, new HashMap<>(), exercises);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntroWorkoutActivity.class).putExtra("model", day);
         IntroWorkoutActivity intro = Robolectric.buildActivity(IntroWorkoutActivity.class, intent).setup().get();
+        assertEquals(AppUtils.formatDuration(30L), ((TextView) intro.findViewById(R.id.tv_duration)).getText().toString());
         RecyclerView list = intro.findViewById(R.id.rv_actions);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
