@@ -18,6 +18,7 @@ public class ExerciseFinishCallback implements QuitWorkoutDialog.QuitListener {
         RestFragment.setStopped(fragment, false);
         RestFragment.getCountdownView(fragment).startCountdown(RestFragment.getRestSeconds(fragment)
                 - RestFragment.getPauseActivity(fragment).actions.get(0).getTime());
+        RestFragment.getHandler(fragment).removeMessages(0);
         RestFragment.getHandler(fragment).sendEmptyMessage(0);
     }
 }

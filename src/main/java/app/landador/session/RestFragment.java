@@ -264,6 +264,7 @@ public class RestFragment extends BasePrivateFragment {
         // the seconds already used.
         if (!stopped) {
             countdownView.startCountdown(restSeconds - activity.actions.get(0).getTime());
+            handler.removeMessages(0);
             handler.sendEmptyMessage(0);
         }
     }

@@ -117,6 +117,7 @@ public class WorkoutStepFragment extends BasePrivateFragment {
     public void onResume() {
         super.onResume();
         // Each resume queues message 6 for CountdownTickHandler to run 300 ms later.
+        handler.removeMessages(6);
         handler.sendEmptyMessageDelayed(6, 300);
     }
 
