@@ -43,7 +43,7 @@ public class SoundDialog implements View.OnClickListener {
 
         // Voice shows as on when the app is not muted. Coach tips default to on when the
         // preference is unset.
-        this.voiceOn = !TtsManager2.ManagerHolder.instance.isEngineReady(context.getApplicationContext());
+        this.voiceOn = !TtsManager2.ManagerHolder.instance.isSpeakerMuted(context.getApplicationContext());
         this.coachTipsOn = app.ui2.AppUtils.getAppBoolean(context, "enable_coach_tip", true);
         this.voiceSwitch.setImageResource(this.voiceOn ? ThemeManager.getInstance(context).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
         this.coachTipsSwitch.setImageResource(this.coachTipsOn ? ThemeManager.getInstance(context).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
@@ -103,7 +103,7 @@ public class SoundDialog implements View.OnClickListener {
 
             this.voiceOn = !this.voiceOn;
             this.voiceSwitch.setImageResource(this.voiceOn ? ThemeManager.getInstance(this.context).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
-            TtsManager2.ManagerHolder.instance.updateEnabled(this.context.getApplicationContext(), true);
+            TtsManager2.ManagerHolder.instance.toggleSpeakerMute(this.context.getApplicationContext(), true);
             AppUtils.logEvent(this.context, "DialogSound", "click-voice-" + this.voiceOn);
             EventTracker.logEvent(this.context, "click", "声音弹窗-voice");
         }

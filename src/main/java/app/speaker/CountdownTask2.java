@@ -25,7 +25,7 @@ public class CountdownTask2 implements Runnable {
     public void run() {
         // Any exception is printed and swallowed, so the thread simply ends.
         try {
-            if (!TtsManager2.ManagerHolder.instance.isEngineReady(this.context)) {
+            if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(this.context)) {
                 CountdownListener listener = new CountdownListener(this);
                 this.speaker.speaking = true;
                 TtsManager2.ManagerHolder.instance.speak(this.context, this.speaker.normalize(this.speaker.getNextText(this.context)), false);

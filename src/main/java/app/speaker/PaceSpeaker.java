@@ -46,7 +46,7 @@ public class PaceSpeaker extends SpeakerHelper {
         // Half-time needs an action of 30 s or more and fires at tick action/2+1, e.g. tick 16 for
         // 30 s, tick 23 for 45 s.
         if (tick == (action / 2) + 1 && action >= 30) {
-            if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+            if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
                 this.speaking = true;
                 TtsManager2.ManagerHolder.instance.speakWithCallback(context, normalize(getHalfTimeText(context)), false, new HalfTimeListener(this, context));
             }
@@ -58,7 +58,7 @@ public class PaceSpeaker extends SpeakerHelper {
         // Last three ticks count down: for action 30, ticks 28, 29, 30 speak 3, 2, 1, and tick 30
         // plays type 2. Ticks past action play nothing.
         if (tick > action - 3 && tick <= action) {
-            if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+            if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
                 TtsManager2.ManagerHolder.instance.speak(context, normalize((action - tick) + 1 + ""), false);
             }
             if (tick == action) {
@@ -126,7 +126,7 @@ public class PaceSpeaker extends SpeakerHelper {
                 } else {
                     onOtherSound(context, 0);
                 }
-                if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+                if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
                     TtsManager2.ManagerHolder.instance.speak(context, normalize(this.count + ""), true);
                 }
             }

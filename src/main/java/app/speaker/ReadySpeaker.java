@@ -20,7 +20,7 @@ public class ReadySpeaker extends SpeakerHelper {
             startCountdown(context, total >= 15, true);
         }
         if (tick <= 3 && tick > 0) {
-            if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+            if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
                 TtsManager2.ManagerHolder.instance.speak(context, normalize(tick + ""), false);
             }
             if (tick == 1) {

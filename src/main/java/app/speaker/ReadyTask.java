@@ -21,7 +21,7 @@ public class ReadyTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (!TtsManager2.ManagerHolder.instance.isEngineReady(this.context)) {
+            if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(this.context)) {
                 String text = this.context.getString(ResourceIds2.wp_ready_to_go);
                 this.speaker.speaking = true;
                 TtsManager2.ManagerHolder.instance.speakWithCallback(this.context, this.speaker.normalize(text), true, new ReadyListener(this, text));

@@ -49,7 +49,7 @@ public class SpeakerHelper {
         // Ticks 3, 2 and 1 are spoken. Tick 1 plays sound type 2 and ticks 2 and 3 type 1; above 3
         // plays type 0, zero or below plays nothing.
         if (tick <= 3 && tick > 0) {
-            if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+            if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
                 TtsManager2.ManagerHolder.instance.speak(context, normalize(tick + ""), false);
             }
             if (tick == 1) {

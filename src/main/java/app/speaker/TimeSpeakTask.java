@@ -32,8 +32,8 @@ public class TimeSpeakTask implements Runnable {
  public void run() {
   try {
 
-   // When isEngineReady returns true, nothing is spoken and the listener is called at once.
-   if (!TtsManager2.ManagerHolder.instance.isEngineReady(this.context)) {
+   // When isSpeakerMuted returns true, nothing is spoken and the listener is called at once.
+   if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(this.context)) {
     // speaking is set before speech so VoiceTips skips countdown sounds meanwhile.
     this.owner.speaking = true;
     TtsManager2.ManagerHolder.instance.speak(this.context, this.owner.normalize("" + this.owner.settings.processDetail.name), false);

@@ -24,7 +24,7 @@ public class VoiceTips extends SpeakerHelper {
 
 
         // 第10，20，30...秒数时报读时间
-        if (!TtsManager2.ManagerHolder.instance.isEngineReady(context) && (remaining < 60 && remaining % 10 == 0 ||
+        if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(context) && (remaining < 60 && remaining % 10 == 0 ||
                 remaining < 3600 && remaining % 60 == 0 ||
                 remaining % 3600 == 0) && remaining != total / 2 && remaining != total) {
             String stringTime = WorkoutUtils.formatDuration(context, (long) remaining);
@@ -36,7 +36,7 @@ public class VoiceTips extends SpeakerHelper {
         if (remaining == total / 4) {
             // total/4 uses integer division, e.g. total 30 gives 7. Runs only for totals of at
             // least 30 with countUp.
-            if (total >= 30 && countUp && !TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+            if (total >= 30 && countUp && !TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
                 this.speaking = true;
                 if (Flags.enabled) {
                     textView.setText(textView.getText() + "\n" + this.getCheerText(context));
@@ -50,7 +50,7 @@ public class VoiceTips extends SpeakerHelper {
         if (remaining == total / 2) {
             // total 20 gives a halfway point of 10. Runs only for totals of at least 20 with
             // countUp.
-            if (total >= 20 && countUp && !TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+            if (total >= 20 && countUp && !TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
                 this.speaking = true;
                 if (Flags.enabled) {
                     textView.setText(textView.getText() + "\n" + this.getHalfwayText(context));
@@ -62,7 +62,7 @@ public class VoiceTips extends SpeakerHelper {
         }
 
         // 最后7秒提示 almost there
-        if (!TtsManager2.ManagerHolder.instance.isEngineReady(context) && remaining == total - 7) {
+        if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(context) && remaining == total - 7) {
             // Fires at total - 7, e.g. 23 when total is 30.
             this.speaking = true;
             String hurryText = context.getString(ResourceIds2.wp_challenge_almost_there);
@@ -81,7 +81,7 @@ public class VoiceTips extends SpeakerHelper {
             // 0.
             if (remaining != total) {
                 // 最后读倒计时数字
-                if (!TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+                if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
                     TtsManager2.ManagerHolder.instance.speak(context, this.normalize("" + (total - remaining)), false);
                 }
 

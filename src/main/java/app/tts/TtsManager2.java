@@ -50,7 +50,7 @@ public class TtsManager2
    * Returns the speaker-mute preference. True means speech is muted, so speakText returns early
    * unless forced.
    */
-  public boolean isEngineReady(Context context)
+  public boolean isSpeakerMuted(Context context)
   {
     return TtsPreferences.INSTANCE.getSpeakerMute();
   }
@@ -191,14 +191,14 @@ public class TtsManager2
    * Toggles mute and returns the new mute value. When muting, current speech is cut with a flushed
    * single space.
    */
-  public boolean updateEnabled(Context context, boolean speakNow)
+  public boolean toggleSpeakerMute(Context context, boolean speakNow)
   {
-    boolean enabled = isEngineReady(context) ^ true;
-    if ((enabled) && (speakNow) && (TtsEngineState.getInstance().isReady(context))) {
+    boolean muted = isSpeakerMuted(context) ^ true;
+    if ((muted) && (speakNow) && (TtsEngineState.getInstance().isReady(context))) {
       TtsManager.getInstance(context).speak(context, " ", true, null);
     }
-    TtsPreferences.INSTANCE.setSpeakerMute(enabled);
-    return enabled;
+    TtsPreferences.INSTANCE.setSpeakerMute(muted);
+    return muted;
   }
   
   public static boolean isBusy()
@@ -217,7 +217,7 @@ public class TtsManager2
     if (TtsPreferences.INSTANCE.getVoiceMute()) {
       return;
     }
-    if ((!force) && (isEngineReady(context))) {
+    if ((!force) && (isSpeakerMuted(context))) {
       return;
     }
     if (text == null) {

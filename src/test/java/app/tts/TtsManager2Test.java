@@ -83,7 +83,7 @@ public class TtsManager2Test {
     @Test
     public void mutedSpeakerSaysNothing() throws Exception {
         TtsManager manager = initEngine();
-        assertTrue(TtsManager2.ManagerHolder.instance.updateEnabled(context, false));
+        assertTrue(TtsManager2.ManagerHolder.instance.toggleSpeakerMute(context, false));
         TtsManager2.ManagerHolder.instance.speak(context, "ready to go", false);
         assertEquals(0, shadowOf(manager.tts).getSpokenTextList().size());
     }

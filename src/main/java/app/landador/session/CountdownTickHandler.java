@@ -21,7 +21,7 @@ public class CountdownTickHandler extends Handler {
                 try {
                     int t = (Integer) WorkoutStepFragment.getCountdownText(owner).getTag();
                     if(t > 0) {
-                        if(!WorkoutStepFragment.isAdFree(owner))
+                        if(!WorkoutStepFragment.isMuted(owner))
                             TtsManager2.ManagerHolder.instance.speak(owner.getActivity(), String.valueOf(t), true);
                         WorkoutStepFragment.getCountdownText(owner).setText(String.valueOf(t));
                         DisplayMetrics metrics = owner.getActivity().getResources().getDisplayMetrics();

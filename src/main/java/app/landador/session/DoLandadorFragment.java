@@ -144,7 +144,7 @@ public class DoLandadorFragment extends BasePrivateFragment {
         vibrateView.setOnClickListener(new VibrateClickListener(this));
 
         soundView = root.findViewById(R.id.iv_sound);
-        muted = TtsManager2.ManagerHolder.instance.isEngineReady(activity);
+        muted = TtsManager2.ManagerHolder.instance.isSpeakerMuted(activity);
         soundView.setImageResource(muted ?
                 ThemeManager.getInstance(activity).getThemeDrawableId("vector_sound_off")
                 : ThemeManager.getInstance(activity).getThemeDrawableId("vector_sound_on"));

@@ -32,7 +32,7 @@ public class RestFragment extends BasePrivateFragment {
      */
     public int restSeconds;
     public CountDownView countdownView;
-    public boolean adFree;
+    public boolean muted;
     /**
      * When true, RestTimerHandler drops its tick and onResume does not restart the timer.
      */
@@ -114,8 +114,8 @@ public class RestFragment extends BasePrivateFragment {
         return fragment.activity;
     }
 
-    public static boolean isAdFree(RestFragment fragment) {
-        return fragment.adFree;
+    public static boolean isMuted(RestFragment fragment) {
+        return fragment.muted;
     }
 
     public static DoLandadorActivity getCountdownActivity(RestFragment fragment) {
@@ -249,8 +249,8 @@ public class RestFragment extends BasePrivateFragment {
         // A posted runnable waits until the view is attached and the current layout pass is done.
         progressLayout.post(new RoundProgressLoader(RestFragment.this, progressLayout));
 
-        adFree = TtsManager2.ManagerHolder.instance.isEngineReady(activity);
-        if (!adFree) {
+        muted = TtsManager2.ManagerHolder.instance.isSpeakerMuted(activity);
+        if (!muted) {
             TtsManager2.ManagerHolder.instance.speak(getActivity(), activity.actions.get(0).getText(activity), true);
         }
 

@@ -36,7 +36,7 @@ public class RestTimerHandler extends Handler {
                 return;
             }
             // Only 3, 2 and 1 are spoken, and only when not ad-free.
-            if (!RestFragment.isAdFree(fragment) && nextSeconds < 4) {
+            if (!RestFragment.isMuted(fragment) && nextSeconds < 4) {
                 TtsManager2.ManagerHolder.instance.speak(fragment.getActivity(), nextSeconds + "", true);
             }
             RestFragment.getCountdownActivity(fragment).actions.get(0).setTime(nextSeconds - 1);

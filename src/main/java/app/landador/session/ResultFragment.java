@@ -218,7 +218,7 @@ public class ResultFragment extends BasePrivateFragment {
             linearLayout1.setVisibility(8);
         }
         // The cheer sound plays only when the TTS engine is not ready.
-        if (!TtsManager2.ManagerHolder.instance.isEngineReady(this.activity)) {
+        if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(this.activity)) {
             SoundPlayer.getInstance(this.activity).playSound(SoundPlayer.cheerSoundId);
         }
         if (WorkoutCache.getInstance().ready) {

@@ -21,8 +21,8 @@ public class SoundClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         WorkoutCache.getInstance().pendingSync = true;
-        TtsManager2.ManagerHolder.instance.updateEnabled(fragment.activity, true);
-        fragment.muted = TtsManager2.ManagerHolder.instance.isEngineReady(fragment.activity);
+        TtsManager2.ManagerHolder.instance.toggleSpeakerMute(fragment.activity, true);
+        fragment.muted = TtsManager2.ManagerHolder.instance.isSpeakerMuted(fragment.activity);
         AppUtils.logEvent(fragment.activity, BasePrivateFragment.logTag, "click-mute-" + fragment.muted);
         fragment.soundView.setImageResource(fragment.muted ?
                 ThemeManager.getInstance(fragment.activity).getThemeDrawableId("vector_sound_off")

@@ -29,7 +29,7 @@ import landador.kegelexercises.pelvicfloor.pfm.view.MyRecyclerView;
  * set before onCreateView runs. Its countdown is driven by messages to CountdownTickHandler.
  */
 public class WorkoutStepFragment extends BasePrivateFragment {
-    public boolean adFree;
+    public boolean muted;
     public TextView countdownText;
     public Handler handler = new CountdownTickHandler(this);
 
@@ -51,8 +51,8 @@ public class WorkoutStepFragment extends BasePrivateFragment {
         return fragment.activity;
     }
 
-    public static boolean isAdFree(WorkoutStepFragment fragment) {
-        return fragment.adFree;
+    public static boolean isMuted(WorkoutStepFragment fragment) {
+        return fragment.muted;
     }
 
     public static Handler getHandler(WorkoutStepFragment fragment) {
@@ -101,7 +101,7 @@ public class WorkoutStepFragment extends BasePrivateFragment {
 
         // Read once per view creation, so a change to the ad-free setting is seen only when the
         // view is built again.
-        adFree = TtsManager2.ManagerHolder.instance.isEngineReady(activity);
+        muted = TtsManager2.ManagerHolder.instance.isSpeakerMuted(activity);
 
         countdownText = (TextView) contentView.findViewById(R.id.countdown_tv);
         countdownText.setTextColor(ThemeManager.getInstance(activity).getThemeColor("theme_color"));

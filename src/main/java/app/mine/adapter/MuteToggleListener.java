@@ -26,11 +26,11 @@ public class MuteToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The new mute value stored below is the inverse of this flag.
-        boolean ready = TtsManager2.ManagerHolder.instance.isEngineReady(this.adapter.activity);
-        AppUtils.logEvent(this.adapter.activity, "SettingAdapter", new StringBuilder("click-mute-").append(!ready).toString());
+        boolean muted = TtsManager2.ManagerHolder.instance.isSpeakerMuted(this.adapter.activity);
+        AppUtils.logEvent(this.adapter.activity, "SettingAdapter", new StringBuilder("click-mute-").append(!muted).toString());
         TabActivity tabActivity = this.adapter.activity;
-        TtsPreferences.INSTANCE.setSpeakerMute(!ready);
-        // The icon is chosen from the flag read before the toggle: ready shows the on switch.
-        this.switchView.setImageResource(ready ? ThemeManager.getInstance(this.adapter.activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+        TtsPreferences.INSTANCE.setSpeakerMute(!muted);
+        // The icon is chosen from the flag read before the toggle: muted shows the on switch.
+        this.switchView.setImageResource(muted ? ThemeManager.getInstance(this.adapter.activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
     }
 }

@@ -214,7 +214,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 final ImageView iv_voice_switch = (ImageView) inflate3.findViewById(R.id.iv_voice_switch);
                 ((ImageView) inflate3.findViewById(R.id.iv_voice)).setImageResource(ThemeManager.getInstance(this.activity).getThemeDrawableId("vector_setting_voice"));
-                iv_voice_switch.setImageResource(!TtsManager2.ManagerHolder.instance.isEngineReady(this.activity) ? ThemeManager.getInstance(this.activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
+                iv_voice_switch.setImageResource(!TtsManager2.ManagerHolder.instance.isSpeakerMuted(this.activity) ? ThemeManager.getInstance(this.activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);
 
                 inflate3.findViewById(R.id.ll_voice).setOnClickListener(new MuteToggleListener(this, iv_voice_switch));
 

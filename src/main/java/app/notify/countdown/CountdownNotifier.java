@@ -43,10 +43,10 @@ public class CountdownNotifier extends PaceSpeaker {
 			// Remaining seconds include the current tick: duration 20 and counter 16 give 5.
 			int seconds = (tt - secondsCounter) + 1;
 			// Sessions of 20 seconds or less only count the last five numbers, and only when
-			// isEngineReady returns false.
+			// isSpeakerMuted returns false.
 			if (tt <= 20 && seconds <= 5) {
-				boolean engineReady = TtsManager2.ManagerHolder.instance.isEngineReady(context);
-				if (engineReady || seconds <= 0) {
+				boolean muted = TtsManager2.ManagerHolder.instance.isSpeakerMuted(context);
+				if (muted || seconds <= 0) {
 					return;
 				}
 				TtsManager2.ManagerHolder.instance.speak(context, normalize(String.valueOf(seconds)), false);
@@ -129,8 +129,8 @@ public class CountdownNotifier extends PaceSpeaker {
 			TtsManager2.ManagerHolder.instance.speak(context, normalize(notify2), false);
 		}
 		// Numbers are spoken from 10 down until the counter passes the duration, and only when
-		// isEngineReady returns false.
-		if (seconds > 10 || secondsCounter > instanceDuration || TtsManager2.ManagerHolder.instance.isEngineReady(context)) {
+		// isSpeakerMuted returns false.
+		if (seconds > 10 || secondsCounter > instanceDuration || TtsManager2.ManagerHolder.instance.isSpeakerMuted(context)) {
 			return;
 		}
 		TtsManager2.ManagerHolder.instance.speak(context, normalize(String.valueOf(seconds)), false);

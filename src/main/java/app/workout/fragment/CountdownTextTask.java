@@ -26,7 +26,7 @@ public class CountdownTextTask implements Runnable {
         TextView countdownText = fragment.countdownText;
         WorkoutUtils.createShowAnimator(countdownText,
                 countdownText.getTextSize(), moveUpDistance).start();
-        if (!TtsManager2.ManagerHolder.instance.isEngineReady(fragment.getActivity())) {
+        if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(fragment.getActivity())) {
             TtsManager2.ManagerHolder.instance.speak(fragment.getActivity(), fragment.lowerCase("" + fragment.countdownValue), false);
         } else {
             fragment.onCountdown(0);
