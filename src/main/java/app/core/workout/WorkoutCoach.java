@@ -166,7 +166,7 @@ public class WorkoutCoach {
         }
     }
 
-    public String getActionName(final Context context) {
+    public String getVideoUrl(final Context context) {
         final int actionId = this.getCurrentAction().actionId;
         // This requires workout to be set. It returns "" when there is no exercise map or no entry
         // for the action.

@@ -389,7 +389,7 @@ public class ActionFragment extends BaseWorkoutFragment {
         }
 
         if (videoImage != null) {
-            String videoUrl = session.getActionName(getActivity());
+            String videoUrl = session.getVideoUrl(getActivity());
             // Hides the video entry when the action has no video URL, null or empty.
             if (TextUtils.isEmpty(videoUrl)) {
                 videoImage.setVisibility(View.GONE);

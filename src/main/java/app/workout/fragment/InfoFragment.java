@@ -212,9 +212,8 @@ public class InfoFragment extends BaseWorkoutFragment
             titleText = detail.name + " " + curVo.time + "s";
         }
         introduceString = detail.desc;
-        // getActionName supplies the video URL here; an empty result hides the video button in
-        // setupViews.
-        videoUrl = session.getActionName(getActivity());
+        // An empty video URL hides the video button in setupViews.
+        videoUrl = session.getVideoUrl(getActivity());
 
         // 获取frames
         actionFrames = session.getFrames(session.getCurrentAction().actionId);

@@ -153,7 +153,7 @@ public class ReadyFragment extends BaseWorkoutFragment
 
         // Video
         if (videoView != null) {
-            String videoUrl = session.getActionName(getActivity());
+            String videoUrl = session.getVideoUrl(getActivity());
             // The same empty URL check as the info screen: without a URL there is no video button.
             if (TextUtils.isEmpty(videoUrl)) {
                 videoView.setVisibility(View.GONE);
