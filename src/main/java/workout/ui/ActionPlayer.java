@@ -52,7 +52,7 @@ public class ActionPlayer {
 
     //播放状态
     public volatile int frameIndex = 0;
-    public boolean paused = false;
+    public boolean playing = false;
     public ConcurrentHashMap<FrameTask,Future<?>> pendingTasks;//持有pendingTasks，为了随时取消任务
     public String logSuffix = "";
 
@@ -89,10 +89,10 @@ public class ActionPlayer {
         }
         cancelTasks();
         if (!paused) {
-            this.paused = true;
+            this.playing = true;
             startThread();
         }else{
-            this.paused = false;
+            this.playing = false;
         }
     }
     public void onPauseChanged(boolean rePaused){
@@ -107,7 +107,7 @@ public class ActionPlayer {
      */
     public void stop(boolean clearView) {
         Log.v("ActionPlayer", "stop");
-        paused =false;
+        playing = false;
         setPaused(true);
         if (handler!=null) {
             handler.removeCallbacksAndMessages(null);

@@ -232,7 +232,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.d(getClass().getSimpleName(), "onResume: " + animator);
-        if (animator != null && !animator.paused) {
+        if (animator != null && !animator.playing) {
             animator.showFirstFrame();
             animator.setPaused(false);
         }

@@ -111,7 +111,7 @@ public class ActionPlayer {
     public FrameHandler handler;
     public ImageView imageView;
     public final String name;
-    public boolean paused;
+    public boolean playing;
     /**
      * Written by the loader thread and by loadFirstFrame on the caller's thread, hence volatile.
      */
@@ -120,7 +120,7 @@ public class ActionPlayer {
     public final ConcurrentHashMap<FrameLoadTask, Future<?>> runningTasks = new ConcurrentHashMap();
 
     public ActionPlayer(FragmentActivity context, ImageView imageView, ActionFrames actionFrames) {
-        this.paused = false;
+        this.playing = false;
         this.context = context;
         this.imageView = imageView;
         this.frames = actionFrames;
@@ -131,7 +131,7 @@ public class ActionPlayer {
     }
 
     public ActionPlayer(IntroWorkoutActivity context, ImageView imageView, String str) {
-        this.paused = false;
+        this.playing = false;
         this.context = context;
         this.imageView = imageView;
         this.handler = new FrameHandler(Looper.myLooper());
@@ -269,7 +269,7 @@ public class ActionPlayer {
         }
         cancelAllTasks();
         if (!pause) {
-            this.paused = true;
+            this.playing = true;
             if (this.executor != null && !this.executor.isShutdown()) {
                 FrameLoadTask task = new FrameLoadTask();
                 Future submit = this.executor.submit(task);
@@ -278,7 +278,7 @@ public class ActionPlayer {
             }
             return;
         }
-        this.paused = false;
+        this.playing = false;
     }
 
     /**
@@ -288,7 +288,7 @@ public class ActionPlayer {
      */
     public final void stop(boolean z) {
         Log.v("ActionPlayer", "stop");
-        this.paused = false;
+        this.playing = false;
         setPaused(true);
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
