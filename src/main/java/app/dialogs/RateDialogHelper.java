@@ -115,17 +115,17 @@ public class RateDialogHelper {
                 ex.printStackTrace();
                 isRtl = false;
             }
-            // ratingEnabled carries the right-to-left flag: the mirrored layout is used only when
-            // the dialog is not for a game, otherwise the standard layout gets a mirrored arrow.
-            rateDialog.ratingEnabled = isRtl;
+            // The mirrored layout is used only when the app does not declare right-to-left
+            // support, otherwise the standard layout gets a mirrored arrow.
+            rateDialog.isRtl = isRtl;
             View contentView;
-            if (rateDialog.ratingEnabled && !rateDialog.isGame) {
+            if (rateDialog.isRtl && !rateDialog.supportsRtl) {
                 contentView = LayoutInflater.from(activity)
                                             .inflate(lib.rate.res.R.layout.lib_rate_dialog_rtl, null);
             } else {
                 contentView = LayoutInflater.from(activity)
                                             .inflate(lib.rate.res.R.layout.lib_rate_dialog, null);
-                if (rateDialog.ratingEnabled) {
+                if (rateDialog.isRtl) {
                     ((ImageView) contentView.findViewById(lib.rate.res.R.id.rate_hand))
                             .setImageResource(lib.rate.res.R.drawable.lib_rate_five_star_arrow_rtl);
                 }

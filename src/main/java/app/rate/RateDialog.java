@@ -3,6 +3,7 @@ package app.rate;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -45,9 +46,9 @@ public class RateDialog {
     public ImageButton star5;
     public Button rateButton;
 
-    public boolean ratingEnabled = false;
+    public boolean isRtl = false;
 
-    public boolean isGame = false;
+    public boolean supportsRtl = false;
     public boolean openMarketOnFinish = false;
 
     public int rateButtonTextRes = R.string.lib_rate_btn_rate;
@@ -68,9 +69,9 @@ public class RateDialog {
      *
      */
     public RateDialog(Context context, boolean openMarketOnFinish) {
-        // isGame is true only when bit 0x400000 is set in the application flags. It decides which
-        // star layout StarClickListener uses.
-        isGame = (context.getApplicationInfo().flags & 0x400000) == 0x400000;
+        // supportsRtl is true only when the manifest declares right-to-left support. It decides
+        // which star layout StarClickListener uses.
+        supportsRtl = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_RTL) == ApplicationInfo.FLAG_SUPPORTS_RTL;
         this.openMarketOnFinish = openMarketOnFinish;
 
         // 拼装网站的url地址
@@ -250,9 +251,10 @@ public class RateDialog {
 
             boolean playAnimation = false;
 
-            // The reversed order is used only when rating is enabled and the app is not a game. In
-            // every other case star1 means one star and star5 means five.
-            if (ratingEnabled && !isGame) {
+            // The reversed order is used only for a right-to-left locale when the app does not
+            // declare right-to-left support. In every other case star1 means one star and star5
+            // means five.
+            if (isRtl && !supportsRtl) {
                 // 星星顺序反转：第一颗对应五星
                 if (clickedViewId == R.id.rate_star_1) {
                     // Tapping the star that matches the current score lowers it by one and turns
