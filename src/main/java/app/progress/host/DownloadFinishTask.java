@@ -1,7 +1,5 @@
 package app.progress.host;
 
-import app.progress.dispatch.ProgressObserverForwarder;
-
 public class DownloadFinishTask implements Runnable {
     public final WorkoutDownloadTask task;
 
@@ -12,7 +10,7 @@ public class DownloadFinishTask implements Runnable {
     @Override
     public void run() {
         if (this.task.callback != null) {
-            ((ProgressObserverForwarder) this.task.callback).notifyComplete();
+            this.task.callback.notifyComplete();
         }
 
         // Runs after the notify on purpose: finish() clears callback, so swapping the two would

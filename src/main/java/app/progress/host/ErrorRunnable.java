@@ -1,7 +1,5 @@
 package app.progress.host;
 
-import app.progress.dispatch.ProgressObserverForwarder;
-
 public class ErrorRunnable implements Runnable {
     public final WorkoutDownloadTask task;
     public final String message;
@@ -14,7 +12,7 @@ public class ErrorRunnable implements Runnable {
     @Override
     public void run() {
         if (this.task.callback != null) {
-            ((ProgressObserverForwarder) this.task.callback).notifyMessage(this.message);
+            this.task.callback.notifyMessage(this.message);
         }
 
         // An error also ends the task. finish() runs after the message so callback is still set

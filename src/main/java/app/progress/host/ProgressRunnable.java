@@ -1,7 +1,5 @@
 package app.progress.host;
 
-import app.progress.dispatch.ProgressObserverForwarder;
-
 public class ProgressRunnable implements Runnable {
     public final WorkoutDownloadTask task;
     public final int progress;
@@ -13,10 +11,9 @@ public class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Skips delivery once finish() has cleared callback. The cast requires the listener to be
-        // a ProgressObserverForwarder.
+        // Skips delivery once finish() has cleared callback.
         if (this.task.callback != null) {
-            ((ProgressObserverForwarder) this.task.callback).notifyProgress(this.progress);
+            this.task.callback.notifyProgress(this.progress);
         }
     }
 }
