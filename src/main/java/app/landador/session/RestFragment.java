@@ -233,14 +233,14 @@ public class RestFragment extends BasePrivateFragment {
         LinearLayout adLayout = (LinearLayout) contentView.findViewById(R.id.ad_layout);
         // A view can have only one parent, so the shared ad view is detached from its old parent
         // before it is added here. If there is no ad, INVISIBLE keeps its space in the layout.
-        if (activity.placeholderView != null) {
-            ViewGroup parent = (ViewGroup) activity.placeholderView.getParent();
+        if (activity.adView != null) {
+            ViewGroup parent = (ViewGroup) activity.adView.getParent();
             if (parent != null) {
                 parent.removeAllViews();
             }
             adLayout.setVisibility(View.VISIBLE);
             adLayout.removeAllViews();
-            adLayout.addView(activity.placeholderView);
+            adLayout.addView(activity.adView);
         } else {
             adLayout.setVisibility(View.INVISIBLE);
         }

@@ -9,7 +9,8 @@ import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.activity.DoLandadorActivity;
 
 /**
- * Ad callbacks for the exercise screen. A loaded view is only stored in adView, not attached here.
+ * Ad callbacks for the exercise screen. A loaded view is only stored in adView; RestFragment
+ * attaches it.
  * Every callback logs under the same fixed category.
  */
 public class DoLandadorAdListener implements AdListener {
@@ -21,7 +22,7 @@ public class DoLandadorAdListener implements AdListener {
 
     @Override
     public void onAdLoad(Context context, View view) {
-        activity.placeholderView = view;
+        activity.adView = view;
         AppUtils.logEvent(activity, "广告统计", activity.TAG + "-onAdLoad");
     }
 

@@ -79,7 +79,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
     public boolean privateMode;
     public boolean hasShownPrivateGuide;
     public AdManager adManager = null;
-    public View placeholderView = null;
+    public View adView = null;
 
     @Override
     public void initContent() {
