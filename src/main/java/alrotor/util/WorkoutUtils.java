@@ -335,7 +335,7 @@ public class WorkoutUtils {
         try {
             ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivity != null) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     NetworkInfo[] info = connectivity.getAllNetworkInfo();
                     if (info != null) {
                         for (int i = 0; i < info.length; i++) {

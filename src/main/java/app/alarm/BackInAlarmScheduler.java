@@ -70,7 +70,7 @@ public class BackInAlarmScheduler {
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			// Above API 22 the exact idle-allowed call lets it fire in Doze; older versions use
 			// set().
-			if (Build.VERSION.SDK_INT > 22) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
 						triggerTime, pending);
 			} else {

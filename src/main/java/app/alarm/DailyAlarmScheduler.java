@@ -92,7 +92,7 @@ public class DailyAlarmScheduler {
 		cal.add(Calendar.DAY_OF_MONTH, 1);
 		time = cal.getTimeInMillis() + delay;
 		// From API 23 the idle-allowed variant is needed to fire in Doze.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pi);
 		} else {
 			am.setExact(AlarmManager.RTC_WAKEUP, time, pi);

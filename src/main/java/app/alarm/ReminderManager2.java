@@ -102,7 +102,7 @@ public class ReminderManager2 {
 					PendingIntent pending = PendingIntent.getBroadcast(context,
 							requestId, alertIntent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					if (Build.VERSION.SDK_INT > 22) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 						am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
 								triggerTime, pending);
 					} else {

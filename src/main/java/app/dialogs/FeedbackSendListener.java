@@ -45,7 +45,7 @@ public final class FeedbackSendListener implements View.OnClickListener {
         if (useAttachment) {
             file = new File(AppUtils.getCrashDir(context) + "/crash.log");
             if (file.exists()) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String authority = this.context.getString(R.string.fileprovider);
                     Uri uri = FileProvider.getUriForFile(this.context, authority, file);
                     uris.add(uri);

@@ -22,7 +22,7 @@ public class StatusBarHelper {
     public static int bottomPadding;
 
     public static void setStatusBarDarkMode(boolean dark, Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean smartBar;
             try {
                 // getMethod throws when Build has no hasSmartBar method, which lands in the catch

@@ -57,7 +57,7 @@ public class VideoWebHelper {
         // be an ActionCallback.
         if (callback != null && activity != null && container != null) {
             this.callback = callback;
-            boolean isSdkSupport = Build.VERSION.SDK_INT >= 21;
+            boolean isSdkSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
             // The WebView is used only on API 21 and above while videoLoaded is false. Otherwise
             // it falls back to openYoutubeApp.
@@ -81,7 +81,7 @@ public class VideoWebHelper {
                     webView.addJavascriptInterface(jsBridge, activityName);
                     webView.getSettings().setDefaultTextEncodingName("utf-8");
 
-                    isSdkSupport = Build.VERSION.SDK_INT >= 11;
+                    isSdkSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
                     if (isSdkSupport) {
                         // A cache mode of 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK.

@@ -40,7 +40,7 @@ public class VideoWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         // The error code and description getters exist from API 23; older versions log
         // error.toString() instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             EventTracker.trackEvent(this.host.activity, "action_web_video", new StringBuilder("error:").append(Build.VERSION.SDK_INT).append("::").append(error.getErrorCode()).append("::").append(error.getDescription().toString()).toString());
         } else {
             EventTracker.trackEvent(this.host.activity, "action_web_video", new StringBuilder("error:").append(Build.VERSION.SDK_INT).append("::").append(error.toString()).toString());

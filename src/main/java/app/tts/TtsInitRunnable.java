@@ -95,7 +95,7 @@ public class TtsInitRunnable
         Context context = this.holder.owner.context;
         // Voice lookup needs API 21 and applies only to the Google engine. It runs after the
         // language has been set.
-        if ((TextUtils.equals(TtsManager.getTtsPackage(), "com.google.android.tts")) && (Build.VERSION.SDK_INT >= 21) && (this.holder.owner.tts != null))
+        if ((TextUtils.equals(TtsManager.getTtsPackage(), "com.google.android.tts")) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) && (this.holder.owner.tts != null))
         {
           Voice voice = this.holder.owner.tts.getVoice();
           if (voice != null)

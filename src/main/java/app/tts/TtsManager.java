@@ -847,7 +847,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         if (orInitTts != null && TtsEngineState.getInstance().isReady(context2)) {
             try {
                 int speak2;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Bundle bundle = new Bundle();
                     bundle.putFloat("volume", volume);
                     speak2 = orInitTts.speak(str, z ? 0 : 1, bundle, str);

@@ -74,20 +74,20 @@ public abstract class BasePrivateFragment extends Fragment {
         // white status bar and the tip.
         if (this.activity.privateMode) {
             this.privateIcon.setImageResource(R.drawable.ic_switch_private_on);
-            this.privateLayout.setVisibility(0);
+            this.privateLayout.setVisibility(View.VISIBLE);
             if (this.activity.hasShownPrivateGuide) {
                 this.activity.setStatusBar(getResources().getColor(R.color.private_color_95), true);
                 this.privateLayout.setBackgroundResource(R.color.private_color_95);
-                this.privateTip.setVisibility(8);
+                this.privateTip.setVisibility(View.GONE);
             } else {
                 this.activity.setStatusBar(getResources().getColor(R.color.white), false);
                 this.privateLayout.setBackgroundResource(ThemeManager.getInstance(this.activity).getThemeDrawableId("bg_landador_rest"));
-                this.privateTip.setVisibility(0);
+                this.privateTip.setVisibility(View.VISIBLE);
             }
         } else {
             this.activity.setStatusBar(getResources().getColor(R.color.white), false);
             this.privateIcon.setImageResource(R.drawable.ic_switch_private_off);
-            this.privateLayout.setVisibility(8);
+            this.privateLayout.setVisibility(View.GONE);
         }
     }
 

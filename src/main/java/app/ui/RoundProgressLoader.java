@@ -56,23 +56,23 @@ public class RoundProgressLoader implements Runnable {
                     bgView.setBackgroundResource(round.getRestTime() == 1 ?
                             ThemeManager.getInstance(fragment.getActivity()).getThemeColorId("landador_progress_quick_bg_on") :
                             ThemeManager.getInstance(fragment.getActivity()).getThemeColorId("landador_progress_bg_on"));
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 } else {
                     bgView.setBackgroundResource(round.getRestTime() == 1 ?
                             ThemeManager.getInstance(fragment.getActivity()).getThemeColorId("landador_progress_quick_bg") :
                             ThemeManager.getInstance(fragment.getActivity()).getThemeColorId("landador_progress_bg"));
                     if (i == fragment.activity.currentRest - 1) {
                         fragment.progressBar = progressBar;
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     } else {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
                 // The first round takes its leftover share and hides its divider line; the last
                 // round is MATCH_PARENT so it fills whatever width remains after rounding.
                 if (i == 0) {
                     progressBg.setLayoutParams(new ViewGroup.LayoutParams(firstRemainingWidth + (roundTiles * tileWidth), -1));
-                    progressBg.findViewById(R.id.td_divide_line).setVisibility(8);
+                    progressBg.findViewById(R.id.td_divide_line).setVisibility(View.GONE);
                 } else if (i == totalRounds - 1) {
                     progressBg.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 } else {
@@ -81,7 +81,7 @@ public class RoundProgressLoader implements Runnable {
                 layout.addView(progressBg);
                 i++;
             }
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             // Any failure is only printed; views already added stay in the layout.
             e.printStackTrace();

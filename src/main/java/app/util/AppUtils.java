@@ -281,9 +281,9 @@ public class AppUtils {
      * recreated, so changes made to it later are kept.
      */
     public static void createNotificationChannel(Context context, String channelId, String channelName) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     // If the lookup fails, the channel stays null and creation is still attempted.
                     channel = ((NotificationManager) context.getSystemService(NotificationManager.class)).getNotificationChannel(channelId);

@@ -141,7 +141,7 @@ public class SettingsClickListener implements SettingAdapter.OnSettingActionList
                         String fileName = "/crash.log";
                         File crash = new File(crashPath + fileName);
                         if (crash.exists()) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 try {
                                     uris.add(FileProvider.getUriForFile(context, context.getString(R.string.fileprovider), crash));
                                 } catch (Exception e) {

@@ -204,18 +204,18 @@ public class ResultFragment extends BasePrivateFragment {
         // off. The slot stays GONE (8) if showAd returns false.
         if (reminderEnabled) {
             if (ResultCardAd.getInstance().showAd(linearLayout1)) {
-                linearLayout1.setVisibility(0);
+                linearLayout1.setVisibility(View.VISIBLE);
             } else {
-                linearLayout1.setVisibility(8);
+                linearLayout1.setVisibility(View.GONE);
             }
-            linearLayout2.setVisibility(8);
+            linearLayout2.setVisibility(View.GONE);
         } else {
             if (ResultCardAd.getInstance().showAd(linearLayout2)) {
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             } else {
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
-            linearLayout1.setVisibility(8);
+            linearLayout1.setVisibility(View.GONE);
         }
         // The cheer sound plays only when the TTS engine is not ready.
         if (!TtsManager2.ManagerHolder.instance.isSpeakerMuted(this.activity)) {

@@ -34,16 +34,16 @@ public class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
         this.owner.currentMonth = i;
         if (this.owner.currentMonth == 0) {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so a hidden arrow keeps its layout space.
-            this.previousButton.setVisibility(4);
+            this.previousButton.setVisibility(View.INVISIBLE);
         } else {
-            this.previousButton.setVisibility(0);
+            this.previousButton.setVisibility(View.VISIBLE);
         }
         long monthOffsetToMillis = AppUtils.monthOffsetToMillis(this.owner.currentMonth);
         // nextMonth - 1 is the last page, e.g. nextMonth 12 hides the next arrow on page 11.
         if (this.owner.currentMonth == this.owner.nextMonth - 1) {
-            this.nextButton.setVisibility(4);
+            this.nextButton.setVisibility(View.INVISIBLE);
         } else {
-            this.nextButton.setVisibility(0);
+            this.nextButton.setVisibility(View.VISIBLE);
         }
         this.monthLabel.setText(AppUtils.formatMonthYear(monthOffsetToMillis, this.owner.locale));
     }

@@ -46,7 +46,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
      * top padding is set to 0.
      */
     public void applyStatusBarPadding(final ViewGroup root) {
-        if (root != null && Build.VERSION.SDK_INT >= 23) {
+        if (root != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Context ctx = getActivity();
             int inset = 0;
             try {

@@ -328,7 +328,7 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
         postProgressSetup(progressBar, progressContainer);
         if (this.addTimeView != null) {
             // Ripple background on API 21 and above, plain drawable below.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.addTimeView.setBackgroundResource(R.drawable.wp_bg_btn_add_rest_time_ripple);
             } else {
                 this.addTimeView.setBackgroundResource(R.drawable.wp_bg_btn_add_rest_time);

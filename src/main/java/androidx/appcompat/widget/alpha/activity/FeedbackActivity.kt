@@ -241,8 +241,8 @@ class FeedbackActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // 4 is the back key. Leaving this way never reports a positive result.
-        if (keyCode == 4) {
+        // Leaving with the back key never reports a positive result.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finishWithResult(false)
             return false
         }

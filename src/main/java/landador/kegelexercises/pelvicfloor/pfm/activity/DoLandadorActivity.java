@@ -253,8 +253,8 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is BACK. It is consumed here and passed to the current fragment.
-        if (keyCode == 4) {
+        // BACK is consumed here and passed to the current fragment.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.currentFragment.onTabReady();
             return true;
         }
