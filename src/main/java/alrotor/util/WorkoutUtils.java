@@ -936,7 +936,7 @@ public class WorkoutUtils {
 
 
     public static Writer asWriter(Appendable appendable) {
-        return (Writer) (appendable instanceof Writer
+        return (appendable instanceof Writer
                 ? (Writer) appendable
                 : CharStreams.asWriter(appendable));
     }

@@ -133,7 +133,7 @@ public class WorkoutCache {
         ArrayList<WorkoutRecord> dayRecords = new ArrayList();
         int prevDate = 0;
         for (int i = 0; i < total; i++) {
-            WorkoutRecord item = (WorkoutRecord) allWorkouts.get(i);
+            WorkoutRecord item = allWorkouts.get(i);
             // Integer division drops the last four digits, e.g. 1234567890 becomes 123456, which
             // is used as the group key.
             int curDate = (int) (item.getDate() / 10000);
@@ -169,12 +169,12 @@ public class WorkoutCache {
         HashMap<String, UserWorkoutItem> result = new HashMap();
         int total = allWorkouts.size();
         for (int i = 0; i < total; i++) {
-            WorkoutRecord item = (WorkoutRecord) allWorkouts.get(i);
+            WorkoutRecord item = allWorkouts.get(i);
             // Records are grouped by level and day, e.g. "2-5"; HashMap keeps no order.
             String key = item.getLevel() + "-" + item.getDay();
             // An existing group gets the record appended through getRecords(context).
             if (result.containsKey(key)) {
-                ((UserWorkoutItem) result.get(key)).getRecords(context).add(item);
+                result.get(key).getRecords(context).add(item);
             } else {
                 UserWorkoutItem uwi = new UserWorkoutItem();
                 // The count, index and stage are taken from the first record seen for the key.

@@ -356,7 +356,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         if (this.activityRef == null || this.activityRef.get() == null) {
             return null;
         }
-        return (Activity) this.activityRef.get();
+        return this.activityRef.get();
     }
 
     public static void applyAudioFocus(TtsManager ttsManager, boolean z) {
@@ -520,7 +520,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             } else {
                 TextToSpeech textToSpeech = new TextToSpeech(activity, null);
                 if (textToSpeech.getEngines().size() >= 1) {
-                    intent.setPackage(((TextToSpeech.EngineInfo) textToSpeech.getEngines().get(0)).name);
+                    intent.setPackage(textToSpeech.getEngines().get(0).name);
                 }
                 textToSpeech.shutdown();
             }
@@ -568,7 +568,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             }
             TextToSpeech.EngineInfo engineInfo;
             if (z4 && TtsEngineState.getInstance().defaultIndex < TtsEngineState.getInstance().engineInfos.size()) {
-                engineInfo = (TextToSpeech.EngineInfo) TtsEngineState.getInstance().engineInfos.get(TtsEngineState.getInstance().defaultIndex);
+                engineInfo = TtsEngineState.getInstance().engineInfos.get(TtsEngineState.getInstance().defaultIndex);
             } else {
                 engineInfo = null;
             }
@@ -640,7 +640,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     // applies the system default engine and shows the unavailable dialog once.
                     if (TtsEngineState.getInstance().defaultIndex < TtsEngineState.getInstance().engineInfos.size() - 1) {
                         TtsEngineState.getInstance().defaultIndex++;
-                        startCheckTtsData(activity, ((TextToSpeech.EngineInfo) TtsEngineState.getInstance().engineInfos.get(TtsEngineState.getInstance().defaultIndex)).name, true, true);
+                        startCheckTtsData(activity, TtsEngineState.getInstance().engineInfos.get(TtsEngineState.getInstance().defaultIndex).name, true, true);
                     } else if (TtsEngineState.getInstance().defaultIndex == TtsEngineState.getInstance().engineInfos.size() - 1) {
                         if (TtsEngineState.getInstance().engineChecked) {
                             jSONArray2 = TtsEngineState.getInstance().jsonEngines;

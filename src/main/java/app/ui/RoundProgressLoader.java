@@ -38,7 +38,7 @@ public class RoundProgressLoader implements Runnable {
             int firstRemainingWidth = remainingWidth - ((totalRounds - 1) * remainingEach);
 
             while (i < totalRounds) {
-                Round round = (Round) fragment.activity.workout.getRounds().get(i);
+                Round round = fragment.activity.workout.getRounds().get(i);
                 int roundTiles = round.computeTotal();
                 // The view is inflated without a parent, so its layout params are set explicitly
                 // below.

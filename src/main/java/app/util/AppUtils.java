@@ -286,7 +286,7 @@ public class AppUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     // If the lookup fails, the channel stays null and creation is still attempted.
-                    channel = ((NotificationManager) context.getSystemService(NotificationManager.class)).getNotificationChannel(channelId);
+                    channel = context.getSystemService(NotificationManager.class).getNotificationChannel(channelId);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -47,11 +47,11 @@ public class AnimatorAdProvider implements FunnyAdHelper.AnimatorProvider {
         ParticleAnimator particleAnimation = new ParticleAnimator(new DustFactory(base.context, bitmaps), rect, paint);
         particleAnimation.setRepeatCount(-1);
         particleAnimation.setRepeatMode(1);
-        ((List<ParticleAnimator>) base.animators).add(particleAnimation);
+        base.animators.add(particleAnimation);
         ParticleAnimator particleAnimation2 = new ParticleAnimator(new FlakeFactory(base.context, bitmaps), rect, paint);
         particleAnimation2.setRepeatCount(-1);
         particleAnimation2.setRepeatMode(1);
-        ((List<ParticleAnimator>) base.animators).add(particleAnimation2);
+        base.animators.add(particleAnimation2);
         return base.animators;
     }
 }

@@ -273,7 +273,7 @@ public class WorkoutDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // unit.
                         Map<Integer, ExerciseVo> exerciseVoMap = WorkoutManager.getInstance().loadWorkoutFromList(activity, 0, workoutVo.getActionList()).getExercises();
                         for (int i = 0; i < size; i++) {
-                            ActionListVo actionListVo = (ActionListVo) workoutVo.getActionList().get(i);
+                            ActionListVo actionListVo = workoutVo.getActionList().get(i);
                             ExerciseVo exerciseVo = exerciseVoMap.get(actionListVo.actionId);
                             // Only actions whose exercise unit is "s" add to the total; other
                             // units are skipped. Example: 30 s, a count-based action and 45 s give
@@ -372,7 +372,7 @@ public class WorkoutDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         int size = workoutVo.getActionList().size();
                         Map<Integer, ExerciseVo> exerciseVoMap = WorkoutManager.getInstance().loadWorkoutFromList(activity, 0, workoutVo.getActionList()).getExercises();
                         for (int i = 0; i < size; i++) {
-                            ActionListVo actionListVo = (ActionListVo) workoutVo.getActionList().get(i);
+                            ActionListVo actionListVo = workoutVo.getActionList().get(i);
                             ExerciseVo exerciseVo = exerciseVoMap.get(actionListVo.actionId);
                             if (exerciseVo != null && exerciseVo.unit.equals("s")) {
                                 seconds += actionListVo.time;

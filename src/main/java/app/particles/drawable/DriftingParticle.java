@@ -49,7 +49,7 @@ public class DriftingParticle extends Particle {
         // 方向
         int dx = (int)(speed * Math.cos(angle) + position.x + scale);
         // Falls by 2*speed*sin(angle), about 2 to 4 dp in pixels. The int cast drops the fraction.
-        int dy = (int)(position.y + (speed * 2) * (double)Math.sin(angle));
+        int dy = (int)(position.y + (speed * 2) * Math.sin(angle));
         angle += random.randomFloat(-25f, 25f) / 10000f;
         position.set(dx, dy);
 

@@ -43,7 +43,7 @@ public class RotatingParticle extends Particle {
         int x = (int)(position.x - speed * 0.6);
         // alpha only bends the path: the rise shrinks as 1.5*alpha² grows. With a speed of 3 px,
         // the rise turns into a fall after about 71 updates (alpha near 1.41).
-        int y = (int)(position.y - (speed * (double)Math.sin(angle) - 1.5f * (double)alpha * (double)alpha) * 1.5);
+        int y = (int)(position.y - (speed * Math.sin(angle) - 1.5f * (double)alpha * (double)alpha) * 1.5);
         angle += random.randomFloat(-25f, 25f) / 10000f;
         position.set(x, y);
         alpha += 0.02f;

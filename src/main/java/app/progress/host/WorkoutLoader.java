@@ -134,7 +134,7 @@ public class WorkoutLoader extends WorkoutTask {
                 postError(msg);
             } else {
                 //loadFileWorkout
-                int version = (Integer) WorkoutConfig.getConfig(context).get(getParams().workoutId);
+                int version = WorkoutConfig.getConfig(context).get(getParams().workoutId);
 
                 Map<Integer, ExerciseVo> exerciseVoMap = null;
                 Map<Integer, ActionFrames> actionFramesMap = null;

@@ -25,7 +25,7 @@ public class ReminderAddCallback implements ReminderDialog.TimeSetListener {
         // A time that matches an existing reminder in both hour and minute is not added again, and
         // nothing is saved or refreshed.
         for (int i = 0; i < owner.activity.reminders.size(); i++) {
-            ReminderTime reminder = (ReminderTime) owner.activity.reminders.get(i);
+            ReminderTime reminder = owner.activity.reminders.get(i);
             if (reminder.hour == hour && reminder.minute == minute) {
                 exist = true;
                 break;

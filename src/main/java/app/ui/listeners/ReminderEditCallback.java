@@ -21,8 +21,8 @@ public class ReminderEditCallback implements ReminderDialog.TimeSetListener {
      */
     @Override
     public void onTimeSet(int hour, int minute) {
-        ((ReminderTime) state.activity.reminders.get(state.index)).hour = (hour);
-        ((ReminderTime) state.activity.reminders.get(state.index)).minute = (minute);
+        state.activity.reminders.get(state.index).hour = (hour);
+        state.activity.reminders.get(state.index).minute = (minute);
         state.activity.saveReminders();
         state.activity.refreshReminderList();
     }

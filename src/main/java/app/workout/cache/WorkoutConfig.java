@@ -211,7 +211,7 @@ public class WorkoutConfig {
 				while (iterator.hasNext()) {
 					try {
 						String id = (String) iterator.next();
-						String newVersion = (String) jsonObject.getString(id);
+						String newVersion = jsonObject.getString(id);
 						map.put(Integer.valueOf(id), Integer.valueOf(newVersion));
 					} catch (NumberFormatException e) {
 						e.printStackTrace();

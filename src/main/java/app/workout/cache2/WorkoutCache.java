@@ -28,7 +28,7 @@ public abstract class WorkoutCache<T extends WorkoutTask, M extends WorkoutTask.
         T obj;
         // Only started tasks are found here; a task still waiting in queue is not.
         if (items.containsKey(params.getId())) {
-            obj = (T) items.get(params.getId());
+            obj = items.get(params.getId());
         } else {
             CacheTaskListener callback = new CacheTaskListener(this);
             // Whatever T is, the task created is always a WorkoutDownloadTask, so params must be a

@@ -150,10 +150,10 @@ public class RestFragment extends app.workout.fragment.RestFragment {
     public void setupViews() {
         super.setupViews();
         // The spacer is dropped on screens shorter than 700 dp to save vertical room.
-        findViewByIdSafe((int) R.id.v_space).setVisibility(AppUtils.pxToDp((Context) getActivity(), (float) AppUtils.getScreenHeight(getActivity())) < 700 ? View.GONE : View.VISIBLE);
+        findViewByIdSafe(R.id.v_space).setVisibility(AppUtils.pxToDp((Context) getActivity(), (float) AppUtils.getScreenHeight(getActivity())) < 700 ? View.GONE : View.VISIBLE);
         DoWorkoutActivity.active = false;
         this.mainContainer.setBackgroundResource(R.color.wp_white);
-        ImageView imageView = (ImageView) findViewByIdSafe((int) R.id.rest_btn_back);
+        ImageView imageView = (ImageView) findViewByIdSafe(R.id.rest_btn_back);
         imageView.setImageResource(WorkoutCache.isRtl(getActivity()) ? R.drawable.vector_back_workout_rtl : R.drawable.vector_back_workout);
         imageView.setOnClickListener(new FragmentClickListener(this));
         this.nextView.setText(getNextText());

@@ -118,7 +118,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
         this.totalRepeats = this.workout.getTotalRepeats();
         this.exerciseCount = 0;
         // Resume from the saved progress of this gender/level/day, if any
-        Timing timing = (Timing) app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + workout.getLevel() + "-" + workout.getDay());
+        Timing timing = app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + workout.getLevel() + "-" + workout.getDay());
         if (timing != null) {
             int count = timing.count;
             // Progress is resumed only when the saved count is below the total. Otherwise the full
@@ -140,7 +140,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
                     if (executed == count) {
                         break;
                     }
-                    delay = (Action) actions.get(0);
+                    delay = actions.get(0);
                     if (delay.getType() == 3) {
                         rest++;
                         actions.remove(0);
@@ -153,7 +153,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
                         }
                     }
                 }
-                int type = ((Action) actions.get(0)).getType();
+                int type = actions.get(0).getType();
                 delay = new Action(2, 0);
                 if (type != 1) {
                     switch (type) {
@@ -161,7 +161,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
                             actions.add(0, delay);
                             break;
                         case 5:
-                            ((Action) actions.get(0)).setType(4);
+                            actions.get(0).setType(4);
                             actions.add(0, delay);
                             break;
                     }
@@ -192,8 +192,8 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
         // Counts only today's records with the same level and day, 100 progress, and a date no
         // earlier than the progress date.
         if (groupList.containsKey(today)) {
-            for (int j = 0; j < ((UserDayItem) groupList.get(today)).getRecords().size(); j++) {
-                if (((WorkoutRecord) ((UserDayItem) groupList.get(today)).getRecords().get(j)).getLevel() == this.workout.getLevel() && ((WorkoutRecord) ((UserDayItem) groupList.get(today)).getRecords().get(j)).getDay() == this.workout.getDay() && ((WorkoutRecord) ((UserDayItem) groupList.get(today)).getRecords().get(j)).getProgress() == 100.0d && ((WorkoutRecord) ((UserDayItem) groupList.get(today)).getRecords().get(j)).getDate() >= progressDate) {
+            for (int j = 0; j < groupList.get(today).getRecords().size(); j++) {
+                if (groupList.get(today).getRecords().get(j).getLevel() == this.workout.getLevel() && groupList.get(today).getRecords().get(j).getDay() == this.workout.getDay() && groupList.get(today).getRecords().get(j).getProgress() == 100.0d && groupList.get(today).getRecords().get(j).getDate() >= progressDate) {
                     this.todayCount++;
                 }
             }
@@ -396,7 +396,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
         int rest = 1;
         List<Action> actions = new ArrayList(this.workout.buildActionList());
         while (actions.size() > 0 && rest != this.currentRest) {
-            int type = ((Action) actions.get(0)).getType();
+            int type = actions.get(0).getType();
             if ((type == 3 ? 1 : 0) != 0) {
                 rest++;
                 if (rest != this.currentRest) {

@@ -106,7 +106,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
         workoutLandador = (WorkoutLandador) getIntent().getSerializableExtra("workoutLandador");
         // The key joins gender, level and day with dashes; for example, gender 1, level 0 and day
         // 3 give "1-0-3". onActionChanged writes under the same key.
-        Timing timing = (Timing) app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + app.ui2.AppUtils.getTagLevelPos(this) + "-" + app.ui2.AppUtils.getTagDayPos(this));
+        Timing timing = app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + app.ui2.AppUtils.getTagLevelPos(this) + "-" + app.ui2.AppUtils.getTagDayPos(this));
         // A count of 100 or more marks a finished workout, so the session starts from the
         // beginning instead of resuming at the end.
         if (timing != null && timing.count < 100) {
@@ -346,7 +346,7 @@ public class DoWorkoutActivity extends CommonDoActionActivity {
 
         // The last constructor argument receives the stored progress count for this
         // gender-level-day key, or 0 when nothing is stored.
-        Timing timing = (Timing) app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + app.ui2.AppUtils.getTagLevelPos(this) + "-" + app.ui2.AppUtils.getTagDayPos(this));
+        Timing timing = app.ui2.AppUtils.getExerciseProgressMap(this).get(WorkoutCache.getInstance().getGender(this) + "-" + app.ui2.AppUtils.getTagLevelPos(this) + "-" + app.ui2.AppUtils.getTagDayPos(this));
         double calorie = 0;
         if (timing != null) {
             calorie = (double) timing.count;

@@ -154,7 +154,7 @@ public class HistoryActivity extends BaseActivity {
         // get rest day list
         ArrayList<WorkoutRecord> restDayList = new ArrayList<>();
         for (int i = 0; i < WorkoutCache.getInstance().getWorkoutList(this).size(); i++) {
-            WorkoutRecord workoutBean = (WorkoutRecord) WorkoutCache.getInstance().getWorkoutList(this).get(i);
+            WorkoutRecord workoutBean = WorkoutCache.getInstance().getWorkoutList(this).get(i);
             if (workoutBean.getRounds() == 0) {
                 restDayList.add(workoutBean);
             }

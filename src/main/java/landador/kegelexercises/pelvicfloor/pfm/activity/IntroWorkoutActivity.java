@@ -138,7 +138,7 @@ public class IntroWorkoutActivity extends BaseActivity {
         // nothing is timed, the duration view is hidden.
         int duration = 0;
         for (int i = 0, size = workout.getWorkoutVo().getActionList().size(); i < size; i++) {
-            ActionListVo vo = (ActionListVo) workout.getWorkoutVo().getActionList().get(i);
+            ActionListVo vo = workout.getWorkoutVo().getActionList().get(i);
             ExerciseVo exerciseVo = exerciseInfo.get(vo.actionId);
             if ("s".equals(exerciseVo.unit)) {
                 duration += vo.time;
@@ -306,7 +306,7 @@ public class IntroWorkoutActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             ActionViewHolder actionViewHolder = (ActionViewHolder) viewHolder;
-            ActionListVo vo = (ActionListVo) workout.getWorkoutVo().getActionList().get(i);
+            ActionListVo vo = workout.getWorkoutVo().getActionList().get(i);
             ExerciseVo exerciseVo = exerciseInfo.get(vo.actionId);
             actionViewHolder.nameText.setText(exerciseVo.name);
             StringBuilder sb = new StringBuilder();
@@ -326,7 +326,7 @@ public class IntroWorkoutActivity extends BaseActivity {
             if (actionViewHolder.actionPlayer != null) {
                 // The frames are replaced before showFirstFrame, so a reused holder does not go on
                 // showing the previous action.
-                actionViewHolder.actionPlayer.frames = (ActionFrames) workout.getWorkoutVo().getFrames().get(vo.actionId);
+                actionViewHolder.actionPlayer.frames = workout.getWorkoutVo().getFrames().get(vo.actionId);
                 ActionPlayer actionPlayer = actionViewHolder.actionPlayer;
                 actionPlayer.showFirstFrame();
                 actionViewHolder.actionPlayer.setPaused(false);

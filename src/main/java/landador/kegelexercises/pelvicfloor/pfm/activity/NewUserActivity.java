@@ -70,7 +70,7 @@ public class NewUserActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_new_user);
+        setContentView(R.layout.activity_new_user);
         AppUtils.setUnitDefaultsByLocale(this);
         selectionRoot = findViewById(R.id.rl_root1);
         selectionRoot.setVisibility(View.VISIBLE);
