@@ -46,7 +46,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
             rows = db.update("workout", values, "_id=" + itemId, null);
         } catch (Exception e) {
             CrashReporter.getInstance()
-                         .recordException2(listener.activity, e);
+                         .recordException(listener.activity, e);
             e.printStackTrace();
         } finally {
             // These close in finally, so they run on failure too: the database first, then its

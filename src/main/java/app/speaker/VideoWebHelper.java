@@ -166,7 +166,7 @@ public class VideoWebHelper {
         callback = null;
         if (webView != null) {
             if (jsBridge != null) {
-                jsBridge.stopVideo2(webView);
+                jsBridge.stopVideo(webView);
                 jsBridge = null;
             }
 
@@ -212,14 +212,14 @@ public class VideoWebHelper {
 
         }
 
-        public void pauseVideo2(WebView view) {
+        public void pauseVideo(WebView view) {
             if (view != null) {
                 view.loadUrl("javascript:pauseVideo()");
             }
 
         }
 
-        public void stopVideo2(WebView view) {
+        public void stopVideo(WebView view) {
             if (view != null) {
                 //调用js代码
                 view.loadUrl("javascript:stopVideo()");

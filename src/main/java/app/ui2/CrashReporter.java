@@ -35,7 +35,7 @@ public class CrashReporter {
 	/**
 	 * A non-null exception is always printed locally but sent only when consent is not denied.
 	 */
-	public void recordException2(Context context, Throwable ex) {
+	public void recordException(Context context, Throwable ex) {
 		if (ex != null)
 			ex.printStackTrace();
 

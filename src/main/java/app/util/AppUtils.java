@@ -136,7 +136,7 @@ public class AppUtils {
                 }
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException2(context, e);
+            CrashReporter.getInstance().recordException(context, e);
             e.printStackTrace();
         } finally {
             // Close the cursor, then the database, then the helper, each only if it was opened
@@ -186,7 +186,7 @@ public class AppUtils {
                 id = writableDatabase.insert("workout", null, values);
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException2(context, e);
+            CrashReporter.getInstance().recordException(context, e);
             e.printStackTrace();
             id = -1L;
         } finally {
@@ -253,7 +253,7 @@ public class AppUtils {
             // Reporting has its own try so a failure there cannot escape and replace the empty
             // result.
             try {
-                CrashReporter.getInstance().recordException2(context, e);
+                CrashReporter.getInstance().recordException(context, e);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -28,7 +28,7 @@ public class SplashHandler extends Handler {
                     NewUserActivity.start(activity);
                 } else {
                     AppUtils.logEvent(activity, "SplashActivity", "go-tab");
-                    TabActivity.start2(activity);
+                    TabActivity.start(activity);
                 }
                 // Finishing means back from the next screen does not return to the splash.
                 activity.finish();

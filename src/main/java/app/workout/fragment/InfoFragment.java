@@ -263,7 +263,7 @@ public class InfoFragment extends BaseWorkoutFragment
             // 暂停视频
             if (videoHelper != null && videoHelper.jsBridge != null
                     && videoHelper.webView != null) {
-                videoHelper.jsBridge.pauseVideo2(videoHelper.webView);
+                videoHelper.jsBridge.pauseVideo(videoHelper.webView);
             }
         }
     }

@@ -369,7 +369,7 @@ public class DoLandadorActivity extends BaseActivity implements BasePrivateFragm
             try {
                 new QuitWorkoutDialog(this, callback, new DoLandadorQuitListener(this)).show();
             } catch (Exception e) {
-                CrashReporter.getInstance().recordException2(this, e);
+                CrashReporter.getInstance().recordException(this, e);
             }
         }
     }

@@ -186,7 +186,7 @@ public class NewUserActivity extends BaseActivity {
         ThemeManager.getInstance(activity).setThemeName(activity, activity.selectedStyle);
 
         // Finishing after the start keeps this screen off the back stack.
-        TabActivity.start2(activity);
+        TabActivity.start(activity);
         activity.finish();
     }
 }

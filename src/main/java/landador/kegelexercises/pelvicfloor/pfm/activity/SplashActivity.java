@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // Failures here are only reported, and startup continues.
-            CrashReporter.getInstance().recordException2(this, e);
+            CrashReporter.getInstance().recordException(this, e);
         }
 
         CrashReporter.getInstance().logMessage(this, "SplashActivity onCreate");

@@ -172,7 +172,7 @@ public class TabActivity extends BasePremiumActivity {
         TAG = "TabActivity";
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, TabActivity.class);
         context.startActivity(intent);
     }

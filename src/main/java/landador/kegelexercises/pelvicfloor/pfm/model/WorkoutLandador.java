@@ -145,7 +145,7 @@ public class WorkoutLandador implements Serializable {
                 applyLevel(context, jsonObject.getString("restPath"));
             }
         } catch (JSONException e) {
-            CrashReporter.getInstance().recordException2(context, e);
+            CrashReporter.getInstance().recordException(context, e);
             e.printStackTrace();
 
             setLevel(-1);
