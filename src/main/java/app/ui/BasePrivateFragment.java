@@ -30,7 +30,7 @@ public abstract class BasePrivateFragment extends Fragment {
     /**
      * It is false after onResume and true after onPause.
      */
-    public boolean resumed;
+    public boolean paused;
     public Callback callback;
 
     public interface Callback {
@@ -44,13 +44,13 @@ public abstract class BasePrivateFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.resumed = false;
+        this.paused = false;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.resumed = true;
+        this.paused = true;
     }
 
     /**

@@ -25,7 +25,7 @@ public class CountdownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            if (this.workoutFragment.isAdded() && !this.workoutFragment.started && !this.workoutFragment.resumed) {
+            if (this.workoutFragment.isAdded() && !this.workoutFragment.started && !this.workoutFragment.paused) {
                 try {
                     int timeLeft = this.workoutFragment.activity.actions.get(0).getTime();
                     if (timeLeft == 0) {

@@ -17,7 +17,7 @@ public class CountdownTickHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 6) {
-            if(WorkoutStepFragment.getCountdownText(owner) != null && owner.isAdded() && !WorkoutStepFragment.isActive(owner) && WorkoutStepFragment.getCountdownText(owner).getTag() instanceof Integer) {
+            if(WorkoutStepFragment.getCountdownText(owner) != null && owner.isAdded() && !WorkoutStepFragment.isPaused(owner) && WorkoutStepFragment.getCountdownText(owner).getTag() instanceof Integer) {
                 try {
                     int t = (Integer) WorkoutStepFragment.getCountdownText(owner).getTag();
                     if(t > 0) {

@@ -50,8 +50,8 @@ public class RestFragment extends BasePrivateFragment {
     /**
      * Returns the inherited paused flag, which onPause sets.
      */
-    public static boolean isActive(RestFragment fragment) {
-        return fragment.resumed;
+    public static boolean isPaused(RestFragment fragment) {
+        return fragment.paused;
     }
 
     public static Handler getHandler(RestFragment fragment) {
@@ -273,7 +273,7 @@ public class RestFragment extends BasePrivateFragment {
     public void onPause() {
         super.onPause();
         // Setting paused makes RestTimerHandler drop its next tick.
-        resumed = true;
+        paused = true;
         countdownView.stopTimer();
     }
 }

@@ -21,7 +21,7 @@ public class RestTimerHandler extends Handler {
     public void handleMessage(final Message msg) {
         // Nothing is posted again on these early returns, so the tick chain ends once the fragment
         // is detached, stopped or paused.
-        if (msg.what != 0 || !fragment.isAdded() || RestFragment.isStopped(fragment) || RestFragment.isActive(fragment)) {
+        if (msg.what != 0 || !fragment.isAdded() || RestFragment.isStopped(fragment) || RestFragment.isPaused(fragment)) {
             return;
         }
         try {

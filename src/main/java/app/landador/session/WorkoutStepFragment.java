@@ -43,8 +43,8 @@ public class WorkoutStepFragment extends BasePrivateFragment {
     /**
      * Returns the inherited paused flag.
      */
-    public static boolean isActive(WorkoutStepFragment fragment) {
-        return fragment.resumed;
+    public static boolean isPaused(WorkoutStepFragment fragment) {
+        return fragment.paused;
     }
 
     public static DoLandadorActivity getLandadorActivity(WorkoutStepFragment fragment) {
