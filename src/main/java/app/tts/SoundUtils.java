@@ -36,7 +36,6 @@ public class SoundUtils
     Context applicationContext = context.getApplicationContext();
     try
     {
-      AudioManager audioManager = (AudioManager)applicationContext.getSystemService("audio");
       // At most one stream plays at a time. If construction fails, soundPool stays null, and later
       // methods check for that.
       this.soundPool = new SoundPool(1, 3, 0);

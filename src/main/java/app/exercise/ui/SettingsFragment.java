@@ -329,7 +329,6 @@ public class SettingsFragment extends TabFragment {
             ReminderSlot item = new ReminderSlot();
             item.position = 0;
             item.count = R.string.remove_ad;
-            String removeAd = getString(R.string.remove_ad);
             menuItems.add(item);
         }
 

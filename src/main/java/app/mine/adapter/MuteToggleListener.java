@@ -8,7 +8,6 @@ import app.tts.TtsPreferences;
 import app.ui2.ThemeManager;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
-import landador.kegelexercises.pelvicfloor.pfm.activity.TabActivity;
 
 /**
  * Flips the speaker mute setting and updates its switch icon.
@@ -28,7 +27,6 @@ public class MuteToggleListener implements View.OnClickListener {
         // The new mute value stored below is the inverse of this flag.
         boolean muted = TtsManager2.ManagerHolder.instance.isSpeakerMuted(this.adapter.activity);
         AppUtils.logEvent(this.adapter.activity, "SettingAdapter", new StringBuilder("click-mute-").append(!muted).toString());
-        TabActivity tabActivity = this.adapter.activity;
         TtsPreferences.INSTANCE.setSpeakerMute(!muted);
         // The icon is chosen from the flag read before the toggle: muted shows the on switch.
         this.switchView.setImageResource(muted ? ThemeManager.getInstance(this.adapter.activity).getThemeDrawableId("ic_switch_on") : R.drawable.ic_switch_off);

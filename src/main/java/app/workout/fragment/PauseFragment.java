@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 
 import app.core.R;
 import app.core.config.FlagSetting;
@@ -46,7 +45,6 @@ public class PauseFragment extends BaseWorkoutFragment
         resumeButton = findViewByIdSafe(R.id.pause_btn_resume);
         actionNameText = findViewByIdSafe(R.id.pause_tv_action_name);
         actionImage = findViewByIdSafe(R.id.pause_iv_action);
-        CardView nativeAdView = findViewByIdSafe(R.id.pause_ly_native_ad);
         mainContainer = findViewByIdSafe(R.id.pause_main_container);
         bottomView = findViewByIdSafe(R.id.pause_ly_bottom);
         nextButton = findViewByIdSafe(R.id.pause_btn_next);

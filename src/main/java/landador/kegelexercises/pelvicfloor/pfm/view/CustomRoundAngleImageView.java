@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
-import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -47,7 +46,6 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
 		loadAttributes(context, attrs);
 	}
 	public final void loadAttributes(Context context, AttributeSet attrs){
-		int version = Build.VERSION.SDK_INT;
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Custom_Round_Image_View);
 		// Indices into R.styleable.Custom_Round_Image_View: 2 shared, 1 top-left, 4 top-right, 3
 		// bottom-right, 0 bottom-left.
