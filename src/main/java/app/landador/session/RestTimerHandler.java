@@ -35,7 +35,7 @@ public class RestTimerHandler extends Handler {
                 }
                 return;
             }
-            // Only 3, 2 and 1 are spoken, and only when not ad-free.
+            // Only 3, 2 and 1 are spoken, and only when not muted.
             if (!RestFragment.isMuted(fragment) && nextSeconds < 4) {
                 TtsManager2.ManagerHolder.instance.speak(fragment.getActivity(), nextSeconds + "", true);
             }
