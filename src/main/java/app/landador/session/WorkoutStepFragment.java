@@ -99,7 +99,7 @@ public class WorkoutStepFragment extends BasePrivateFragment {
         TextView tvStart = (TextView) contentView.findViewById(R.id.tv_start);
         tvStart.setText(getString(R.string.start).toUpperCase());
 
-        // Read once per view creation, so a change to the ad-free setting is seen only when the
+        // Read once per view creation, so a change to the mute setting is seen only when the
         // view is built again.
         muted = TtsManager2.ManagerHolder.instance.isSpeakerMuted(activity);
 
