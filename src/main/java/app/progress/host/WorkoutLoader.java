@@ -18,7 +18,6 @@ import app.workout.cache2.CacheTaskListener;
 import alrotor.util.WorkoutUtils;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,13 +193,10 @@ public class WorkoutLoader extends WorkoutTask {
                                     // Only the chosen day is bound, so each shared ExerciseVo
                                     // takes its unit from that day's titles, and an untitled
                                     // action takes the exercise's own unit.
-                                    for (DayVo vo : Collections.singletonList(dayVo)) {
-                                        if (vo == null) continue;
-                                        for (ActionListVo action : vo.actionList) {
-                                            if (action == null) continue;
-                                            ExerciseVo exerciseVo = exerciseVoMap.get(action.actionId);
-                                            bindExercise(exerciseVo, action);
-                                        }
+                                    for (ActionListVo action : dayVo.actionList) {
+                                        if (action == null) continue;
+                                        ExerciseVo exerciseVo = exerciseVoMap.get(action.actionId);
+                                        bindExercise(exerciseVo, action);
                                     }
                                     // The result holds only the chosen day's actions, but its
                                     // exercise map covers all days.
