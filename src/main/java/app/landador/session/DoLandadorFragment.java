@@ -55,7 +55,7 @@ public class DoLandadorFragment extends BasePrivateFragment {
     public void onResume() {
         super.onResume();
         if (!started) {
-            timerHandler.removeCallbacksAndMessages(null);
+            timerHandler.removeMessages(0);
             timerHandler.sendEmptyMessage(0);
         }
     }
