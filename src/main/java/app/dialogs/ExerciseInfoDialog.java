@@ -165,6 +165,8 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
             else if (v.getId() == R.id.btn_replace || v.getId() == R.id.btn_save) {
                 AppUtils.logEvent(getActivity(), "DialogExerciseInfo", "click-save");
                 EventTracker.logEvent(getActivity(), "click","DialogExerciseInfo-点击保存");
+                // The edited seconds are written back to the action in the list that opened the dialog.
+                currentAction.time = currentSeconds;
                 dismiss();
             }
             else if (v.getId() == R.id.ly_video){

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.alrotor.vo.ActionListVo;
@@ -86,5 +88,30 @@ public class ExerciseInfoDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = (WebView) ((ViewGroup) page.findViewById(R.id.info_webview_container)).getChildAt(0);
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("file:////android_asset/pauseVideo/webvideo.html?videoid=abcdefghijk&activityname=WorkoutVideoActivity"));
+    }
+
+    @Test
+    public void saveWritesTheEditedSecondsBackToTheAction() {
+        ExerciseVo exercise = new ExerciseVo();
+        exercise.exerciseId = 9;
+        exercise.name = "plank";
+        exercise.unit = "s";
+        ExerciseRepository.getInstance(RuntimeEnvironment.getApplication()).exercises.put(9, exercise);
+        ActionListVo action = new ActionListVo();
+        action.actionId = 9;
+        action.time = 30;
+        ArrayList<ActionListVo> actions = new ArrayList<>();
+        actions.add(action);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExerciseInfoDialog dialog = ExerciseInfoDialog.newInstance(actions, 0, 1, true);
+        dialog.show(activity.getSupportFragmentManager(), "DialogExerciseInfo");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // One press of "more" adds 5 s in the default rep mode.
+        dialog.moreButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        dialog.moreButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(AppUtils.formatDuration(35), dialog.numText.getText().toString());
+        dialog.saveButton.performClick();
+        assertEquals(35, action.time);
     }
 }
