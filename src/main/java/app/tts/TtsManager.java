@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,6 +68,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public FakeProgressTask fakeProgressTask;
     public Thread progressThread;
     public TtsStateListener listener;
+    /**
+     * Callbacks of queued utterances by id, so that a later speak does not drop an earlier caller's.
+     */
+    public final Map<String, ResultCallback> pendingCallbacks = new ConcurrentHashMap<>();
 
     public interface TtsDialogCallback {
     }
@@ -847,6 +853,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         if (orInitTts != null && TtsEngineState.getInstance().isReady(context2)) {
             try {
                 int speak2;
+                if (resultCallback != null) {
+                    pendingCallbacks.put(str, resultCallback);
+                }
+                // Set before speaking, so that a quick utterance's start is not missed.
+                orInitTts.setOnUtteranceProgressListener(new UtteranceCallback(this));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Bundle bundle = new Bundle();
                     bundle.putFloat("volume", volume);
@@ -858,7 +869,6 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     speak2 = orInitTts.speak(str, z ? 0 : 1, hashMap);
                 }
                 int i = Build.VERSION.SDK_INT;
-                orInitTts.setOnUtteranceProgressListener(new UtteranceCallback(this, resultCallback));
                 // 0 is TextToSpeech.SUCCESS, and it resets the retry budget.
                 if (speak2 == 0) {
                     this.retryCount = 0;

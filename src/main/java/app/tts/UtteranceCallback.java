@@ -5,16 +5,14 @@ import android.speech.tts.UtteranceProgressListener;
 import app.tts.ui.callback.ResultCallback;
 
 /**
- * Ties utterance events to audio focus and forwards ids to the callback. speak uses the spoken
- * text as the id, so the callback receives the text.
+ * Ties utterance events to audio focus and forwards ids to the callback that speak queued under
+ * that id. speak uses the spoken text as the id, so the callback receives the text.
  */
 public class UtteranceCallback extends UtteranceProgressListener {
     public final TtsManager owner;
-    public final ResultCallback callback;
 
-    public UtteranceCallback(TtsManager owner, ResultCallback callback) {
+    public UtteranceCallback(TtsManager owner) {
         this.owner = owner;
-        this.callback = callback;
     }
 
     public void onDone(String str) {
@@ -24,16 +22,18 @@ public class UtteranceCallback extends UtteranceProgressListener {
         if (!isInitializing) {
             TtsManager.applyAudioFocus(this.owner, false);
         }
-        if (this.callback != null) {
-            this.callback.onResult(str);
+        ResultCallback callback = this.owner.pendingCallbacks.remove(str);
+        if (callback != null) {
+            callback.onResult(str);
         }
     }
 
     public void onError(String str) {
         TtsManager.identityBoolean(false);
         TtsManager.applyAudioFocus(this.owner, false);
-        if (this.callback != null) {
-            this.callback.onResult(str);
+        ResultCallback callback = this.owner.pendingCallbacks.remove(str);
+        if (callback != null) {
+            callback.onResult(str);
         }
     }
 

@@ -75,8 +75,10 @@ public class TtsManager2Test {
 
         List<String> results = new ArrayList<>();
         TtsManager2.ManagerHolder.instance.speakWithCallback(context, "3/4", true, results::add);
+        // A text queued before the first is done leaves the first caller's callback in place.
+        TtsManager2.ManagerHolder.instance.speakWithCallback(context, "go", false, null);
         ShadowLooper.idleMainLooper();
-        assertEquals("3_4", shadowOf(manager.tts).getLastSpokenText());
+        assertEquals("[3_4, go]", shadowOf(manager.tts).getSpokenTextList().toString());
         assertEquals("[3_4]", results.toString());
     }
 
