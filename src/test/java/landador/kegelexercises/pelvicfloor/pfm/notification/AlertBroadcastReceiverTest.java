@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -24,6 +26,7 @@ import java.util.Calendar;
 
 import app.alarm.BackInAlarmScheduler;
 import app.alarm.ReminderManager2;
+import app.config.WorkoutCache;
 import app.util.AppUtils;
 import landador.kegelexercises.pelvicfloor.pfm.R;
 import landador.kegelexercises.pelvicfloor.pfm.activity.SplashActivity;
@@ -98,6 +101,17 @@ public class AlertBroadcastReceiverTest {
         // 30 minutes from now, on the minute (00:00 fires at second 50).
         assertTrue(delay > 29 * 60000L && delay <= 31 * 60000L);
         fire(1);
+        assertEquals(1, notifications.size());
+
+        // The job path heeds the reminder switch, as the alarm path does, and not the countdown one.
+        notificationManager.cancelAll();
+        WorkoutCache.getInstance().countdownEnabled = false;
+        try {
+            Robolectric.setupService(ReminderJobService.class).onStartJob(
+                    new JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null));
+        } finally {
+            WorkoutCache.getInstance().countdownEnabled = true;
+        }
         assertEquals(1, notifications.size());
     }
 }

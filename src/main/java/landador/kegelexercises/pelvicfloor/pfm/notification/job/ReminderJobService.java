@@ -16,9 +16,9 @@ public class ReminderJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         Log.e("job", "onStartJob:" + jobParameters.getJobId());
-        // The job id is passed on as the reminder id. This path is gated on countdownEnabled, not
+        // The job id is passed on as the reminder id. Like the alarm path, it is gated on
         // remindersEnabled.
-        if (WorkoutCache.getInstance().countdownEnabled
+        if (WorkoutCache.getInstance().remindersEnabled
                 && new NotificationHelper().showReminderIfDue(this, jobParameters.getJobId())) {
             AppUtils.logEvent(this,"通知","弹出方式-总计");
             AppUtils.logEvent(this,"通知","弹出方式-Job");
