@@ -109,14 +109,14 @@ public class ActionPlayer {
             running.set(true);
             if (running.get()) {
                 // Wraps back to the start. With 4 frames, index 4 becomes 0.
-                if (frameIndex >= actionFrames.getFrameCount()) {
+                if (frameIndex >= actionFrames.size()) {
                     frameIndex = 0;
                 }
                 // With one frame or none, nothing is posted and the chain ends. Only
                 // showFirstFrame displays such an action.
-                if (actionFrames.getFrameCount() > 1) {
+                if (actionFrames.size() > 1) {
                     if (mHandler != null) {
-                        Bitmap bitmap = decodeImage(actionFrames.getFrame(frameIndex).path);
+                        Bitmap bitmap = decodeImage(actionFrames.getFrame(frameIndex).url);
                         Message message = Message.obtain();
                         message.what = 0;
                         message.obj = bitmap;
@@ -125,7 +125,7 @@ public class ActionPlayer {
                         // Waits for the duration of the frame before the decoded one, which is the
                         // frame on screen. For index 0 it wraps: with 3 frames, it waits frame 2's
                         // duration.
-                        mHandler.sendMessageDelayed(message, actionFrames.getFrame((frameIndex == 0 ? actionFrames.getFrameCount() : frameIndex) - 1).duration);
+                        mHandler.sendMessageDelayed(message, actionFrames.getFrame((frameIndex == 0 ? actionFrames.size() : frameIndex) - 1).duration);
                         frameIndex++;
                     }
                 }
@@ -169,7 +169,7 @@ public class ActionPlayer {
         // Frame 0 is shown at once and the index is left at 1, so the next task decodes frame 1.
         frameIndex = 0;
         try {
-            setBitmap(decodeImage(actionFrames.getFrame(frameIndex).path));
+            setBitmap(decodeImage(actionFrames.getFrame(frameIndex).url));
         } catch (Exception e) {
             e.printStackTrace();
         }
